@@ -1,0 +1,28 @@
+package app.about.viewmodel
+
+import android.text.TextUtils
+import app.device.state.InfoState
+import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
+import com.evderel.dvr.dvrcompanionapp.data.bean.SysAboutInfo
+
+class AboutInfoCallback constructor(val aboutViewModel: SeltaZaRequest) : DataResult.Callback<BaseData<SysAboutInfo>> {
+    override fun onResult(dataResult: DataResult<BaseData<SysAboutInfo>>?) {
+        // Counts as an error when there is no entity or the code is not 200.
+        val aboutInfoCodeError =
+            !(dataResult?.mEntity != null && dataResult.mEntity!!.code == 200)
+        if (aboutInfoCodeError) {
+            // a missing response code fails here with a NullPointerException
+            dataResult?.mEntity?.code!!
+            aboutViewModel.infoState.i(InfoState.Initial())
+        } else {
+            // A 200 response without an IMEI resets to Initial, just like an error.
+            if (TextUtils.isEmpty(dataResult?.mEntity?.data?.imei)) {
+                aboutViewModel.infoState.i(InfoState.Initial())
+            }else{
+                // TextUtils.isEmpty is true for null, so reaching here means data is non-null.
+                aboutViewModel.infoState.i(InfoState.SysAboutLoaded(dataResult?.mEntity!!.data!!))
+            }
+
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.about.viewmodel
+
+import android.text.TextUtils
+
+import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
+import com.evderel.dvr.dvrcompanionapp.data.bean.StoredInfo
+
+import app.device.state.InfoState
+
+/**
+ * Reports storage info on the request's keyValues. Success needs code 200 and a non-empty event
+ * field.
+ */
+class SdcardInfoCallback(val request: SeltaZaRequest) :
+    DataResult.Callback<BaseData<StoredInfo>> {
+
+    override fun onResult(dataResult: DataResult<BaseData<StoredInfo>>?) {
+        if (dataResult?.entity?.code == 200) {
+            // A 200 reply with an empty event yields Syncing with no code.
+            if (!TextUtils.isEmpty(dataResult.entity!!.data.event)) {
+                request.keyValues.i(InfoState.StorageLoaded(dataResult.entity!!.data))
+            } else {
+                request.keyValues.i(InfoState.Syncing())
+            }
+        } else {
+            "sdcardInfo failing,because code = ${dataResult?.entity?.code}".e()
+            request.keyValues.i(InfoState.Syncing(dataResult?.entity?.code!!))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.base
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+
+open class BaseRepositoryCoroutine {
+
+    protected suspend fun <T> runOnIo(block: suspend CoroutineScope.() -> T): T {
+        return withContext(Dispatchers.Main, block)
+    }
+
+    protected suspend fun <Data> onGetResponse(callback: (Data) -> Unit, httpData: Data)
+    {
+        // NonCancellable lets the callback still run when the calling coroutine is cancelled after
+        // the response arrived.
+        withContext(NonCancellable) {
+            runOnIo {
+                callback.invoke(httpData)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.base
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * The binding is passed separately so its root becomes the holder's item view.
+ */
+class BindingViewHolder<VB : ViewBinding>(val binding: VB, view: View) : BaseViewHolder(view)

@@ -1,0 +1,18 @@
+package app.bluetooth.scan
+
+import app.ui.pair.wifi.state.WifiSsidState
+import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
+
+/**
+ * Publishes the loaded SSID list, or the empty state when the request failed.
+ */
+class WifiListObserver(private val viewModel: BleScanViewModel) : (BaseData<List<String>>?) -> Unit {
+    override fun invoke(result: BaseData<List<String>>?) {
+        // A null result or any code other than 200 publishes Empty, never Failed.
+        if (result?.code == 200) {
+            viewModel.deviceIdSource.value = WifiSsidState.Loaded(result.data)
+        } else {
+            viewModel.deviceIdSource.value = WifiSsidState.Empty
+        }
+    }
+}

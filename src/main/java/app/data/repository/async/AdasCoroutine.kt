@@ -1,0 +1,31 @@
+package app.data.repository.async
+
+import app.about.viewmodel.DataResult
+import app.net.client.ApiController
+import com.evderel.dvr.dvrcompanionapp.data.bean.AdasInfo
+import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AdasCoroutine(
+    private val repository: SeltaZaRepository,
+    private val adasInfo: AdasInfo,
+    private val result: DataResult.Callback<BaseData>,
+) {
+    suspend fun invoke() {
+        // The ADAS request runs on the IO dispatcher with the given adasInfo. On any exception the
+        // trace is printed and the callback is never invoked, so callers receive nothing.
+        withContext(Dispatchers.IO) {
+            try {
+                adasInfo.toString()
+                val data = ApiController.getInstance().client.getAdasInfo(adasInfo)
+                "adas: $data"
+                repository.runOnIo {
+                    result.onResult(DataResult(data))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

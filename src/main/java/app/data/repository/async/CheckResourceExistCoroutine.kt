@@ -1,0 +1,22 @@
+package app.data.repository.async
+
+import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
+
+/**
+ * Only the last file's check decides the result, so an empty list reports true.
+ */
+suspend fun VideoImageRepository.checkResourceExist(
+    fileList: List<VideoImageListBean?>,
+    resultCallback: (Boolean?) -> Unit
+) {
+    try {
+        var result = true
+        fileList.forEach {
+            result = netManager.checkResource2(it?.path)
+        }
+        notifyResult(resultCallback, result)
+    } catch (e: Exception) {
+        // Any exception reports null, which is distinct from a false check result.
+        notifyResult(resultCallback, null)
+    }
+}

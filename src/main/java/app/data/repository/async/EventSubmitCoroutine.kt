@@ -1,0 +1,32 @@
+package app.data.repository.async
+
+import app.about.viewmodel.DataResult
+import app.net.client.ApiController
+import com.evderel.dvr.dvrcompanionapp.data.bean.EventInfo
+import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Sends one event record to the device over the socket client and hands the reply to the callback.
+ */
+class EventSubmitCoroutine(private val repository: SeltaZaRepository, private val eventInfo: EventInfo, private val result: DataResult.Callback) {
+
+    suspend fun submit() {
+        withContext(Dispatchers.IO) {
+            try {
+                // Arguments go in a fixed order: the client IMEI first, then the event serialised
+                // to JSON by Gson.
+                var returnData = ApiController.getInstance().client.socketManager.socketUrl.eventInfo(RequestBean(ApiController.getInstance().client.currentTimestamp(),"eventInfo", arrayOf(ApiController.getInstance().client.imei, Gson().toJson(eventInfo))))
+                repository.runOnIo {
+                    val dataResult = DataResult(returnData)
+                    result.onResult(dataResult)
+                }
+            } catch (e: Exception) {
+                // On any failure the trace is printed and the callback is never called.
+                e.printStackTrace()
+            }
+        }
+    }
+}

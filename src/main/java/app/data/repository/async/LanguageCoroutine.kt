@@ -1,0 +1,43 @@
+package app.data.repository.async
+
+import com.evderel.dvr.dvrcompanionapp.data.api.ApiController
+import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean
+import app.about.viewmodel.DataResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 切换语言
+ */
+class LanguageCoroutine(
+    private val repository: SeltaZaRepository,
+    language: String,
+    private val result: DataResult.Callback
+) {
+    private val language: String = language
+
+    /**
+     * Suspends the caller until the request finishes; the network call runs on Dispatchers.IO.
+     */
+    suspend fun execute() {
+        withContext(Dispatchers.IO) {
+            try {
+                val client = ApiController.getInstance().client
+                // The request sends the token first, then the language value, under the method
+                // name "language".
+                val baseData =
+                    client.service.getSocketUrl()
+                        .language(RequestBean(client.requestId(), "language", arrayOf(client.token, language)))
+                val message = "language: $baseData"
+                // Deliver the result through the repository's dispatcher
+                repository.runOnIo {
+                    result.onResult(DataResult(baseData))
+                }
+            } catch (e: Exception) {
+                // Any failure is only printed; result is not called, so the caller gets no
+                // callback when the request fails.
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.data.repository.async
+
+import app.about.viewmodel.DataResult
+import app.net.client.ApiController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Queries server state for an IMEI that may be null; it is passed on unchanged.
+ */
+class LineStatusCoroutine(
+    private val repository: SeltaZaRepository, private val imei: String?,
+    private val result: DataResult.Callback
+) {
+    suspend fun lineStatus() {
+        withContext(Dispatchers.IO) {
+            try {
+                // Unlike the event and format requests, the callback is called on both the success
+                // and the failure path here.
+                var returnData = ApiController.getInstance().client.getServerState(imei)
+                repository.runOnIo {
+                    val dataResult = DataResult(returnData)
+                    result.onResult(dataResult)
+                }
+
+            } catch (e: Exception) {
+                // a failed query is reported as state 0
+                repository.runOnIo {
+                    val dataResult = DataResult(0)
+                    result.onResult(dataResult)
+                }
+                e.printStackTrace()
+            }
+        }
+    }
+}

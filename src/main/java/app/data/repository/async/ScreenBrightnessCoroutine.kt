@@ -1,0 +1,44 @@
+package app.data.repository.async
+
+import com.evderel.dvr.dvrcompanionapp.data.api.ApiController
+import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean
+import app.about.viewmodel.DataResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ScreenBrightnessCoroutine(
+    private val repository: SeltaZaRepository, screenBrightness: Int, private val result: DataResult.Callback
+) {
+    private val screenBrightness: Int
+
+    init {
+        this.screenBrightness = screenBrightness
+    }
+
+    /**
+     * The caller suspends while the request runs on Dispatchers.IO.
+     */
+    suspend fun execute() {
+        withContext(Dispatchers.IO) {
+            try {
+                val client = ApiController.getInstance().client
+                // Brightness is sent after the token as a decimal string, for example 70 becomes
+                // "70"; the value is passed through unchecked.
+                val baseData =
+                    client.service.getSocketUrl()
+                        .screenBrightness(
+                            RequestBean(
+                                client.requestId(), "screenBrightness",
+                                arrayOf(client.token, screenBrightness.toString())
+                            )
+                        )
+                val message = "screen Brightness: $baseData"
+                repository.runOnIo { result.onResult(DataResult(baseData)) }
+            } catch (e: Exception) {
+                // Failures are only printed; result is never called for them, so the caller sees
+                // no reply.
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.data.repository.async
+
+import app.net.client.NetworkManager
+import app.about.viewmodel.DataResult
+import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
+import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Sends the screen timeout to the DVR on the IO dispatcher and hands the response to [result].
+ * Errors are only printed.
+ */
+internal suspend fun SeltaZaRepository.fetchScreenTimeout(time: Int, result: DataResult.Callback) = withContext(Dispatchers.IO) {
+    try {
+        val client = NetworkManager.getInstance().client
+        // Parameters go as strings, session id first, then the timeout: 30 becomes "30".
+        val data: BaseData = client.api.getSocketUrl()
+            .screenTimeout(RequestBean(client.requestId(), "screenTimeout", arrayOf(client.sessionId, time.toString())))
+        val message = "screen Timeout: $data"
+        runOnIo { result.onResult(DataResult(data)) }
+    } catch (e: Exception) {
+        // On failure [result] is never called, so callers get no reply.
+        e.printStackTrace()
+    }
+}

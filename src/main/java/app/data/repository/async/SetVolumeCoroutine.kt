@@ -1,0 +1,35 @@
+package app.data.repository.async
+
+import app.about.viewmodel.DataResult
+import dvr.companion.app.core.data.api.ApiController
+import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SetVolumeCoroutine(
+    private val repository: SeltaZaRepository,
+    private val sounds: Int,
+    private val result: DataResult.Callback<Any>
+) {
+    suspend operator fun invoke() {
+        // The request runs on Dispatchers.IO rather than the caller's dispatcher.
+        withContext(Dispatchers.IO) {
+            try {
+                val client = ApiController.getInstance().client
+                // Arguments are sent as imei first, then the volume as text.
+                val data = client.socketManager.socketUrl.sysVolume(
+                    RequestBean(
+                        client.currentTimestamp, "sysVolume",
+                        arrayOf(client.imei, sounds.toString())
+                    )
+                )
+                repository.runOnIo {
+                    result.onResult(DataResult(data))
+                }
+            } catch (e: Exception) {
+                // On failure the callback is not called at all, so the caller gets no result.
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.data.repository.async
+
+import app.net.client.NetworkManager
+import app.about.viewmodel.DataResult
+import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
+import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Sends the unit setting to the DVR on the IO dispatcher and hands the response to [result].
+ * Errors are only printed.
+ */
+internal suspend fun SeltaZaRepository.fetchUnits(unit: Int, result: DataResult.Callback) = withContext(Dispatchers.IO) {
+    try {
+        val client = NetworkManager.getInstance().client
+        // Parameters go as strings, session id first, then the unit value: 1 becomes "1".
+        val data: BaseData = client.api.getSocketUrl()
+            .sysUnit(RequestBean(client.requestId(), "sysUnit", arrayOf(client.sessionId, unit.toString())))
+        val message = "units: $data"
+        runOnIo { result.onResult(DataResult(data)) }
+    } catch (e: Exception) {
+        // On failure [result] is never called, so callers get no reply.
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,25 @@
+package app.data.repository.async
+
+import android.net.Uri
+import app.about.viewmodel.DataResult
+import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
+import kotlinx.coroutines.delay
+
+class VideoPlayRemoteCoroutine(
+    private val repository: VideoImageRepository,
+    private val listBean: VideoImageListBean?,
+    private val resultCallback: (DataResult<Uri?>) -> Unit,
+) {
+    suspend fun invoke() {
+        // Waits 500 ms first. Cancellation during the wait leaves before the try, so no result is
+        // delivered.
+        delay(500)
+            try {
+            // A null bean or type delivers a null Uri. An exception skips delivery.
+            val result = listBean?.type?.toInt()?.let { repository.netManager.buildPlayUri(it, listBean.tile, listBean.path) }
+            repository.deliverResult(resultCallback, result)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

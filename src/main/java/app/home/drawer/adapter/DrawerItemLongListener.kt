@@ -1,0 +1,8 @@
+package app.home.drawer.adapter
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+interface DrawerItemLongListener {
+
+}

@@ -1,0 +1,9 @@
+package app.home.viewmodel.callbacks
+
+import app.home.model.DeviceState
+
+/**
+ * Suspends until the repository returns, then publishes the whole list as DeviceList.
+ */
+suspend fun HomeActivityViewModel.getAllDevices() =
+    viewStateMutable.i(DeviceState.DeviceList(deviceRepository.getAllDevices()))

@@ -1,0 +1,18 @@
+package app.home.viewmodel.callbacks
+
+import androidx.lifecycle.LiveData
+import app.base.BaseViewModel
+import app.data.repository.async.DeviceDatabaseRepository
+import app.home.model.DeviceState
+import i.p.r
+
+class HomeActivityViewModel : BaseViewModel() {
+    val deviceRepository = DeviceDatabaseRepository.getInstance()
+
+    //live data
+    val viewStateMutable : r<DeviceState> = r()
+    /**
+     * Typed as LiveData so observers get a read-only view, and writes go through viewStateMutable.
+     */
+    val viewState : LiveData<DeviceState> = viewStateMutable
+}

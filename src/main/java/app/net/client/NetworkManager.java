@@ -1,0 +1,77 @@
+package app.net.client;
+
+import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean;
+
+import java.io.IOException;
+
+import p.b0;
+
+/**
+ * 网络客户端的单例入口：解析设备地址、初始化客户端并发送订阅。
+ */
+public class NetworkManager {
+    /**
+     * volatile so the double-checked locking in getInstance never hands out a partly built
+     * instance.
+     */
+    public static volatile  NetworkManager instance = null;
+
+    public final DvrClient client;
+    public final AddressResolver resolver;
+
+    public NetworkManager(){
+        client = new DvrClient();
+        resolver = new WifiAddressResolver();
+    }
+    /**
+     * The second null check inside the lock stops two threads that both passed the first check
+     * from creating two managers.
+     */
+    public static NetworkManager getInstance(){
+        if(instance == null){
+            synchronized (NetworkManager.class){
+                if(instance == null){
+                    instance = new NetworkManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 解析设备IP地址并初始化HTTP与socket客户端，获取地址失败时抛出异常。
+     */
+    public void init(){
+        // An IOException here is only logged; address stays null and init then fails with the
+        // RuntimeException below.
+        String address = null;
+        try {
+            address = resolver.resolve();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if(address != null){
+            // Port 8088 is fixed; buildPlayUri and the Retrofit builder both build on this string,
+            // so it is set first.
+            client.baseUrl = "http://"+address+":8088";
+            b0.b builder = new b0.b();
+            builder.a(client.baseUrl);
+            builder.c(client.httpClient);
+            LengthPrefixedConverterFactory converterFactory = new LengthPrefixedConverterFactory();
+            builder.d.add(converterFactory);
+            client.downloadService = (client.retrofit = builder.b()).b(DownloadService.class);
+            String resolvedBaseUrl = client.retrofit.c_3.i;
+            // The socket side is initialised last, with the bare address rather than the base URL.
+            client.socketManager.init(address);
+        }else{
+            throw new RuntimeException("NET INIT FAIL , GET IP ADDRESS FAIL");
+        }
+    }
+
+    /**
+     * 通过 SocketManager 发送订阅请求。
+     */
+    public void subscribe(){
+        client.socketManager.subscribe(new RequestBean(client.currentTimestamp(),"subscribe",client.imei));
+    }
+}

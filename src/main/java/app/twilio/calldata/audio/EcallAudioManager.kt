@@ -1,0 +1,177 @@
+package app.twilio.calldata.audio
+
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.AudioFocusRequest
+import android.media.AudioManager
+import android.os.Build
+import com.evderel.dvr.dvrcompanionapp.ui.twilio.ecall.BluetoothManager
+
+class EcallAudioManager(
+        val context: Context,
+        private var defaultToSpeaker: Boolean,
+        private var useBluetooth: Boolean) {
+    /**
+     * In userSelectedDevice, NONE means no preference.
+     */
+    enum class AudioDevice {
+        SPEAKER_PHONE, BLUETOOTH, NONE
+    }
+
+    enum class AudioState {
+        UNINITIALIZED,
+        PREINITIALIZED,
+        RUNNING
+    }
+    private val TAG = "EcallAudioManager"
+    private var hasSpeakerphoneOverride = false
+    private var hasFocusOverride = false
+
+    private var selectedDevice: AudioDevice? = null
+    private var userSelectedDevice: AudioDevice? = null
+    private var audioFocusState = AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
+    private var availableDevices = HashSet<AudioDevice>()
+    private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+    private val bluetoothManager = BluetoothManager(context, this)
+    private var state = AudioState.UNINITIALIZED
+
+    /**
+     * Skips the system call when the speakerphone is already in the requested state.
+     */
+    private fun setSpeakerphone(on: Boolean) {
+        val wasOn = audioManager!!.isSpeakerphoneOn()
+        if(wasOn == on) {
+            return
+        }
+
+        audioManager!!.setSpeakerphoneOn(on)
+    }
+
+    fun abandonAudioFocus(listener: AudioManager.OnAudioFocusChangeListener?) {
+        this.audioManager!!.abandonAudioFocus(listener)
+    }
+
+    /**
+     * Rebuilds the available devices from the Bluetooth state, starts or stops SCO to match the
+     * user's choice, then reapplies routing if anything changed.
+     */
+    fun updateAudioDeviceState() {
+        StringBuilder("[EcallAudioManager][update]updateAudioDeviceState: BT state=").append(bluetoothManager.getState()).toString()
+        StringBuilder("[EcallAudioManager][update]Device status: available=").append(this.availableDevices).append(", ").append("selected=").append(this.selectedDevice).append(", ").append("user selected=").append(this.userSelectedDevice).toString()
+
+        // Bluetooth is stopped in these states before the set is rebuilt; getState() is read again
+        // afterwards, so later checks see the state after stopBluetooth().
+        when(this.bluetoothManager.getState()) {
+            BluetoothManager.State.HEADSET_UNAVAILABLE -> {
+                this.bluetoothManager.stopBluetooth()
+            }
+            BluetoothManager.State.SCO_DISCONNECTING -> {
+                this.bluetoothManager.stopBluetooth()
+            }
+            BluetoothManager.State.HEADSET_AVAILABLE -> {
+                this.bluetoothManager.stopBluetooth()
+            }
+            else -> {
+
+            }
+        }
+        // Bluetooth counts as available while a headset is present or SCO is connecting or
+        // connected.
+        var newAudioDevices = HashSet<AudioDevice>()
+        when(this.bluetoothManager.getState()) {
+            BluetoothManager.State.SCO_CONNECTED -> {
+                newAudioDevices.add(AudioDevice.BLUETOOTH)
+            }
+            BluetoothManager.State.SCO_CONNECTING -> {
+                newAudioDevices.add(AudioDevice.BLUETOOTH)
+            }
+            BluetoothManager.State.HEADSET_AVAILABLE -> {
+                newAudioDevices.add(AudioDevice.BLUETOOTH)
+            }
+            else -> {
+
+            }
+        }
+        // Speaker phone is always added, so the set is never empty.
+        newAudioDevices.add(AudioDevice.SPEAKER_PHONE)
+        var audioDeviceSetUpdated = this.availableDevices != newAudioDevices
+        this.availableDevices = newAudioDevices
+        // A Bluetooth choice falls back to NONE once the headset is gone, so a later headset is
+        // treated as no preference.
+        if (this.bluetoothManager.getState() == BluetoothManager.State.HEADSET_UNAVAILABLE && this.userSelectedDevice == AudioDevice.BLUETOOTH) {
+            this.userSelectedDevice = AudioDevice.NONE
+        }
+
+        // userSelectedDevice starts null, which is neither NONE nor BLUETOOTH: it never starts
+        // Bluetooth, and it does stop an active SCO link. Start needs HEADSET_AVAILABLE and stop
+        // needs SCO_CONNECTING or SCO_CONNECTED.
+        val needBluetoothAudioStart = ((this.bluetoothManager.getState() == BluetoothManager.State.HEADSET_AVAILABLE) && (this.userSelectedDevice == AudioDevice.NONE || this.userSelectedDevice == AudioDevice.BLUETOOTH))
+        val needBluetoothAudioStop = (this.bluetoothManager.getState() == BluetoothManager.State.SCO_CONNECTED || this.bluetoothManager.getState() == BluetoothManager.State.SCO_CONNECTING) && (this.userSelectedDevice != AudioDevice.NONE && this.userSelectedDevice != AudioDevice.BLUETOOTH)
+
+        if (this.bluetoothManager.getState() == BluetoothManager.State.HEADSET_AVAILABLE || this.bluetoothManager.getState() == BluetoothManager.State.SCO_CONNECTING || this.bluetoothManager.getState() == BluetoothManager.State.SCO_CONNECTED) {
+            StringBuilder("[EcallAudioManager][update]Need BT audio: start=").append(needBluetoothAudioStart).append(", ").append("stop=").append(needBluetoothAudioStop).append(", ").append("BT state=").append(this.bluetoothManager.getState()).toString()
+        }
+
+        if (needBluetoothAudioStop) {
+            this.bluetoothManager.stopSco()
+            this.bluetoothManager.stopBluetooth()
+        }
+        if (needBluetoothAudioStart && !needBluetoothAudioStop) {
+            val scoConnectionAttempts = this.bluetoothManager.startBluetooth()
+            // A failed start drops Bluetooth and marks the set changed, so the routing below is
+            // reapplied.
+            if (!scoConnectionAttempts) {
+                this.availableDevices.remove(AudioDevice.BLUETOOTH)
+                audioDeviceSetUpdated = true
+            }
+        }
+
+        // Only a connected SCO link routes to Bluetooth. While connecting or merely available,
+        // output stays on speaker phone.
+        val newAudioDevice = when(this.bluetoothManager.getState()) {
+            BluetoothManager.State.SCO_CONNECTED -> {
+                AudioDevice.BLUETOOTH
+            }
+            else -> {
+                AudioDevice.SPEAKER_PHONE
+            }
+
+        }
+        if (newAudioDevice != this.selectedDevice || audioDeviceSetUpdated) {
+            StringBuilder("[EcallAudioManager][set]setAudioDeviceInternal(device=").append(newAudioDevice).append(")").toString()
+            when(newAudioDevice) {
+                AudioDevice.SPEAKER_PHONE -> {
+                    // The speakerphone flag follows defaultToSpeaker, so SPEAKER_PHONE can leave
+                    // the speakerphone off.
+                    this.setSpeakerphone(this.defaultToSpeaker)
+                }
+                AudioDevice.BLUETOOTH -> {
+                    this.setSpeakerphone(false)
+                }
+                else -> {
+
+                }
+            }
+            this.selectedDevice = newAudioDevice
+            StringBuilder("[EcallAudioManager][update]New device status: available=").append(this.availableDevices).append(", ").append("selected=").append(newAudioDevice).toString()
+        }
+    }
+
+    /**
+     * Focus is requested only on API 26 and up; below that nothing is requested. There the
+     * listener must be non-null, and a delayed grant can arrive later through it.
+     */
+    fun requestAudioFocus(listener: AudioManager.OnAudioFocusChangeListener?) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            var playbackAttributes = AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                .build()
+                val audioFocusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+                .setAudioAttributes(playbackAttributes)
+                .setAcceptsDelayedFocusGain(true)
+                .setOnAudioFocusChangeListener(listener!!).build()
+            audioManager!!.requestAudioFocus(audioFocusRequest)
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.twilio.token
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.twilio.viewmodel.TwilioViewModel
+import com.evderel.dvr.dvrcompanionapp.data.bean.WorkerTokenBean
+
+class WorkerTokenManager {
+    private lateinit var mTwilioViewModel: TwilioViewModel
+
+    fun requestToken(
+        owner: ViewModelStoreOwner,
+        lOwner: LifecycleOwner,
+        notifyResult: Boolean,
+        successResId: Int?,
+        tokenCallback: TokenCallback?,
+    ) {
+        // The view model is fetched once, from the first owner passed; owners passed on later
+        // calls are not used for it.
+        if (!::mTwilioViewModel.isInitialized) {
+            mTwilioViewModel = ViewModelProvider(owner)[TwilioViewModel::class.java]
+        }
+        // Each call adds another observer, and earlier ones stay registered until their lifecycle
+        // owner is destroyed, so one result can reach several callbacks.
+        mTwilioViewModel.workerTokenLiveData.observe(
+            lOwner,
+            TokenResultObserver(
+                notifyResult,
+                tokenCallback,
+                successResId
+            )
+        )
+        val bean = WorkerTokenBean()
+        val map = HashMap<String, Any>()
+        map["id"] = "id"
+        // Assigning LiveData.value directly requires the main thread.
+        mTwilioViewModel.workerTokenRequest.value = map
+    }
+
+    class TokenResultObserver(
+        private val notifyResult: kotlin.Boolean,
+        private val tokenCallback: TokenCallback?,
+        private val successResId: Int?,
+    ) : Observer<WorkerTokenBean> {
+        /**
+         * Results are matched by substring of errorMessage; a bean without requestSuccess or
+         * requestFail is ignored.
+         */
+        override fun onChanged(bean: WorkerTokenBean?) {
+            if (bean == null) return
+            val errorMessage = bean.errorMessage
+            if (errorMessage.contains("requestSuccess")) {
+                TokenStore.token = bean.taskToken.toString()
+                // Clearing the marker makes a redelivered bean fall through both branches, so a
+                // newly registered observer does not repeat the result.
+                bean.errorMessage = ""
+                if (notifyResult) {
+                    // With notifyResult true, tokenCallback and successResId must be non-null or
+                    // this throws.
+                    tokenCallback!!.onSuccess(successResId!!)
+                }
+            } else if (errorMessage.contains("requestFail")) {
+                // Error code 400880 goes to onWorkerUnavailable; any other failure goes to
+                // onError.
+                if (bean.errorCode.contains("400880")) {
+                    if (notifyResult) {
+                        tokenCallback!!.onWorkerUnavailable()
+                    }
+                } else if (notifyResult) {
+                    tokenCallback!!.onError("Failed to get twilio worker token")
+                }
+                bean.errorMessage = ""
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * One shared manager, created on the first getInstance call under a lock.
+         */
+        private val instanceHolder: Lazy<WorkerTokenManager> =
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WorkerTokenManager() }
+
+        @JvmStatic
+        fun getInstance(): WorkerTokenManager {
+            return instanceHolder.value
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.account
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.base.BaseViewModel
+
+class AccountInfoViewModel : BaseViewModel() {
+    val accountInfoData = MutableLiveData<Any>()
+    val mLogoutLiveData = MutableLiveData<Any>()
+    /**
+     * Emits logout results only while observed; triggered by setting accountInfoData.
+     */
+    val logoutLiveData: LiveData<Any> = Transformations.switchMap(accountInfoData, LogoutSwitchMapper(this))
+}

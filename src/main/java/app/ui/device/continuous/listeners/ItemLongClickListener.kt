@@ -1,0 +1,17 @@
+package app.ui.device.continuous.listeners
+
+import android.view.View
+import app.ui.binding.ItemVideoContinousListBinding
+import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
+
+class ItemLongClickListener(
+    private val binding: ItemVideoContinousListBinding,
+    private val adapter: VideoListAdapter,
+    private val bean: VideoImageListBean
+) : View.OnLongClickListener {
+    override fun onLongClick(p0: View?): Boolean {
+        adapter.clickBack.invoke(binding.cvBase, bean)
+        // Returning false leaves the long click unconsumed, so the view can still act on it.
+        return false
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.device.event.list
+
+import android.view.View
+import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
+
+class ItemPinClickListener(private val adapter: VideoEventAdapter,
+                           private val item: VideoImageListBean): (View) -> Unit {
+    /**
+     * Swipe pin reports to the shared callback, which tells actions apart by view.
+     */
+    override fun invoke(view: View) =
+        adapter.clickBack(view, item)
+}

@@ -1,0 +1,15 @@
+package app.ui.home.decor
+
+import android.view.View
+import app.ui.binding.DrawerMainBinding
+import com.evderel.dvr.dvrcompanionapp.ui.home.activity.view.HomeDeviceListActivity
+
+class DrawerToggleAction(
+    private val homeDeviceListActivity: HomeDeviceListActivity,
+    private val binding: DrawerMainBinding
+): (View) -> Unit {
+    override operator fun invoke(it: View) {
+        // Despite the class name, this only calls open(); nothing here closes the drawer.
+        binding.drawerContent.apply { open() }
+    }
+}

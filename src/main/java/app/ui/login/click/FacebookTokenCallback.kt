@@ -1,0 +1,25 @@
+package app.ui.login.click
+
+import android.util.Log
+
+import com.facebook.AccessToken
+import com.facebook.AccessTokenTracker
+
+class FacebookTokenCallback(private val manager: OidcLoginManager) : AccessTokenTracker() {
+
+    override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
+        // A null new token throws here. Past this line it is non-null.
+        currentAccessToken!!
+        Log.i("facebook", "idToken received")
+        with(manager) {
+            // mOidcModel must be assigned before the tracker fires.
+            val oidcModel = mOidcModel
+            // the id token is posted only once
+            if (!idTokenSent) {
+                idTokenSent = true
+                postIdToken(oidcModel, currentAccessToken.j)
+            }
+        }
+    }
+
+}

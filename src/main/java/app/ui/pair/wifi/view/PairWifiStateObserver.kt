@@ -1,0 +1,29 @@
+package app.ui.pair.wifi.view
+
+import app.ui.pair.wifi.state.WifiEnabledState
+import com.evderel.dvr.dvrcompanionapp.ui.pair.activity.view.PairActivity
+import com.evderel.dvr.dvrcompanionapp.ui.pair.activity.view.PairActivity.WifiStateCallback
+
+/**
+ * Observer that forwards Wi-Fi enabled state changes to the pair activity.
+ */
+class PairWifiStateObserver(private val host: WifiStateCallback) : (WifiEnabledState) -> Unit {
+    override fun invoke(state: WifiEnabledState) {
+        when (state) {
+            is WifiEnabledState.On -> {
+            }
+            is WifiEnabledState.Off -> {
+                val thread: Thread = Thread.currentThread()
+                thread.getName()
+                // Only Off rebinds the process network, and this happens before the UI refresh.
+                PairActivity.bindProcessToNetwork(host.getActivity())
+            }
+            is WifiEnabledState.Unknown -> {
+                val thread: Thread = Thread.currentThread()
+                thread.getName()
+            }
+        }
+        // Runs for every state, after any binding done above.
+        host.getActivity().refreshWifiConnectionUi(state)
+    }
+}

@@ -1,0 +1,90 @@
+package app.util
+
+import android.net.ConnectivityManager
+import android.net.LinkProperties
+import android.net.Network
+import android.net.NetworkCapabilities
+
+/**
+ * 网络连接监控工具类
+ */
+object NetworkMonitor {
+    /**
+     * Only onAvailable and onLost reach listeners. Other events are received but not forwarded.
+     */
+    val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            super.onAvailable(network)
+            val message = "onAvailable: $network"
+            listeners.forEach { it.onAvailable2(network = network) }
+        }
+
+        override fun onBlockedStatusChanged(network: Network, blocked: Boolean) {
+            super.onBlockedStatusChanged(network, blocked)
+            val message = "onBlockedStatusChanged: $network, $blocked"
+        }
+
+        override fun onCapabilitiesChanged(network: Network, cap: NetworkCapabilities) {
+            super.onCapabilitiesChanged(network, cap)
+            if (cap.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+                val isWifiOrMobile = cap.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                        cap.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                val message = "onCapabilitiesChanged: $network, $cap"
+            }
+        }
+
+        override fun onLinkPropertiesChanged(network: Network, lp: LinkProperties) {
+            super.onLinkPropertiesChanged(network, lp)
+            val message = "onLinkPropertiesChanged: $network, $lp"
+        }
+
+        override fun onLosing(network: Network, maxMsToLive: Int) {
+            super.onLosing(network, maxMsToLive)
+            val message = "onLosing: $network"
+        }
+
+        // Fires once per lost network, so listeners tracking several networks should match the
+        // Network argument.
+        override fun onLost(network: Network) {
+            super.onLost(network)
+            val message = "onLost: $network"
+            listeners.forEach { it.onLost2(network = network) }
+        }
+
+        override fun onUnavailable() {
+            super.onUnavailable()
+        }
+    }
+
+    /**
+     * A set, so adding the same listener twice still delivers each event once. Membership uses the
+     * listener's equals and hashCode.
+     */
+    private val listeners: MutableSet<NetworkListener> = HashSet()
+
+    /**
+     * 注册网络状态监听
+     */
+    fun registerListener(listener: NetworkListener?) {
+        // A null listener is ignored rather than throwing.
+        listener ?: return
+        listeners.add(listener)
+    }
+
+    /**
+     * 注销网络状态监听
+     */
+    fun unregisterListener(listener: NetworkListener?) {
+        // Removing a listener that was never registered does nothing.
+        listener ?: return
+        listeners.remove(listener)
+    }
+
+    /**
+     * 网络状态回调监听者接口
+     */
+    interface NetworkListener {
+        fun onAvailable2(network: Network)
+        fun onLost2(network: Network)
+    }
+}

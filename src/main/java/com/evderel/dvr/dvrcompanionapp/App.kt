@@ -1,0 +1,35 @@
+package com.evderel.dvr.dvrcompanionapp
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkRequest
+import com.evderel.dvr.dvrcompanionapp.base.BaseApplication
+import com.evderel.dvr.dvrcompanionapp.data.repository.db.DVRDatabase
+import app.util.NetworkMonitor
+
+class App: BaseApplication() {
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        @JvmField
+        var instance: Application? = null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Assigned first so the instance!! below and later static users see a non-null value.
+        instance = this
+        DVRDatabase.getDatabase(this)
+
+        // Listen for connectivity changes
+        val networkMonitor = NetworkMonitor
+        val connectivityManager = instance!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // Nothing here unregisters this callback, so it stays registered for the whole process.
+        connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), networkMonitor.networkCallback)
+    }
+
+    override fun onTerminate() {
+        super.onTerminate()
+    }
+}

@@ -1,0 +1,32 @@
+package com.evderel.dvr.dvrcompanionapp.data.repository.db
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.db.device.VideoImageMarker
+import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
+
+@Database(    entities = [
+    DeviceEntity::class
+],
+    version = 2,
+    exportSchema = false)
+abstract class DVRDatabase : RoomDatabase(){
+    abstract val deviceInfoDao : VideoImageMarker
+companion object Companion{
+    // Adds the warning_mute column to device_info
+    var migration1To2 : Migration = object : Migration(1, 2)
+    {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            // NOT NULL needs a DEFAULT so existing rows get a value; 1 matches the entity's
+            // defaultValue.
+            database.execSQL("ALTER TABLE device_info ADD COLUMN warning_mute INTEGER NOT NULL DEFAULT 1")
+        }
+    }
+
+
+        @Volatile
+        private var instance: DVRDatabase? = null
+    }
+}

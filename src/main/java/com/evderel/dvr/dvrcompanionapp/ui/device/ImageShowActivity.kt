@@ -1,0 +1,45 @@
+package com.evderel.dvr.dvrcompanionapp.ui.device
+
+import app.companion.dvr.core.databinding.ActivityImageShowBinding
+import app.device.detail.handlers.FileListViewModel
+import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
+import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
+import common.ext.click
+import common.ext.showImage
+
+class ImageShowActivity : BaseViewBindingActivity<FileListViewModel, ActivityImageShowBinding>() {
+
+    /**
+     * Null when the launching intent has no ITEM_IMAGE extra; the image path and the title below
+     * are then both null.
+     */
+    private val imageItem by lazy {
+        intent.getParcelableExtra<VideoImageListBean>("ITEM_IMAGE")
+    }
+
+    override fun getViewBinding(): ActivityImageShowBinding =
+        ActivityImageShowBinding.inflate(layoutInflater)
+
+    override fun initViewModel() = getActivityScopeViewModel(FileListViewModel::class.java)
+
+    override fun initData() {
+        super.initData()
+        with(binding) {
+            showImage(
+                this@ImageShowActivity,
+                ivShow,
+                true,
+                imageItem?.downloadPath
+            )
+            ibReturn.click {
+                finish()
+            }
+            tvImageTitle.click {
+                finish()
+            }
+            // Drops only the last extension, so "a.b.jpg" shows as "a.b"; a name with no dot is
+            // shown whole.
+            tvImageTitle.text = imageItem?.tile?.substringBeforeLast(".")
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.evderel.dvr.dvrcompanionapp.ui.device
+
+import app.companion.dvr.core.databinding.ActivityVideoPlayBinding
+import app.device.detail.handlers.FileListViewModel
+import cn.jzvd.Jzvd
+import cn.jzvd.JzvdStd
+import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
+import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
+import com.evderel.dvr.dvrcompanionapp.util.player.JZMediaExo
+import common.ext.click
+
+class VideoPlayActivity : BaseViewBindingActivity<FileListViewModel, ActivityVideoPlayBinding>() {
+    companion object {
+        const val ITEM_VIDEO = "ITEM_VIDEO"
+    }
+
+    /**
+     * Null when the intent has no ITEM_VIDEO extra; requestPlay still receives it and the title is
+     * left empty.
+     */
+    private val getVideoItem by lazy {
+        intent.getParcelableExtra<VideoImageListBean>(ITEM_VIDEO)
+    }
+
+    override fun getViewBinding(): ActivityVideoPlayBinding =
+        ActivityVideoPlayBinding.inflate(layoutInflater)
+
+    override fun initViewModel(): FileListViewModel =
+        getActivityScopeViewModel(FileListViewModel::class.java)
+
+    override fun initData() {
+        super.initData()
+        mViewModel.requestPlay(getVideoItem)
+        binding.apply {
+            backButton.click {
+                finish()
+            }
+            titleText.text = getVideoItem?.tile?.substringBeforeLast(".")
+            titleText.click {
+                finish()
+            }
+        }
+
+    }
+
+    override fun initObserver() {
+        super.initObserver()
+        mViewModel.playLive.observe(this){
+            binding.apply {
+                // Releases any video already set up, so each new playLive value replaces the
+                // current playback instead of playing beside it.
+                Jzvd.releaseAllVideos()
+                // The second element becomes the URL through toString, so a null value turns into
+                // the text "null".
+                player.setUp(
+                    it.second.toString(),
+                    "",
+                    JzvdStd.SCREEN_NORMAL,
+                    JZMediaExo::class.java)
+                player.startVideo()
+                // Address summary of the played item; the result is not used
+                (it.second?.scheme + "://" + it.second?.authority + it.second?.path + it.second?.getQueryParameter("path")+","+it)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Failures while releasing are swallowed so they cannot interrupt the activity's teardown.
+        try {
+            Jzvd.releaseAllVideos()
+        }catch (e : Exception) {
+
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Jzvd.goOnPlayOnPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Jzvd.goOnPlayOnResume()
+    }
+}

@@ -1,0 +1,306 @@
+package com.evderel.dvr.dvrcompanionapp.ui.device.image
+
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewbinding.ViewBinding
+import com.evderel.dvr.dvrcompanionapp.R
+import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
+import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
+import com.evderel.dvr.dvrcompanionapp.ui.device.ImageShowActivity
+import com.google.android.material.snackbar.Snackbar
+import app.databinding.ActivityStillImageBinding
+import app.device.detail.handlers.FileListViewModel
+import app.ui.device.image.list.SpacingItemDecoration
+import app.ui.device.image.list.StillImageAdapter
+import app.util.SnackbarHelper
+import app.dialog.TitleDialogFragment
+import ext.common.checkConnection
+import ext.common.click
+
+class StillImageActivity : BaseViewBindingActivity() {
+    private val images = mutableListOf<VideoImageListBean>()
+
+    /**
+     * The click lambda reads adapter only when it runs, and by then the lazy value is already set,
+     * so the reference to itself does not recurse.
+     */
+    private val adapter: StillImageAdapter by lazy {
+        StillImageAdapter(images) { view, item ->
+            when (view.id) {
+                R.id.delete -> deleteSelection(item)
+                R.id.pick -> updateSelectionState()
+                R.id.thumb -> {
+                    // A thumb tap toggles selection only while the header label reads the download
+                    // string. Otherwise it opens the image, but only after the view model confirms
+                    // the file exists; existLive reports the result.
+                    if (getString(R.string.download) == activityBinding.ilBase.tvSelect.text.toString()) {
+                        item.isChoose = !item.isChoose
+                        updateSelectionState()
+                        adapter.notifyDataSetChanged()
+                    } else {
+                        loadingFragment(true)
+                        (mViewModel as FileListViewModel).checkFilesExist(listOf(item))
+                    }
+                }
+            }
+        }
+    }
+
+    private val activityBinding: ActivityStillImageBinding
+        get() = binding as ActivityStillImageBinding
+
+    override fun getViewBinding(): ViewBinding = ActivityStillImageBinding.inflate(layoutInflater)
+
+    override fun initData() {
+        super.initData()
+        activityBinding.ilBase.icon.run {
+            visibility = View.VISIBLE
+            click { finish() }
+        }
+
+        activityBinding.ilBase.tvSelect.apply {
+            text = getString(R.string.mark)
+            visibility = View.VISIBLE
+            click { selectAllOrDeselectAll() }
+        }
+        activityBinding.ilBottom.ivShare.click { resetSelection() }
+        activityBinding.ilBottom.ivDelete.click { deleteSelection() }
+        // The spinner shows for the first load and is cleared on every fileListLive emission,
+        // including a null list.
+        activityBinding.srlRefresh.isRefreshing = true
+        activityBinding.srlRefresh.setOnRefreshListener {
+            getFileList()
+        }
+
+        activityBinding.ilBase.tvTitle.text = getString(R.string.select_files_to_download)
+
+        activityBinding.list.apply {
+            adapter = this@StillImageActivity.adapter
+            val gridLayoutManager = GridLayoutManager(context, 2)
+            addItemDecoration(SpacingItemDecoration(this))
+            layoutManager = gridLayoutManager
+        }
+
+        getFileList()
+    }
+
+    private fun getFileList() {
+        (mViewModel as FileListViewModel).requestFileList(200)
+    }
+
+    override fun initObserver() {
+        super.initObserver()
+        (mViewModel as FileListViewModel).run {
+            fileListLive.observe(this@StillImageActivity) { list ->
+                activityBinding.srlRefresh.isRefreshing = false
+                list?.run {
+                    // images is cleared before it is refilled, so images[index] is the bean just
+                    // added for the same index of the incoming list.
+                    images.clear()
+                    mapIndexed { index, videoDvrBean ->
+                        images.add(
+                            VideoImageListBean(
+                                videoDvrBean.name, videoDvrBean.path, null, videoDvrBean.size.toString(), videoDvrBean.type, false, false, null
+                            )
+                        )
+                        (mViewModel as FileListViewModel).requestPlay(images[index])
+                    }
+                    list.toString()
+                }
+                adapter.notifyDataSetChanged()
+                activityBinding.run {
+                    ilBase.tvSelect.text = getString(R.string.mark)
+                    clBottom.visibility = View.GONE
+                    info.titleText.apply {
+                        // The empty-state text is shown only when no images were loaded, including
+                        // when the list was null.
+                        val notShow = images.size < 1
+                        text = getString(R.string.not_show_dvr_files)
+                        visibility = if (notShow) View.VISIBLE else View.GONE
+                    }
+                }
+            }
+
+            downloadLive.observe(this@StillImageActivity) { list ->
+                loadingFragment(false)
+                list?.run {
+                    if (isEmpty()) {
+                        SnackbarHelper.showSnackbar(activityBinding.root, getString(R.string.dismss), Snackbar.LENGTH_SHORT)
+                    } else {
+                        // entries whose file name is "-1"
+                        val success = filter {
+                            it.fileName == "-1"
+                        }
+                        val failureSize = size - success.size
+                        val message = if (failureSize == 0) {
+                            "${success.size} File ${getString(R.string.dl)},${getString(R.string.fds)}!"
+                        } else if (failureSize == size) {
+                            "${size} File ${getString(R.string.fdl)}"
+                        } else {
+                            "${size - success.size} File ${getString(R.string.fdl)},${success.size} File ${getString(R.string.dl)} ${getString(R.string.fds)}"
+                        }
+                        // A duration of 0 matches Snackbar.LENGTH_LONG.
+                        SnackbarHelper.showSnackbar(activityBinding.root, message, 0)
+                    }
+                }
+            }
+            playLive.observe(this@StillImageActivity) { bean ->
+                bean?.run {
+                    // Beans are matched to first by ==, and every match gets second's string form
+                    // as its download path.
+                    images.mapIndexed { _, videoDvrBean ->
+                        if (first == videoDvrBean) {
+                            videoDvrBean.downloadPath = second.toString()
+                            adapter.notifyDataSetChanged()
+                        }
+                    }
+                }
+            }
+            // One observer class serves both streams, and the kind decides how result is cast. A
+            // result of another shape throws ClassCastException.
+            deleteLive.observe(this@StillImageActivity, ResultObserver(0, this@StillImageActivity))
+            existLive.observe(this@StillImageActivity, ResultObserver(1, this@StillImageActivity))
+        }
+    }
+
+    override fun initViewModel(): ViewModel = getActivityScopeViewModel(FileListViewModel::class.java)
+
+    // kind 0 handles the delete result, kind 1 the existence check before opening an image
+    private class ResultObserver<T>(private val kind: Int, private val owner: Any) : Observer<T> {
+        override fun onChanged(result: T?) {
+            // owner must be this activity, or this cast throws.
+            owner as StillImageActivity
+            when (kind) {
+                0 -> {
+                    @Suppress("UNCHECKED_CAST")
+                    result as Pair<Boolean, List<VideoImageListBean?>?>?
+                    owner.loadingFragment(false)
+                    // A null pair or a null list only clears the loading indicator.
+                    result?.run {
+                        second?.run {
+                            // An empty list produces a message chosen by first. A non-empty list
+                            // refreshes each reported item and recounts the selection.
+                            if (isEmpty()) {
+                                val anyDelete = first
+                                if (anyDelete) {
+                                    SnackbarHelper.showSnackbar(owner.activityBinding.clBottom, owner.getString(R.string.ns), Snackbar.LENGTH_SHORT)
+                                } else {
+                                    SnackbarHelper.showSnackbar(owner.activityBinding.clBottom, "File ${owner.getString(R.string.dl)},${owner.getString(R.string.ans)}.", 0)
+                                }
+                            } else {
+                                forEach { bean ->
+                                    bean?.run {
+                                        owner.adapter.refreshItem(bean)
+                                    }
+                                }
+                                owner.updateSelectionState()
+                            }
+                        }
+                    }
+                }
+
+                1 -> {
+                    @Suppress("UNCHECKED_CAST")
+                    result as Pair<Boolean?, Any?>
+                    owner.loadingFragment(false)
+                    // null, false and true of first each take their own branch. true requires
+                    // second to be a non-empty list of beans, and its first element is passed as
+                    // "ITEM_IMAGE".
+                    when (result.first) {
+                        null -> SnackbarHelper.showSnackbar(owner.activityBinding.clBottom, owner.getString(R.string.play_error), Snackbar.LENGTH_SHORT)
+                        false -> SnackbarHelper.showSnackbar(owner.activityBinding.clBottom, "File ${owner.getString(R.string.dl)}", Snackbar.LENGTH_SHORT)
+                        true -> {
+                            @Suppress("UNCHECKED_CAST")
+                            val downloadFile = (result.second as List<VideoImageListBean>)[0]
+                            Intent(owner, ImageShowActivity::class.java).apply {
+                                putExtra("ITEM_IMAGE", downloadFile)
+                            }.also {
+                                owner.startActivityWithTransition(it)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun updateSelectionState() {
+        // These are the chosen items; the bottom bar is visible only when at least one is chosen.
+        val downloadList = adapter.items.mapIndexed { _, bean ->
+            if (bean.isChoose) return@mapIndexed bean
+            else
+                return@mapIndexed null
+        }.mapNotNull { it }
+
+        activityBinding.clBottom.visibility = if (downloadList.isEmpty()) View.GONE else View.VISIBLE
+        activityBinding.ilBottom.tvSelectContent.text = String.format(getString(R.string.still_image_selected), downloadList.size)
+    }
+
+    private fun deleteSelection(file: VideoImageListBean? = null) {
+        TitleDialogFragment.newInstance(getString(R.string.cdm)).apply {
+            onClickListener = DialogInterface.OnClickListener { _, which ->
+                if (which == 1) {
+                    // Without a connection, nothing is collected or sent.
+                    if (!checkConnection(this@StillImageActivity)) {
+                        return@OnClickListener
+                    }
+                    val deleteList = mutableListOf<VideoImageListBean>()
+                    // A null file means the current selection; otherwise only the tapped item is
+                    // used.
+                    if (file == null) {
+                        adapter.items.mapIndexed { _, bean ->
+                            if (bean.isChoose) deleteList.add(bean)
+                        }
+                    } else {
+                        deleteList.add(file)
+                    }
+                    // An empty selection shows a toast and sends no request.
+                    if (deleteList.size < 1) {
+                        showToast(getString(R.string.plaese_choose_file))
+                        return@OnClickListener
+                    }
+                    // The loading indicator is shown before the request. The downloadLive and
+                    // deleteLive observers both clear it.
+                    loadingFragment(true, false)
+                    (mViewModel as FileListViewModel).requestDownload(deleteList)
+                }
+            }
+            show(supportFragmentManager, null)
+        }
+    }
+
+    private fun selectAllOrDeselectAll() {
+        val dismss = getString(R.string.dismss)
+        // The branch follows the current header label, not the selection itself.
+        if (dismss == activityBinding.ilBase.tvSelect.text.toString()) {
+            adapter.items.onEach { bean -> bean.isChoose = true }
+            activityBinding.ilBase.tvSelect.text = getString(R.string.mark)
+            activityBinding.clBottom.visibility = View.GONE
+        } else {
+            adapter.items.onEach { bean -> bean.isChoose = false }
+            activityBinding.ilBase.tvSelect.text = getString(R.string.mark)
+            activityBinding.ilBottom.tvSelectContent.text = String.format(getString(R.string.still_image_selected), 0)
+            updateSelectionState()
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun resetSelection() {
+
+        adapter.items.onEach { bean ->
+            bean.isChoose = false
+        }
+        adapter.notifyDataSetChanged()
+        updateSelectionState()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

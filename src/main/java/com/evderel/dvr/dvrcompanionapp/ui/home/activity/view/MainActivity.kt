@@ -1,0 +1,67 @@
+package com.evderel.dvr.dvrcompanionapp.ui.home.activity.view
+
+import android.os.Bundle
+import androidx.navigation.findNavController
+import app.dvr.companion.core.databinding.ActivityMainBinding
+import app.dvr.companion.core.ui.home.activity.viewmodel.MainViewModel
+import com.evderel.dvr.dvrcompanionapp.R
+import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
+
+class MainActivity : BaseViewBindingActivity() {
+    override fun getViewBinding() = ActivityMainBinding.inflate(layoutInflater)
+
+    /**
+     * These overrides only call through to the base class.
+     */
+    override fun initData() {
+        super.initData()
+    }
+
+    override fun initObserver() {
+        super.initObserver()
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        val navController = findNavController(R.id.nav_host_fragment)
+        (binding as ActivityMainBinding).bottomNavigation.setOnNavigationItemSelectedListener { menuItem ->
+            when (menuItem.itemId) {
+                // Tapping the already-checked tab returns early without navigating again, so the
+                // current destination is not opened a second time.
+                R.id.navigation_stream -> {
+                    if (menuItem.isChecked) {
+                        return@setOnNavigationItemSelectedListener true
+                    }
+                    // The item is marked checked before navigating, so a repeat tap hits the early
+                    // return above.
+                    menuItem.isChecked = true
+                    navController.navigate(R.id.nav_stream_fragment)
+                    return@setOnNavigationItemSelectedListener true
+                }
+
+                R.id.navigation_play -> {
+                    if (menuItem.isChecked) {
+                        return@setOnNavigationItemSelectedListener true
+                    }
+                    menuItem.isChecked = true
+                    navController.navigate(R.id.nav_play_fragment)
+
+                    return@setOnNavigationItemSelectedListener true
+                }
+
+                R.id.navigation_settings -> {
+                    if (menuItem.isChecked) {
+                        return@setOnNavigationItemSelectedListener true
+                    }
+                    menuItem.isChecked = true
+                    navController.navigate(R.id.nav_settings_fragment)
+                    return@setOnNavigationItemSelectedListener true
+                }
+
+                else -> false
+            }
+        }
+    }
+
+    override fun initViewModel() = getActivityScopeViewModel(MainViewModel::class.java)
+}

@@ -1,0 +1,116 @@
+package com.evderel.dvr.dvrcompanionapp.ui.home.fragment.drawer.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.dvr.companion.core.base.BaseViewModel
+import app.base.fragment.BaseBindingFragment
+import app.store.account.AccountStore
+import app.store.account.AccountStoreImpl
+import app.dvr.companion.core.databinding.FragmentHomeDrawerBinding
+import app.home.drawer.adapter.HomeDrawerAdapter
+import app.home.drawer.model.DrawerEmptyViewModel
+import com.evderel.dvr.dvrcompanionapp.data.bean.HomeDrawerBean
+import com.evderel.dvr.dvrcompanionapp.ui.account.AccountInfoActivity
+import com.evderel.dvr.dvrcompanionapp.ui.register_login.login.LoginActivity
+import i.z.s
+
+class HomeDrawerFragment : BaseBindingFragment() {
+    private val drawerBeans = mutableListOf<HomeDrawerBean>()
+    // icons, one per drawer entry; the last one is reused for any further entries
+    private val iconResIds = listOf(
+        2131689487,
+        2131689485,
+        2131689486,
+        2131689484,
+        2131689489,
+        2131689483
+    )
+    private val adapter by lazy {
+        HomeDrawerAdapter(drawerBeans) { _, button ->
+            // the fourth entry leads to the account screen
+            if (button == 3) openAccountOrLogin(this)
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding =
+        FragmentHomeDrawerBinding.inflate(inflater, viewGroup, false)
+
+    override fun createViewModel(): BaseViewModel =
+        obtainViewModel(DrawerEmptyViewModel::class.java)
+
+    override fun initViews() {
+
+        val titles = resources.getStringArray(2130903055)
+
+        titles.mapIndexed { index, title ->
+            val iconId = iconResIds.getOrNull(index) ?: iconResIds.last()
+            drawerBeans.add(HomeDrawerBean(title, iconId))
+        }
+
+        // The adapter holds drawerBeans itself, so in-place additions need this refresh.
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        (binding as FragmentHomeDrawerBinding).apply {
+            with(rv) {
+                adapter = this@HomeDrawerFragment.adapter
+                layoutManager = LinearLayoutManager(this@HomeDrawerFragment.context)
+            }
+            s.b2(tvAccount) {
+                openAccountOrLogin(this@HomeDrawerFragment)
+            }
+            s.b2(ivLogo) {
+                openAccountOrLogin(this@HomeDrawerFragment)
+            }
+
+            s.b2(tvUserName) {
+                openAccountOrLogin(this@HomeDrawerFragment)
+            }
+
+        }
+    }
+
+    /**
+     * Set in onStart and read by every click handler through openAccountOrLogin. A click before
+     * onStart would hit an uninitialized property.
+     */
+    private lateinit var tokenInfo: AccountStore
+
+    /**
+     * Runs each time the fragment becomes visible again, so the labels reflect a login done in
+     * another screen.
+     */
+    override fun onStart() {
+        super.onStart()
+        with(AccountStoreImpl) {
+            instance.also { tk ->
+
+                with(binding as FragmentHomeDrawerBinding) {
+                    // An empty accessToken counts as signed out: the account text is blank and the
+                    // user name falls back to a string resource.
+                    tvAccount.text = with(tk) { prefsName.takeIf { accessToken.isNotEmpty() } ?: "" }
+                    tvUserName.text = with(tk) { nickname.takeIf { accessToken.isNotEmpty() } ?: this@HomeDrawerFragment.getString(2131951761) }
+                }
+
+                tokenInfo = tk
+            }
+        }
+
+    }
+
+    private companion object {
+        fun openAccountOrLogin(fragment: HomeDrawerFragment) = with(fragment) {
+            // Checked at click time, so it follows the token read at the last onStart.
+            if (tokenInfo.accessToken.isEmpty()) {
+                startIntent(LoginActivity.createIntent(context))
+            } else {
+                startIntent(Intent(context, AccountInfoActivity::class.java))
+            }
+        }
+    }
+}

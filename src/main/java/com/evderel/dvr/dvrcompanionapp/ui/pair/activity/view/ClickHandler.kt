@@ -1,0 +1,1 @@
+package com.evderel.dvr.dvrcompanionapp.ui.pair.activity.view

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import app.dialog.ConfirmDialogFragment;
+
+/**
+ * The dialog must be a ConfirmDialogFragment. The listener may be null, in which case only D0
+ * runs.
+ */
+public final class DialogButtonClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object dialog;
+    public final Object listener;
+
+    public DialogButtonClickListener(int kind, Object dialog, Object listener) {
+        this.kind = kind;
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    // kind 0 reports the positive button (-1), kind 1 the negative button (-2)
+    @Override
+    public final void onClick(View view) {
+        DialogInterface.OnClickListener onClickListener;
+        int kind = this.kind;
+        if (kind != 0) {
+            // Any other kind throws NullPointerException.
+            if (kind != 1) {
+                throw null;
+            }
+            ((ConfirmDialogFragment) this.dialog).D0(false, false);
+            onClickListener = (DialogInterface.OnClickListener) this.listener;
+            if (onClickListener != null) {
+                onClickListener.onClick(((ConfirmDialogFragment) this.dialog).l0, -2);
+                return;
+            }
+            return;
+        }
+        ((ConfirmDialogFragment) this.dialog).D0(false, false);
+        onClickListener = (DialogInterface.OnClickListener) this.listener;
+        if (onClickListener != null) {
+            onClickListener.onClick(((ConfirmDialogFragment) this.dialog).l0, -1);
+        }
+    }
+}
