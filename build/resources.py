@@ -34,7 +34,7 @@ def unpack_aars():
         for jar in jars:
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [m for m in z.namelist() if not m.startswith("META-INF/")])
+                    z.extractall(classes)
         res = os.path.join(out, "res")
         if os.path.isdir(res) and os.listdir(res):
             rewrite_for_aapt1(res)
