@@ -10,6 +10,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.evderel.dvr.dvrcompanionapp.R;
+
+import static app.ui.binding.RequiredViews.find;
+
 /**
  * Binding for a card row with an image, a name and a button. The root is a ConstraintLayout and
  * the CardView is a separate argument.
@@ -44,5 +48,15 @@ public final class CardItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Every view is required: the first one missing throws a NullPointerException naming its id.
+   */
+  @NonNull
+  public static CardItemBinding bind(@NonNull View rootView) {
+    return new CardItemBinding((ConstraintLayout) rootView, find(rootView, R.id.button),
+        find(rootView, R.id.container), find(rootView, R.id.image), find(rootView, R.id.iv_delete),
+        find(rootView, R.id.device_name));
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,6 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.evderel.dvr.dvrcompanionapp.R;
+
+import static app.ui.binding.RequiredViews.find;
 
 /**
  * Binding for a dialog panel: title, message, action button, and four nested SearchFieldBinding
@@ -37,6 +42,19 @@ public final class DialogPanelBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  // The names the screens read; each for one of the views passed in.
+  @NonNull
+  public final SearchFieldBinding ilEmail;
+
+  @NonNull
+  public final SearchFieldBinding ilPassword;
+
+  @NonNull
+  public final SearchFieldBinding ilConfirmPassword;
+
+  @NonNull
+  public final AppCompatButton tvSignUp;
+
   /**
    * Several arguments share a type (ConstraintLayout, SearchFieldBinding, TextView), so argument
    * order alone decides which section lands in actions, body, footer or header.
@@ -57,11 +75,31 @@ public final class DialogPanelBinding implements ViewBinding {
     this.header = header;
     this.message = message;
     this.title = title;
+    this.ilEmail = body;
+    this.ilPassword = footer;
+    this.ilConfirmPassword = header;
+    this.tvSignUp = actionButton;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Every view is required: the first one missing throws a NullPointerException naming its id.
+   */
+  @NonNull
+  public static DialogPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.dialog_panel, null, false);
+    return new DialogPanelBinding((ConstraintLayout) root, find(root, R.id.cl_user_name),
+        find(root, R.id.cl_email), find(root, R.id.cl_psw), find(root, R.id.cl_confirm_psw),
+        SearchFieldBinding.bind(find(root, R.id.il_user_name)),
+        SearchFieldBinding.bind(find(root, R.id.il_email)),
+        SearchFieldBinding.bind(find(root, R.id.il_password)),
+        SearchFieldBinding.bind(find(root, R.id.il_confirm_password)), find(root, R.id.message),
+        find(root, R.id.tv_prompt), find(root, R.id.tv_sign_up), find(root, R.id.tv_summary),
+        find(root, R.id.title));
   }
 }

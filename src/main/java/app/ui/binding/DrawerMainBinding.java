@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.evderel.dvr.dvrcompanionapp.R;
+
 /**
  * Binds the drawer screen. When built by inflate, rootView and drawerLayout are the same
  * DrawerLayout object.
@@ -45,6 +47,39 @@ public final class DrawerMainBinding implements ViewBinding {
 
   public final View view;
 
+  // The names the screens read; each for one of the views passed in.
+  public final DrawerLayout dlBase;
+
+  public final DrawerLayout drawerContent;
+
+  public final ToolbarIconBinding ilHomeTitle;
+
+  public final ToolbarIconBinding toolbar;
+
+  public final TextView tvDeviceName;
+
+  public final TextView tvHomeCancel;
+
+  public final TextView subtitleView;
+
+  public final TextView tvHomeSelectContent;
+
+  public final ImageView ivDeviceTips;
+
+  public final View vIsOnline;
+
+  public final RecyclerView rvHomeDeviceList;
+
+  public final RelativeLayout rlHomeBottom;
+
+  public final AppCompatImageView ivHomeDelete;
+
+  public final AppCompatImageView iconSecond;
+
+  public final LinearLayout llCurDevice;
+
+  public final LinearLayout firstPanel;
+
   public DrawerMainBinding(DrawerLayout rootView, DrawerLayout drawerLayout,
       FragmentContainerView fragmentContainerView, ToolbarIconBinding toolbarIcon,
       AppCompatImageView buttonImageView, ImageView imageView, ImageView imageView2,
@@ -63,6 +98,22 @@ public final class DrawerMainBinding implements ViewBinding {
     this.textView2 = textView2;
     this.textView3 = textView3;
     this.view = view;
+    this.dlBase = drawerLayout;
+    this.drawerContent = drawerLayout;
+    this.ilHomeTitle = toolbarIcon;
+    this.toolbar = toolbarIcon;
+    this.tvDeviceName = textView;
+    this.tvHomeCancel = textView2;
+    this.subtitleView = textView2;
+    this.tvHomeSelectContent = textView3;
+    this.ivDeviceTips = imageView;
+    this.vIsOnline = view;
+    this.rvHomeDeviceList = recyclerView;
+    this.rlHomeBottom = relativeLayout2;
+    this.ivHomeDelete = buttonImageView;
+    this.iconSecond = buttonImageView;
+    this.llCurDevice = linearLayout;
+    this.firstPanel = linearLayout;
   }
 
   @Override
@@ -84,13 +135,13 @@ public final class DrawerMainBinding implements ViewBinding {
     // id always holds the last ID tried, so after a break it names the missing view.
     int id;
     missingId: {
-      id = R.id.fragment_container;
+      id = R.id.drawer_fragment_host;
       FragmentContainerView fragmentContainer = root.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.id.toolbar_layout;
+      id = R.id.il_home_title;
       View toolbarLayout = root.findViewById(id);
       if (toolbarLayout == null) {
         break missingId;
@@ -100,16 +151,16 @@ public final class DrawerMainBinding implements ViewBinding {
       // toolbarId plays the same role inside the toolbar that id plays for the root.
       int toolbarId;
       toolbarBound: {
-        toolbarId = R.id.toolbarStartImageView;
+        toolbarId = R.id.iv_add;
         AppCompatImageView startImageView = toolbarLayout.findViewById(toolbarId);
         if (startImageView != null) {
-          toolbarId = R.id.toolbarEndImageView;
+          toolbarId = R.id.iv_menu;
           AppCompatImageView endImageView = toolbarLayout.findViewById(toolbarId);
           if (endImageView != null) {
             // This cast runs only after both image views are found, so a toolbar that is not a
             // Toolbar fails here rather than reporting a missing title.
             Toolbar toolbar = (Toolbar) toolbarLayout;
-            toolbarId = R.id.toolbarTitleTextView;
+            toolbarId = R.id.tv_title;
             AppCompatTextView titleTextView = toolbarLayout.findViewById(toolbarId);
             if (titleTextView != null) {
               toolbarLayoutBinding = new ToolbarIconBinding(toolbar, startImageView, endImageView, toolbar, titleTextView);
@@ -121,67 +172,67 @@ public final class DrawerMainBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingToolbarId));
       }
 
-      id = R.id.buttonImageView;
+      id = R.id.iv_home_delete;
       AppCompatImageView buttonImageView = root.findViewById(id);
       if (buttonImageView == null) {
         break missingId;
       }
 
-      id = R.id.clockImageView;
+      id = R.id.iv_device_tips;
       ImageView clockImageView = root.findViewById(id);
       if (clockImageView == null) {
         break missingId;
       }
 
-      id = R.id.iconImageView;
+      id = R.id.iv_device;
       ImageView iconImageView = root.findViewById(id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = R.id.leftRelativeLayout;
+      id = R.id.rl_device_list;
       RelativeLayout leftRelativeLayout = root.findViewById(id);
       if (leftRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.id.drawerLinearLayout;
+      id = R.id.ll_cur_device;
       LinearLayout linearLayout = root.findViewById(id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.id.rightRelativeLayout;
+      id = R.id.rl_home_bottom;
       RelativeLayout rightRelativeLayout = root.findViewById(id);
       if (rightRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView;
+      id = R.id.rv_home_device_list;
       RecyclerView recyclerView = root.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.textView;
+      id = R.id.tv_device_name;
       TextView textView = root.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.id.textView1;
+      id = R.id.tv_home_cancel;
       TextView textView1 = root.findViewById(id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.id.textView2;
+      id = R.id.tv_home_select_content;
       TextView textView2 = root.findViewById(id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.id.view;
+      id = R.id.v_is_online;
       View view = root.findViewById(id);
       if (view == null) {
         break missingId;

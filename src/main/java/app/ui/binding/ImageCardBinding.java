@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.evderel.dvr.dvrcompanionapp.R;
+
+import static app.ui.binding.RequiredViews.find;
+
 /**
  * Binds an image card with innerLayout nested inside the ConstraintLayout root.
  */
@@ -22,6 +26,11 @@ public final class ImageCardBinding implements ViewBinding {
 
   public final TextView textView;
 
+  // The names the screens read; each for one of the views passed in.
+  public final TextView titleView;
+
+  public final View divider;
+
   /**
    * Two ImageView arguments and a plain View are interleaved, so the order must match exactly.
    */
@@ -32,6 +41,8 @@ public final class ImageCardBinding implements ViewBinding {
     this.imageView = imageView2;
     this.innerLayout = innerLayout;
     this.textView = textView;
+    this.titleView = textView;
+    this.divider = view;
   }
 
   @Override
@@ -39,4 +50,12 @@ public final class ImageCardBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * Every view is required: the first one missing throws a NullPointerException naming its id.
+   */
+  public static ImageCardBinding bind(View rootView) {
+    return new ImageCardBinding((ConstraintLayout) rootView, find(rootView, R.id.item_arrow),
+        find(rootView, R.id.item_cut_off_line), find(rootView, R.id.item_image),
+        find(rootView, R.id.item_layout), find(rootView, R.id.title_view));
+  }
 }

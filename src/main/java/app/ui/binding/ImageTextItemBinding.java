@@ -25,12 +25,21 @@ public final class ImageTextItemBinding implements ViewBinding {
   @NonNull
   public final ImageView thumbnail;
 
+  // The names the screens read; each for one of the views passed in.
+  @NonNull
+  public final TextView itemName;
+
+  @NonNull
+  public final ConstraintLayout itemLayout;
+
   public ImageTextItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView thumbnail,
       @NonNull ConstraintLayout content, @NonNull TextView caption) {
     this.rootView = rootView;
     this.caption = caption;
     this.content = content;
     this.thumbnail = thumbnail;
+    this.itemName = caption;
+    this.itemLayout = content;
   }
 
   @Override
@@ -54,17 +63,17 @@ public final class ImageTextItemBinding implements ViewBinding {
     }
     int id;
     missingId: {
-      ImageView thumbnail = root.findViewById(R.id.imageview_thumbnail);
+      ImageView thumbnail = root.findViewById(R.id.item_image);
       if (thumbnail == null) {
-        id = R.id.imageview_thumbnail;
+        id = R.id.item_image;
         break missingId;
       }
       // The inflated root serves as both rootView and content. A root that is not a
       // ConstraintLayout throws ClassCastException here.
       ConstraintLayout content = (ConstraintLayout) root;
-      TextView caption = root.findViewById(R.id.textview_caption);
+      TextView caption = root.findViewById(R.id.item_name);
       if (caption == null) {
-        id = R.id.textview_caption;
+        id = R.id.item_name;
         break missingId;
       }
       return new ImageTextItemBinding(content, thumbnail, content, caption);

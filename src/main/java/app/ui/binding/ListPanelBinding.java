@@ -1,10 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.evderel.dvr.dvrcompanionapp.R;
+
+import static app.ui.binding.RequiredViews.find;
 
 /**
  * Binds a panel with one bound child, recyclerView, under a ConstraintLayout root.
@@ -15,9 +21,13 @@ public final class ListPanelBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
+  // The names the screens read; each for one of the views passed in.
+  public final RecyclerView timeoutRec;
+
   public ListPanelBinding(ConstraintLayout rootView, RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.timeoutRec = recyclerView;
   }
 
   @Override
@@ -25,4 +35,12 @@ public final class ListPanelBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * Every view is required: the first one missing throws a NullPointerException naming its id.
+   */
+  public static ListPanelBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = RequiredViews.inflate(inflater, R.layout.list_panel, parent, attachToParent);
+    return new ListPanelBinding((ConstraintLayout) root, find(root, R.id.timeout_rec));
+  }
 }

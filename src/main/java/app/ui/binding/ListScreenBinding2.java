@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +12,10 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.evderel.dvr.dvrcompanionapp.R;
+
+import static app.ui.binding.RequiredViews.find;
 
 /**
  * Binding for a list screen with a swipe-to-refresh RecyclerView, an empty-state text and two
@@ -44,6 +49,28 @@ public final class ListScreenBinding2 implements ViewBinding {
   @NonNull
   public final TextView subtitle;
 
+  // The names the screens read; each for one of the views passed in.
+  @NonNull
+  public final AppCompatButton acbStartApp;
+
+  @NonNull
+  public final AppCompatButton acbSkip;
+
+  @NonNull
+  public final ImageView ivSuccessfully;
+
+  @NonNull
+  public final SwipeRefreshLayout srlRefresh;
+
+  @NonNull
+  public final TextView tvWelcomeText;
+
+  @NonNull
+  public final TextView tvFindDeviceNum;
+
+  @NonNull
+  public final TextView tvSuccessfully;
+
   /**
    * Argument order differs from field order. titleText, emptyText and subtitle are all TextView,
    * so a swapped call compiles and shows text in the wrong view.
@@ -62,11 +89,31 @@ public final class ListScreenBinding2 implements ViewBinding {
     this.emptyText = emptyText;
     this.icon = icon;
     this.subtitle = subtitle;
+    this.acbStartApp = primaryButton;
+    this.acbSkip = secondaryButton;
+    this.ivSuccessfully = icon;
+    this.srlRefresh = refreshLayout;
+    this.tvWelcomeText = titleText;
+    this.tvFindDeviceNum = emptyText;
+    this.tvSuccessfully = subtitle;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Every view is required: the first one missing throws a NullPointerException naming its id.
+   */
+  @NonNull
+  public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.list_screen2, null, false);
+    return new ListScreenBinding2((ConstraintLayout) root, find(root, R.id.acb_start_app),
+        find(root, R.id.acb_skip), find(root, R.id.g_successfully),
+        find(root, R.id.iv_successfully), find(root, R.id.rv_list), find(root, R.id.srl_refresh),
+        find(root, R.id.tv_welcome_text), find(root, R.id.tv_find_device_num),
+        find(root, R.id.tv_successfully));
   }
 }

@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.evderel.dvr.dvrcompanionapp.R;
+
+import static app.ui.binding.RequiredViews.find;
+
 /**
  * Binding for a progress row: label and status text beside a ProgressBar.
  */
@@ -40,5 +44,15 @@ public final class ProgressItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Every view is required: the first one missing throws a NullPointerException naming its id.
+   */
+  @NonNull
+  public static ProgressItemBinding bind(@NonNull View rootView) {
+    return new ProgressItemBinding((ConstraintLayout) rootView, find(rootView, R.id.content),
+        find(rootView, R.id.tv_item_name), find(rootView, R.id.item_usage_info_pro),
+        find(rootView, R.id.item_usage_info_tv));
   }
 }

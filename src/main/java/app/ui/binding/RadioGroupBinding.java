@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.evderel.dvr.dvrcompanionapp.R;
+
 /**
  * Binds the radio_group layout, with a RelativeLayout root.
  */
@@ -46,6 +48,35 @@ public final class RadioGroupBinding implements ViewBinding {
 
   public final RadioGroup radioGroup;
 
+  // The names the screens read; each for one of the views passed in.
+  public final Button btnQrStart;
+
+  public final Button btnStart;
+
+  public final Button btnIncorrectVerify;
+
+  public final Button btnSave;
+
+  public final Button btnSaveAndAdd;
+
+  public final LinearLayout llStart;
+
+  public final LinearLayout llConnecting;
+
+  public final LinearLayout llConnectingVerify;
+
+  public final LinearLayout llConnectingVerifySuccess;
+
+  public final LinearLayout llConnectingVerifyFailed;
+
+  public final RadioButton rbVerify1;
+
+  public final RadioButton rbVerify2;
+
+  public final RadioButton rbVerify3;
+
+  public final RadioGroup rgVerify;
+
   /**
    * Four Buttons, five LinearLayouts and three RadioButtons arrive in same-typed runs, so a
    * swapped pair compiles and silently exchanges fields.
@@ -70,6 +101,20 @@ public final class RadioGroupBinding implements ViewBinding {
     this.radioButton2 = radioButton2;
     this.radioButton3 = radioButton3;
     this.radioGroup = radioGroup;
+    this.btnQrStart = button;
+    this.btnStart = button;
+    this.btnIncorrectVerify = button2;
+    this.btnSave = button3;
+    this.btnSaveAndAdd = button4;
+    this.llStart = linearLayout;
+    this.llConnecting = linearLayout2;
+    this.llConnectingVerify = linearLayout3;
+    this.llConnectingVerifySuccess = linearLayout4;
+    this.llConnectingVerifyFailed = linearLayout5;
+    this.rbVerify1 = radioButton;
+    this.rbVerify2 = radioButton2;
+    this.rbVerify3 = radioButton3;
+    this.rgVerify = radioGroup;
   }
 
   @Override
@@ -87,85 +132,85 @@ public final class RadioGroupBinding implements ViewBinding {
     // Set before every lookup, so after a break it holds the ID of the missing view.
     int id;
     missingId: {
-      id = R.id.button;
+      id = R.id.btn_qr_start;
       Button button = root.findViewById(id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.id.button2;
+      id = R.id.btn_verify_confirm;
       Button button2 = root.findViewById(id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = R.id.button3;
+      id = R.id.btn_start_using;
       Button button3 = root.findViewById(id);
       if (button3 == null) {
         break missingId;
       }
 
-      id = R.id.button4;
+      id = R.id.btn_add_device;
       Button button4 = root.findViewById(id);
       if (button4 == null) {
         break missingId;
       }
 
-      id = R.id.imageView;
+      id = R.id.iv_wifi_icon;
       ImageView imageView = root.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id.linearLayout;
+      id = R.id.ll_start;
       LinearLayout linearLayout = root.findViewById(id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.id.linearLayout2;
+      id = R.id.ll_connecting;
       LinearLayout linearLayout2 = root.findViewById(id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.id.linearLayout3;
+      id = R.id.ll_connecting_verify;
       LinearLayout linearLayout3 = root.findViewById(id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = R.id.linearLayout4;
+      id = R.id.ll_connecting_verify_success;
       LinearLayout linearLayout4 = root.findViewById(id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
-      id = R.id.linearLayout5;
+      id = R.id.ll_connecting_verify_failed;
       LinearLayout linearLayout5 = root.findViewById(id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
-      id = R.id.radioButton;
+      id = R.id.rb_verify1;
       RadioButton radioButton = root.findViewById(id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = R.id.radioButton2;
+      id = R.id.rb_verify2;
       RadioButton radioButton2 = root.findViewById(id);
       if (radioButton2 == null) {
         break missingId;
       }
 
-      id = R.id.radioButton3;
+      id = R.id.rb_verify3;
       RadioButton radioButton3 = root.findViewById(id);
       if (radioButton3 == null) {
         break missingId;
       }
 
-      id = R.id.radioGroup;
+      id = R.id.rg_verify;
       RadioGroup radioGroup = root.findViewById(id);
       if (radioGroup == null) {
         break missingId;

@@ -1,10 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.evderel.dvr.dvrcompanionapp.R;
+
+import static app.ui.binding.RequiredViews.find;
 
 /**
  * Binds a layout with one bound child, recyclerView, under the ConstraintLayout returned by
@@ -16,9 +22,13 @@ public final class RecyclerBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
+  // The names the screens read; each for one of the views passed in.
+  public final RecyclerView rv;
+
   public RecyclerBinding(ConstraintLayout rootView, RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.rv = recyclerView;
   }
 
   @Override
@@ -26,4 +36,12 @@ public final class RecyclerBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * Every view is required: the first one missing throws a NullPointerException naming its id.
+   */
+  public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = RequiredViews.inflate(inflater, R.layout.recycler, parent, attachToParent);
+    return new RecyclerBinding((ConstraintLayout) root, find(root, R.id.rv));
+  }
 }

@@ -1,11 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.evderel.dvr.dvrcompanionapp.R;
+
+import static app.ui.binding.RequiredViews.find;
 
 /**
  * Binding holding a ConstraintLayout root and one RecyclerView, both stored exactly as passed.
@@ -26,5 +33,15 @@ public final class RecyclerBinding2 implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Every view is required: the first one missing throws a NullPointerException naming its id.
+   */
+  @NonNull
+  public static RecyclerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = RequiredViews.inflate(inflater, R.layout.recycler2, parent, attachToParent);
+    return new RecyclerBinding2((ConstraintLayout) root, find(root, R.id.event_list_rcy));
   }
 }

@@ -1,10 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.evderel.dvr.dvrcompanionapp.R;
+
+import static app.ui.binding.RequiredViews.find;
 
 /**
  * Binds a panel whose only bound child is recyclerView, inside the ConstraintLayout that getRoot
@@ -16,9 +22,13 @@ public final class RecyclerPanelBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
+  // The names the screens read; each for one of the views passed in.
+  public final RecyclerView generalListRec;
+
   public RecyclerPanelBinding(ConstraintLayout rootView, RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.generalListRec = recyclerView;
   }
 
   @Override
@@ -26,4 +36,12 @@ public final class RecyclerPanelBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * Every view is required: the first one missing throws a NullPointerException naming its id.
+   */
+  public static RecyclerPanelBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = RequiredViews.inflate(inflater, R.layout.recycler_panel, parent, attachToParent);
+    return new RecyclerPanelBinding((ConstraintLayout) root, find(root, R.id.general_list_rec));
+  }
 }

@@ -28,6 +28,22 @@ public final class SearchFieldBinding implements ViewBinding {
   @NonNull
   public final TextView prefixText;
 
+  // The names the screens read; each for one of the views passed in.
+  @NonNull
+  public final AppCompatEditText etRegisterLogin;
+
+  @NonNull
+  public final ImageView ivRegisterLoginError;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView tvRegisterLoginError;
+
+  @NonNull
+  public final TextView label;
+
   public SearchFieldBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatEditText pathInput, @NonNull ImageView dropdownIcon,
       @NonNull TextView prefixText, @NonNull View suffixText) {
@@ -35,6 +51,11 @@ public final class SearchFieldBinding implements ViewBinding {
     this.input = pathInput;
     this.permissionLetters = dropdownIcon;
     this.prefixText = prefixText;
+    this.etRegisterLogin = pathInput;
+    this.ivRegisterLoginError = dropdownIcon;
+    this.icon = dropdownIcon;
+    this.tvRegisterLoginError = prefixText;
+    this.label = prefixText;
   }
 
   @Override
@@ -44,35 +65,36 @@ public final class SearchFieldBinding implements ViewBinding {
   }
 
   /**
-   * Four required lookups run in order path_input, permissionLetters, prefix_text, suffix_text.
+   * Four required lookups run in order et_register_login, iv_register_login_error,
+   * tv_register_login_error, v_register_login_line.
    * The first absent id is named in a NullPointerException.
    */
   @NonNull
   public static SearchFieldBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      AppCompatEditText pathInput = rootView.findViewById(R.id.path_input);
+      AppCompatEditText pathInput = rootView.findViewById(R.id.et_register_login);
       if (pathInput == null) {
-        id = R.id.path_input;
+        id = R.id.et_register_login;
         break missingId;
       }
-      // The permissionLetters id fills dropdownIcon, which the constructor stores as the field
+      // The iv_register_login_error id fills dropdownIcon, which the constructor stores as the field
       // permissionLetters.
-      ImageView dropdownIcon = rootView.findViewById(R.id.permissionLetters);
+      ImageView dropdownIcon = rootView.findViewById(R.id.iv_register_login_error);
       if (dropdownIcon == null) {
-        id = R.id.permissionLetters;
+        id = R.id.iv_register_login_error;
         break missingId;
       }
-      TextView prefixText = rootView.findViewById(R.id.prefix_text);
+      TextView prefixText = rootView.findViewById(R.id.tv_register_login_error);
       if (prefixText == null) {
-        id = R.id.prefix_text;
+        id = R.id.tv_register_login_error;
         break missingId;
       }
-      // suffix_text is looked up as a plain View, so any view type there passes. Its absence still
+      // v_register_login_line is looked up as a plain View, so any view type there passes. Its absence still
       // fails the bind.
-      View suffixText = rootView.findViewById(R.id.suffix_text);
+      View suffixText = rootView.findViewById(R.id.v_register_login_line);
       if (suffixText == null) {
-        id = R.id.suffix_text;
+        id = R.id.v_register_login_line;
         break missingId;
       }
       // The root cast runs only after all four lookups succeed.

@@ -1,11 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.evderel.dvr.dvrcompanionapp.R;
+
+import static app.ui.binding.RequiredViews.find;
 
 /**
  * Binds a swipe-to-refresh list. toolbarTitle, thumbCard and titleInclude are nested bindings, so
@@ -27,6 +32,17 @@ public final class SwipeRefreshBinding implements ViewBinding {
 
   public final SwipeRefreshLayout swipeRefreshLayout;
 
+  // The names the screens read; each for one of the views passed in.
+  public final ConstraintLayout clBottom;
+
+  public final ToolbarTitleBinding ilBase;
+
+  public final ThumbCardBinding ilBottom;
+
+  public final TitleBinding footer;
+
+  public final SwipeRefreshLayout srlRefresh;
+
   /**
    * The two ConstraintLayout arguments come first and swap without a compile error.
    */
@@ -41,6 +57,11 @@ public final class SwipeRefreshBinding implements ViewBinding {
     this.titleInclude = titleInclude;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.clBottom = contentLayout;
+    this.ilBase = toolbarTitle;
+    this.ilBottom = thumbCard;
+    this.footer = titleInclude;
+    this.srlRefresh = swipeRefreshLayout;
   }
 
   @Override
@@ -48,4 +69,15 @@ public final class SwipeRefreshBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * Every view is required: the first one missing throws a NullPointerException naming its id.
+   */
+  public static SwipeRefreshBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.swipe_refresh, null, false);
+    return new SwipeRefreshBinding((ConstraintLayout) root, find(root, R.id.cl_bottom),
+        ToolbarTitleBinding.bind(find(root, R.id.il_base)),
+        ThumbCardBinding.bind(find(root, R.id.il_bottom)),
+        TitleBinding.bind(find(root, R.id.il_empty_center)), find(root, R.id.event_list_rcy),
+        find(root, R.id.srl_refresh));
+  }
 }

@@ -23,12 +23,25 @@ public final class ThumbCardBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  // The names the screens read; each for one of the views passed in.
+  @NonNull
+  public final ImageView ivShare;
+
+  @NonNull
+  public final ImageView ivDelete;
+
+  @NonNull
+  public final AppCompatTextView tvSelectContent;
+
   public ThumbCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView thumbnail,
       @NonNull ImageView icon, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.icon = icon;
     this.thumbnail = thumbnail;
     this.titleText = titleText;
+    this.ivShare = thumbnail;
+    this.ivDelete = icon;
+    this.tvSelectContent = titleText;
   }
 
   @Override
@@ -38,28 +51,27 @@ public final class ThumbCardBinding implements ViewBinding {
   }
 
   /**
-   * Binds an existing view tree. Lookups run settings_item_icon, settings_item_icon1,
-   * settings_item_title, and the first absent id is named in a NullPointerException.
+   * Binds an existing view tree. Lookups run iv_share, iv_delete, tv_select_content, and the first absent id is named in a NullPointerException.
    */
   @NonNull
   public static ThumbCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // settings_item_icon fills thumbnail and settings_item_icon1 fills icon, so swapping the ids
+      // iv_share fills thumbnail and iv_delete fills icon, so swapping the ids
       // swaps the images shown.
-      ImageView thumbnail = rootView.findViewById(R.id.settings_item_icon);
+      ImageView thumbnail = rootView.findViewById(R.id.iv_share);
       if (thumbnail == null) {
-        id = R.id.settings_item_icon;
+        id = R.id.iv_share;
         break missingId;
       }
-      ImageView icon = rootView.findViewById(R.id.settings_item_icon1);
+      ImageView icon = rootView.findViewById(R.id.iv_delete);
       if (icon == null) {
-        id = R.id.settings_item_icon1;
+        id = R.id.iv_delete;
         break missingId;
       }
-      AppCompatTextView titleText = rootView.findViewById(R.id.settings_item_title);
+      AppCompatTextView titleText = rootView.findViewById(R.id.tv_select_content);
       if (titleText == null) {
-        id = R.id.settings_item_title;
+        id = R.id.tv_select_content;
         break missingId;
       }
       // The cast runs only after all three lookups succeed. A root that is not a ConstraintLayout

@@ -28,15 +28,15 @@ public final class TitleBinding implements ViewBinding {
   }
 
   /**
-   * Makes a single required lookup of title_text and throws a NullPointerException naming it when
+   * Makes a single required lookup of tv_empty_name and throws a NullPointerException naming it when
    * absent. The ConstraintLayout cast runs only after the lookup, so a wrong root type throws
    * ClassCastException instead.
    */
   @NonNull
   public static TitleBinding bind(@NonNull View rootView) {
-    AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
+    AppCompatTextView titleText = rootView.findViewById(R.id.tv_empty_name);
     if (titleText == null) {
-      String missingId = rootView.getResources().getResourceName(R.id.title_text);
+      String missingId = rootView.getResources().getResourceName(R.id.tv_empty_name);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new TitleBinding((ConstraintLayout) rootView, titleText);

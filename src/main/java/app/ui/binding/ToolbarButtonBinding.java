@@ -23,12 +23,21 @@ public final class ToolbarButtonBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  // The names the screens read; each for one of the views passed in.
+  @NonNull
+  public final AppCompatImageButton ibReturn;
+
+  @NonNull
+  public final AppCompatTextView iftTitle;
+
   public ToolbarButtonBinding(@NonNull Toolbar rootView, @NonNull AppCompatImageButton backButton,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView exitButton, @NonNull
       AppCompatTextView btnDidIt, @NonNull AppCompatTextView btnClose, @NonNull Toolbar root) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.titleText = titleText;
+    this.ibReturn = backButton;
+    this.iftTitle = titleText;
   }
 
   @Override
@@ -38,40 +47,40 @@ public final class ToolbarButtonBinding implements ViewBinding {
   }
 
   /**
-   * Five required lookups run in order save_btn, toolbar_title_text, start_text, subtitle_text,
-   * close_btn. The first absent id is named in a NullPointerException.
+   * Five required lookups run in order ib_return, ift_title, ift_tv_left, ift_tv_right,
+   * ift_tv_right_sub. The first absent id is named in a NullPointerException.
    */
   @NonNull
   public static ToolbarButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The save_btn id fills the backButton field, so renaming that id in the layout must be
+      // The ib_return id fills the backButton field, so renaming that id in the layout must be
       // matched here.
-      AppCompatImageButton backButton = rootView.findViewById(R.id.save_btn);
+      AppCompatImageButton backButton = rootView.findViewById(R.id.ib_return);
       if (backButton == null) {
-        id = R.id.save_btn;
+        id = R.id.ib_return;
         break missingId;
       }
-      AppCompatTextView titleText = rootView.findViewById(R.id.toolbar_title_text);
+      AppCompatTextView titleText = rootView.findViewById(R.id.ift_title);
       if (titleText == null) {
-        id = R.id.toolbar_title_text;
+        id = R.id.ift_title;
         break missingId;
       }
-      // start_text fills exitButton and subtitle_text fills btnDidIt. All are AppCompatTextView,
+      // ift_tv_left fills exitButton and ift_tv_right fills btnDidIt. All are AppCompatTextView,
       // so pointing at the wrong id still binds.
-      AppCompatTextView exitButton = rootView.findViewById(R.id.start_text);
+      AppCompatTextView exitButton = rootView.findViewById(R.id.ift_tv_left);
       if (exitButton == null) {
-        id = R.id.start_text;
+        id = R.id.ift_tv_left;
         break missingId;
       }
-      AppCompatTextView btnDidIt = rootView.findViewById(R.id.subtitle_text);
+      AppCompatTextView btnDidIt = rootView.findViewById(R.id.ift_tv_right);
       if (btnDidIt == null) {
-        id = R.id.subtitle_text;
+        id = R.id.ift_tv_right;
         break missingId;
       }
-      AppCompatTextView btnClose = rootView.findViewById(R.id.close_btn);
+      AppCompatTextView btnClose = rootView.findViewById(R.id.ift_tv_right_sub);
       if (btnClose == null) {
-        id = R.id.close_btn;
+        id = R.id.ift_tv_right_sub;
         break missingId;
       }
       // The cast runs only after all lookups succeed, and a non-Toolbar root throws

@@ -21,6 +21,16 @@ public final class ToolbarIconBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView menuButton;
 
+  // The names the screens read; each for one of the views passed in.
+  @NonNull
+  public final AppCompatImageView ivAdd;
+
+  @NonNull
+  public final AppCompatImageView pairButton;
+
+  @NonNull
+  public final AppCompatImageView ivMenu;
+
   /**
    * backButton and menuButton share a type, so argument order alone decides which view reaches
    * each field.
@@ -31,6 +41,9 @@ public final class ToolbarIconBinding implements ViewBinding {
     this.rootView = rootView;
     this.backButton = backButton;
     this.menuButton = menuButton;
+    this.ivAdd = backButton;
+    this.pairButton = backButton;
+    this.ivMenu = menuButton;
   }
 
   @Override

@@ -9,6 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
+import com.evderel.dvr.dvrcompanionapp.R;
+
+import static app.ui.binding.RequiredViews.find;
+
 /**
  * Toolbar binding whose root is the Toolbar itself, exposing a container layout and a title.
  */
@@ -22,6 +26,10 @@ public final class ToolbarLayoutBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  // The names the screens read; each for one of the views passed in.
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
   /**
    * The toolbar is taken twice, as rootView and as root. getRoot returns rootView.
    */
@@ -31,11 +39,21 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     this.rootView = rootView;
     this.container = container;
     this.titleText = titleText;
+    this.tvTitle = titleText;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Every view is required: the first one missing throws a NullPointerException naming its id.
+   */
+  @NonNull
+  public static ToolbarLayoutBinding bind(@NonNull View rootView) {
+    return new ToolbarLayoutBinding((Toolbar) rootView, find(rootView, R.id.container),
+        find(rootView, R.id.iv_back), (Toolbar) rootView, find(rootView, R.id.tv_title));
   }
 }

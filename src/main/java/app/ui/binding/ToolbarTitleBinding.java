@@ -26,13 +26,22 @@ public final class ToolbarTitleBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  // The names the screens read; each for one of the views passed in.
+  @NonNull
+  public final AppCompatTextView tvSelect;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
   public ToolbarTitleBinding(@NonNull Toolbar rootView, @NonNull AppCompatImageView icon,
       @NonNull AppCompatImageView icon1, @NonNull Toolbar root,
       @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
-    this.icon = icon1;
-    this.titleText = subtitle;
-    this.subtitle = titleText;
+    this.icon = icon;
+    this.titleText = titleText;
+    this.subtitle = subtitle;
+    this.tvSelect = subtitle;
+    this.tvTitle = titleText;
   }
 
   @Override
@@ -42,7 +51,7 @@ public final class ToolbarTitleBinding implements ViewBinding {
   }
 
   /**
-   * Lookups run icon, icon1, subtitle, title. The first absent id is named in a
+   * Lookups run icon, iv_right, tv_select, tv_title. The first absent id is named in a
    * NullPointerException, even when later ones are also absent.
    */
   @NonNull
@@ -54,22 +63,22 @@ public final class ToolbarTitleBinding implements ViewBinding {
         id = R.id.icon;
         break missingId;
       }
-      AppCompatImageView icon1 = rootView.findViewById(R.id.icon1);
+      AppCompatImageView icon1 = rootView.findViewById(R.id.iv_right);
       if (icon1 == null) {
-        id = R.id.icon1;
+        id = R.id.iv_right;
         break missingId;
       }
       // This cast comes after both icon lookups but before the text lookups. A non-Toolbar root
       // with both icons throws ClassCastException, not the missing-view error.
       Toolbar root = (Toolbar) rootView;
-      AppCompatTextView subtitle = rootView.findViewById(R.id.subtitle);
+      AppCompatTextView subtitle = rootView.findViewById(R.id.tv_select);
       if (subtitle == null) {
-        id = R.id.subtitle;
+        id = R.id.tv_select;
         break missingId;
       }
-      AppCompatTextView titleText = rootView.findViewById(R.id.title);
+      AppCompatTextView titleText = rootView.findViewById(R.id.tv_title);
       if (titleText == null) {
-        id = R.id.title;
+        id = R.id.tv_title;
         break missingId;
       }
       // The same Toolbar is passed as both rootView and root.

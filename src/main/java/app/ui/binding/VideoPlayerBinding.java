@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,6 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import cn.jzvd.JzvdStd;
+
+import com.evderel.dvr.dvrcompanionapp.R;
+
+import static app.ui.binding.RequiredViews.find;
 
 /**
  * Binding for the video screen: a JzvdStd player, a back button and a title.
@@ -44,5 +49,15 @@ public final class VideoPlayerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Every view is required: the first one missing throws a NullPointerException naming its id.
+   */
+  @NonNull
+  public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.video_player, null, false);
+    return new VideoPlayerBinding((ConstraintLayout) root, find(root, R.id.content),
+        find(root, R.id.ib_return), find(root, R.id.jz_player), find(root, R.id.tv_video_title));
   }
 }
