@@ -6,8 +6,8 @@ import android.view.View;
 import app.dialog.ConfirmDialogFragment;
 
 /**
- * The dialog must be a ConfirmDialogFragment. The listener may be null, in which case only D0
- * runs.
+ * The dialog must be a ConfirmDialogFragment. The listener may be null, in which case only
+ * dismiss runs.
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final int kind;
@@ -30,18 +30,18 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             if (kind != 1) {
                 throw null;
             }
-            ((ConfirmDialogFragment) this.dialog).D0(false, false);
+            ((ConfirmDialogFragment) this.dialog).dismiss();
             onClickListener = (DialogInterface.OnClickListener) this.listener;
             if (onClickListener != null) {
-                onClickListener.onClick(((ConfirmDialogFragment) this.dialog).l0, -2);
+                onClickListener.onClick(((ConfirmDialogFragment) this.dialog).getDialog(), -2);
                 return;
             }
             return;
         }
-        ((ConfirmDialogFragment) this.dialog).D0(false, false);
+        ((ConfirmDialogFragment) this.dialog).dismiss();
         onClickListener = (DialogInterface.OnClickListener) this.listener;
         if (onClickListener != null) {
-            onClickListener.onClick(((ConfirmDialogFragment) this.dialog).l0, -1);
+            onClickListener.onClick(((ConfirmDialogFragment) this.dialog).getDialog(), -1);
         }
     }
 }

@@ -21,8 +21,7 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         lateinit var appContext: Context
     }
 
-    override val viewModelStore: ViewModelStore
-        get() = mAppViewModelStore
+    override fun getViewModelStore(): ViewModelStore = mAppViewModelStore
 
     override fun onCreate() {
         super.onCreate()

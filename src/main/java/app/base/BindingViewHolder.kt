@@ -7,4 +7,4 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * The binding is passed separately so its root becomes the holder's item view.
  */
-class BindingViewHolder<VB : ViewBinding>(val binding: VB, view: View) : BaseViewHolder(view)
+class BindingViewHolder(val binding: ViewBinding, view: View) : BaseViewHolder(view)

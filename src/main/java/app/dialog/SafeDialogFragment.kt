@@ -7,11 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import i.n.a.b
+import com.evderel.dvr.dvrcompanionapp.R
 
 @Suppress("unused")
-class SafeDialogFragment : b() {
+class SafeDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bundle = arguments
         val title = bundle?.getString("TITLE")
@@ -44,7 +45,7 @@ class SafeDialogFragment : b() {
         try {
             // Resets the base class's dismissed and shown flags through reflection before adding;
             // any failure is ignored and the fragment is still added.
-            val bclass = Class.forName("i.n.a.b")
+            val bclass = Class.forName("androidx.fragment.app.DialogFragment")
             val mDismissed = bclass.getDeclaredField("mDismissed")
             mDismissed.isAccessible = true
             val mShownByMe = bclass.getDeclaredField("mShownByMe")

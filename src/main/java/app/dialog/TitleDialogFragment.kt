@@ -9,10 +9,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.util.setOnClickAction
-import i.n.a.b
+import androidx.fragment.app.DialogFragment
+import app.ext.clickDelay
+import com.evderel.dvr.dvrcompanionapp.R
 
-class TitleDialogFragment : b() {
+class TitleDialogFragment : DialogFragment() {
 
     /**
      * Not stored in arguments, so only a listener set on this instance before the dialog is built
@@ -37,7 +38,7 @@ class TitleDialogFragment : b() {
             txtTitle.text = title
         }
 
-        ivImageView.setOnClickAction(DismissClickAction(fragment = this, onClickListener = listener))
+        ivImageView.clickDelay(DismissClickAction(fragment = this, onClickListener = listener))
 
         val dialog = AlertDialog.Builder(activity, R.style.TransparentDialog)
                 .setView(rootView)

@@ -9,6 +9,7 @@ import kotlin.math.max
 
 object ToastHelper {
     private var toast: Toast? = null
+    val currentToast: Toast? get() = toast
     private val timer = Timer()
     private var cancelTask: ToastCancelTask? = null
 

@@ -12,8 +12,11 @@ import android.net.wifi.WifiManager
 object WifiStatusUtil {
     val listeners: MutableSet<WifiStateListener> = HashSet()
 
+    /** Registered for WIFI_STATE_CHANGED_ACTION in App.onCreate. */
+    lateinit var receiver: BroadcastReceiver
+
     init {
-        val receiver = object : BroadcastReceiver() {
+        receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent?.action == WifiManager.WIFI_STATE_CHANGED_ACTION) {
                     // A missing state extra defaults to 1, which is WIFI_STATE_DISABLED, so it
