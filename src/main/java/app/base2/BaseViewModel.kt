@@ -38,6 +38,14 @@ open class BaseViewModel : ViewModel(), UiEventSource {
         loadingLiveData.postValue(LoadingEvent(show, coroutine))
     }
 
+    override fun showToast(msg: String?) {
+        toastLiveData.postValue(ToastEvent().apply { data = msg })
+    }
+
+    override fun showError(exception: Throwable?) {
+        errorLiveData.postValue(ErrorEvent().apply { data = exception })
+    }
+
     /**
      * Jobs started here outlive this ViewModel; lifecycleMainCoroutine is cancelled when the
      * ViewModel is cleared.

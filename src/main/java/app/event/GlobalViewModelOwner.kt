@@ -12,9 +12,8 @@ interface GlobalViewModelOwner : BaseView {
      */
     fun <VM> getGlobalViewModel(
         clazz: Class<VM>,
-        factory: ViewModelProvider.Factory,
-        initializer: ((viewModel: VM, owner: LifecycleOwner) -> Unit) =
-            emptyViewModelInitializer
+        factory: ViewModelProvider.Factory? = null,
+        initializer: ((viewModel: VM, owner: LifecycleOwner) -> Unit)? = null
     ): Lazy<VM> where VM : ViewModel, VM : UiEventSource
 
     /**
@@ -22,8 +21,8 @@ interface GlobalViewModelOwner : BaseView {
      */
     fun <VM> getGlobalViewModelImpl(
         clazz: Class<VM>,
-        factory: ViewModelProvider.Factory,
-        initializer: ((viewModel: VM, owner: LifecycleOwner) -> Unit)
+        factory: ViewModelProvider.Factory?,
+        initializer: ((viewModel: VM, owner: LifecycleOwner) -> Unit)?
     ): VM where VM : ViewModel, VM : UiEventSource
 
     //代理实现 view model 的操作
