@@ -7,11 +7,14 @@ import kotlinx.coroutines.withContext
 
 open class BaseRepositoryCoroutine {
 
-    protected suspend fun <T> runOnIo(block: suspend CoroutineScope.() -> T): T {
+    // The scope the repository launches its work in; null means nothing is launched.
+    open val scope: CoroutineScope? = null
+
+    suspend fun <T> runOnIo(block: suspend CoroutineScope.() -> T): T {
         return withContext(Dispatchers.Main, block)
     }
 
-    protected suspend fun <Data> onGetResponse(callback: (Data) -> Unit, httpData: Data)
+    suspend fun <Data> onGetResponse(callback: (Data) -> Unit, httpData: Data)
     {
         // NonCancellable lets the callback still run when the calling coroutine is cancelled after
         // the response arrived.

@@ -8,5 +8,6 @@ object AppPreferences {
     /**
      * Initialized on first access. App.instance must already be set, or !! throws.
      */
+    @JvmField
     var preferences: SharedPreferences = App.instance!!.getSharedPreferences("companionapp", Context.MODE_PRIVATE)
 }

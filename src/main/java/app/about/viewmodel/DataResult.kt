@@ -1,9 +1,9 @@
 package app.about.viewmodel
 
 /**
- * The callback may receive null, and mEntity may be null or reassigned.
+ * The callback may receive null, and entity may be null or reassigned.
  */
-class DataResult<T>(var mEntity: T?) {
+class DataResult<T>(var entity: T?) {
     interface Callback<T> {
         fun onResult(dataResult: DataResult<T>?)
     }

@@ -1,6 +1,5 @@
 package app.db.device;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -21,30 +20,15 @@ public class DeleteDevicesCallable implements Callable<Integer> {
     @Override
     public Integer call() throws Exception {
         int total = 0;
-        // j() runs only after every entity is processed; f() runs in finally either way.
-        dao.database.c();
-
+        // The transaction is marked successful only after every entity is processed and ends in
+        // finally either way.
+        dao.database.beginTransaction();
         try {
-            i.v.d_2 adapter = dao.deletionAdapter;
-            i.x.a.f.f statement = adapter.a();
-            int deleted;
-            try {
-                Iterator iterator = entities.iterator();
-                deleted = 0;
-                while (iterator.hasNext()) {
-                    adapter.e(statement, iterator.next());
-                    // Adds statement.a() for each entity; an empty list leaves the total at 0.
-                    deleted += statement.a();
-                }
-            } finally {
-                adapter.d(statement);
-            }
-            // total starts at 0, so total2 equals deleted; total is set only after j() returns.
-            int total2 = total + deleted;
-            dao.database.j();
-            total = total2;
+            // Adds the rows changed for each entity; an empty list leaves the total at 0.
+            total = dao.deletionAdapter.handleMultiple(entities);
+            dao.database.setTransactionSuccessful();
         }finally {
-            dao.database.f();
+            dao.database.endTransaction();
         }
         return Integer.valueOf(total);
     }

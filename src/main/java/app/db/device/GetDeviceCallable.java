@@ -2,11 +2,11 @@ package app.db.device;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity;
 
-import i.v.k_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
 public class GetDeviceCallable implements Callable<DeviceEntity> {
 
     public final DeviceDaoImpl dao;
-    public final k_2 statement;
+    public final RoomSQLiteQuery statement;
 
 
-    public GetDeviceCallable(DeviceDaoImpl deviceDao, k_2 statement) {
+    public GetDeviceCallable(DeviceDaoImpl deviceDao, RoomSQLiteQuery statement) {
         this.dao = deviceDao;
         this.statement = statement;
     }
@@ -28,21 +28,21 @@ public class GetDeviceCallable implements Callable<DeviceEntity> {
     public DeviceEntity call() throws Exception {
         // Column indexes are resolved by name before any row is read, so the mapping does not
         // depend on the order of the selected columns.
-        Cursor cursor = i.v.q.b.a(this.dao.database, statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, statement, false, null);
         DeviceEntity entity = null;
         try {
             int _cursorIndexOfDeviceImei =
-                    AppCompatDelegateImpl.i_2.B(cursor,"device_imei");
+                    CursorUtil.getColumnIndexOrThrow(cursor,"device_imei");
             int _cursorIndexOfDeviceName =
-                    AppCompatDelegateImpl.i_2.B(cursor,"device_name");
+                    CursorUtil.getColumnIndexOrThrow(cursor,"device_name");
             int _cursorIndexOfDeviceBleServiceUUid =
-                    AppCompatDelegateImpl.i_2.B(cursor,"device_ble_service_uuid");
+                    CursorUtil.getColumnIndexOrThrow(cursor,"device_ble_service_uuid");
             int _cursorIndexOfDeviceSsid =
-                    AppCompatDelegateImpl.i_2.B(cursor,"device_ssid");
+                    CursorUtil.getColumnIndexOrThrow(cursor,"device_ssid");
             int _cursorIndexOfDevicePassword =
-                    AppCompatDelegateImpl.i_2.B(cursor,"device_password");
+                    CursorUtil.getColumnIndexOrThrow(cursor,"device_password");
             int _cursorIndexOfWarningMute =
-                    AppCompatDelegateImpl.i_2.B(cursor,"warning_mute");
+                    CursorUtil.getColumnIndexOrThrow(cursor,"warning_mute");
             // Only the first row is mapped; further rows are ignored.
             if (cursor.moveToFirst()){
                 final String _tmpDeviceName;
@@ -76,10 +76,10 @@ public class GetDeviceCallable implements Callable<DeviceEntity> {
 
         }
         finally {
-            // Both run in finally, so the cursor is closed and statement.k() is called even when
+            // Both run in finally, so the cursor is closed and statement.release() is called even when
             // mapping throws.
             cursor.close();
-            statement.k();
+            statement.release();
         }
         return entity;
     }

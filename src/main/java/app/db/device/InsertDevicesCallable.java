@@ -4,9 +4,9 @@ import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity;
 
 import java.util.concurrent.Callable;
 
-import l.n_2;
+import kotlin.Unit;
 
-public class InsertDevicesCallable implements Callable<n_2> {
+public class InsertDevicesCallable implements Callable<Unit> {
 
     public final DeviceDaoImpl dao;
     public final DeviceEntity[] entities;
@@ -17,28 +17,18 @@ public class InsertDevicesCallable implements Callable<n_2> {
     }
 
     @Override
-    public n_2 call() throws Exception {
-        n_2 unit;
-        // j() runs only after every entity is inserted; f() runs in finally either way. An empty
-        // array inserts nothing but still reaches j().
-        dao.database.c();
+    public Unit call() throws Exception {
+        Unit unit;
+        // The transaction is marked successful only after every entity is inserted and ends in
+        // finally either way. An empty array inserts nothing but still commits.
+        dao.database.beginTransaction();
         try {
-            i.v.e<DeviceEntity> adapter = dao.insertionAdapter;
-            // One statement is reused for every entity; adapter.d releases it in finally even when
-            // an insert throws.
-            i.x.a.f.f statement = adapter.a();
-            try {
-                for (DeviceEntity entity : entities) {
-                    adapter.e(statement, entity);
-                    statement.g.executeInsert();
-                }
-            } finally {
-                adapter.d(statement);
-            }
-            dao.database.j();
-            unit = n_2.a;
+            // One statement is reused for every entity and released even when an insert throws.
+            dao.insertionAdapter.insert(entities);
+            dao.database.setTransactionSuccessful();
+            unit = Unit.INSTANCE;
         }finally {
-            dao.database.f();
+            dao.database.endTransaction();
         }
         return unit;
     }

@@ -2,11 +2,11 @@ package app.db.device;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity;
 
-import i.v.k_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
  * Maps every row of the query to a DeviceEntity in cursor order.
  */
 public class ListDevicesCallable implements Callable<List<DeviceEntity>> {
-    public final k_2 statement;
+    public final RoomSQLiteQuery statement;
     public final DeviceDaoImpl dao;
 
-    public ListDevicesCallable(DeviceDaoImpl deviceDao, k_2 acquire) {
+    public ListDevicesCallable(DeviceDaoImpl deviceDao, RoomSQLiteQuery acquire) {
         this.dao = deviceDao;
         this.statement = acquire;
     }
@@ -27,22 +27,22 @@ public class ListDevicesCallable implements Callable<List<DeviceEntity>> {
     @Override
     public List<DeviceEntity> call() throws Exception {
         List<DeviceEntity> result = null;
-        Cursor cursor = i.v.q.b.a(dao.database, statement, false, null);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             // Column indexes are resolved by name before any row is read, so the mapping does not
             // depend on the order of the selected columns.
             int _cursorIndexOfDeviceImei =
-                    AppCompatDelegateImpl.i_2.B(cursor,"device_imei");
+                    CursorUtil.getColumnIndexOrThrow(cursor,"device_imei");
             int _cursorIndexOfDeviceName =
-                    AppCompatDelegateImpl.i_2.B(cursor,"device_name");
+                    CursorUtil.getColumnIndexOrThrow(cursor,"device_name");
             int _cursorIndexOfDeviceBleServiceUUid =
-                    AppCompatDelegateImpl.i_2.B(cursor,"device_ble_service_uuid");
+                    CursorUtil.getColumnIndexOrThrow(cursor,"device_ble_service_uuid");
             int _cursorIndexOfDeviceSsid =
-                    AppCompatDelegateImpl.i_2.B(cursor,"device_ssid");
+                    CursorUtil.getColumnIndexOrThrow(cursor,"device_ssid");
             int _cursorIndexOfDevicePassword =
-                    AppCompatDelegateImpl.i_2.B(cursor,"device_password");
+                    CursorUtil.getColumnIndexOrThrow(cursor,"device_password");
             int _cursorIndexOfWarningMute =
-                    AppCompatDelegateImpl.i_2.B(cursor,"warning_mute");
+                    CursorUtil.getColumnIndexOrThrow(cursor,"warning_mute");
 
             // Sized to the row count; a query with no rows returns an empty list, never null.
             result = new ArrayList<>(cursor.getCount());
@@ -80,10 +80,10 @@ public class ListDevicesCallable implements Callable<List<DeviceEntity>> {
 
         }
         finally {
-            // Both run in finally, so the cursor is closed and statement.k() is called even when
+            // Both run in finally, so the cursor is closed and statement.release() is called even when
             // mapping throws.
             cursor.close();
-            statement.k();
+            statement.release();
         }
         return result;
 

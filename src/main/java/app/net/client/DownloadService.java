@@ -2,9 +2,11 @@ package app.net.client;
 
 import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean;
 
-import n.i0;
+import okhttp3.ResponseBody;
 
-import p.h0.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 通过 Retrofit 下载设备上的文件。
@@ -15,7 +17,7 @@ public interface DownloadService {
     /**
      * The RequestBean body goes out through the length-prefixed request converter.
      */
-    @o_2("/dvr/file/download")
-    p.d_2<i0> download(@p.h0.a RequestBean requestBean);
+    @POST("/dvr/file/download")
+    Call<ResponseBody> download(@Body RequestBean requestBean);
 
 }

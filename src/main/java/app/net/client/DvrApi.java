@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.evderel.dvr.dvrcompanionapp.data.bean.AdasInfo;
 import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData;
+import com.evderel.dvr.dvrcompanionapp.data.bean.IFileBean;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,4 +44,10 @@ public abstract class DvrApi {
      * 获取服务状态
      */
     public abstract int getServerState(String serial) throws IOException;
+
+    /** 文件列表（type: 100 循环录像, 102 事件录像, 200 照片） */
+    public abstract BaseData<List<IFileBean>> getFileData(int type) throws IOException;
+
+    /** 通知设备文件已下载完成 */
+    public abstract BaseData<Boolean> operationFinish(int type, String name, String path) throws IOException;
 }

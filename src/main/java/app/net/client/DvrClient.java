@@ -7,21 +7,23 @@ import android.text.TextUtils;
 import com.evderel.dvr.dvrcompanionapp.data.api.socket.SocketManager;
 import com.evderel.dvr.dvrcompanionapp.data.bean.AdasInfo;
 import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData;
+import com.evderel.dvr.dvrcompanionapp.data.bean.IFileBean;
 import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean;
+import com.evderel.dvr.dvrcompanionapp.data.bean.SysAboutInfo;
 
-import d.g.c.k_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n.i0;
-import n.l_2;
-import n.z;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
-import p.a0;
-import p.b0;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * baseUrl, downloadService and retrofit stay null until NetworkManager.init assigns them; socket
@@ -39,23 +41,22 @@ public class DvrClient extends DvrApi{
     public final SocketManager socketManager;
 
     /** HTTP 请求所用的客户端 */
-    public final z httpClient;
+    public final OkHttpClient httpClient;
     public DownloadService downloadService;
-    public b0 retrofit;
+    public Retrofit retrofit;
 
     public DvrClient(){
-        z.b defaultBuilder = new z.b();
         // Starts from a client with default settings, then adds the timeout interceptor and three
         // timeouts in seconds: 100, 20 and 30.
-        z.b builder = new z.b(new z(defaultBuilder));
-        builder.a(TimeoutInterceptor.INSTANCE);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.addInterceptor(TimeoutInterceptor.INSTANCE);
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.c(100L, unit);
-        builder.b(20L, unit);
-        builder.d(30L, unit);
+        builder.readTimeout(100L, unit);
+        builder.connectTimeout(20L, unit);
+        builder.writeTimeout(30L, unit);
         // Assigned before httpClient is built from this builder, so the new client picks it up.
-        builder.r_2 = new l_2(60, 60L, TimeUnit.MINUTES);
-        httpClient = new z(builder);
+        builder.connectionPool(new ConnectionPool(60, 60L, TimeUnit.MINUTES));
+        httpClient = builder.build();
 
         // Created without an address; NetworkManager.init supplies it later.
         socketManager = new SocketManager();
@@ -64,7 +65,7 @@ public class DvrClient extends DvrApi{
     @Override
     public BaseData<AdasInfo> getAdasInfo(AdasInfo adasInfo) throws IOException {
         return socketManager.getSocketUrl().adasInfo(new RequestBean(currentTimestamp(),
-                "adasInfo", imei,new k_2().g(adasInfo)));
+                "adasInfo", imei,new Gson().toJson(adasInfo)));
     }
 
     @Override
@@ -97,13 +98,13 @@ public class DvrClient extends DvrApi{
 
     @Override
     public InputStream download(int type, String name, String path) throws IOException {
-        a0<i0> execute =
+        Response<ResponseBody> execute =
                 downloadService.download(new RequestBean(currentTimestamp(), "download", imei, path, String.valueOf(type), name)).execute();
         InputStream inputStream = null;
         // Any status other than 200 returns null; the body stream is left open for the caller to
         // close.
-        if(execute.a.h == 200){
-            inputStream = execute.b.h().inputStream();
+        if(execute.code() == 200){
+            inputStream = execute.body().byteStream();
         }
         return inputStream;
     }
@@ -143,5 +144,25 @@ public class DvrClient extends DvrApi{
         // The given ipAddress is the only argument sent with pairImei.
         return socketManager.getSocketUrl().pairImei(new RequestBean(currentTimestamp(),
                 "pairImei",ipAddress));
+    }
+
+    @Override
+    public BaseData<List<IFileBean>> getFileData(int type) throws IOException {
+        return socketManager.getSocketUrl().getFileData(new RequestBean(currentTimestamp(),
+                "getFileData", imei, String.valueOf(type)));
+    }
+
+    @Override
+    public BaseData<Boolean> operationFinish(int type, String name, String path) throws IOException {
+        return socketManager.getSocketUrl().operationFinish(new RequestBean(currentTimestamp(),
+                "operationFinish", imei, path, String.valueOf(type), name));
+    }
+
+    public BaseData<String> getImei(String arg) throws IOException {
+        return socketManager.getSocketUrl().getImei(new RequestBean(currentTimestamp(), "getImei", arg));
+    }
+
+    public BaseData<SysAboutInfo> sysAbout() throws IOException {
+        return socketManager.getSocketUrl().sysAbout(new RequestBean(currentTimestamp(), "sysAbout", imei));
     }
 }

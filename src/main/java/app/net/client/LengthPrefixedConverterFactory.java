@@ -2,7 +2,9 @@ package app.net.client;
 
 import com.google.gson.stream.JsonReader;
 
-import d.g.c.k_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -10,54 +12,57 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.nio.ByteBuffer;
 
-import n.f0;
-import n.i0;
-import n.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import p.b0;
+import okio.BufferedSource;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * 请求体与响应体均为 4 字节长度前缀加 JSON 文本。
  */
-public class LengthPrefixedConverterFactory extends p.h.a{
+public class LengthPrefixedConverterFactory extends Converter.Factory{
     /**
      * Writes a big-endian 4-byte byte count before the JSON text, e.g. "{}" becomes 6 bytes: 0, 0,
      * 0, 2, then the two characters.
      */
-    public static class RequestConverter<T> implements p.h<T, f0>{
-        public k_2 gson;
-        public RequestConverter(k_2 gson) {
+    public static class RequestConverter<T> implements Converter<T, RequestBody>{
+        public Gson gson;
+        public RequestConverter(Gson gson) {
             this.gson = gson;
         }
 
         @Override
-        public f0 a(T value) throws IOException {
-            byte[] bytes = gson.g(value).getBytes();
+        public RequestBody convert(T value) throws IOException {
+            byte[] bytes = gson.toJson(value).getBytes();
             int key = bytes.length;
             // The prefix counts encoded bytes, not characters, so multi-byte text is measured in
             // bytes.
             byte[] temp = ByteBuffer.allocate(bytes.length+4).putInt(key).put(bytes).array();
-            return f0.c(x.c("application/octet-stream"), temp);
+            return RequestBody.create(MediaType.get("application/octet-stream"), temp);
         }
     }
 
-    public static class ResponseConverter<T> implements p.h<i0,T>{
-        public d.g.c.b0<T> adapter;
-        public ResponseConverter(k_2 gson, d.g.c.b0<T> adapter){
+    public static class ResponseConverter<T> implements Converter<ResponseBody,T>{
+        public TypeAdapter<T> adapter;
+        public ResponseConverter(Gson gson, TypeAdapter<T> adapter){
             this.adapter = adapter;
         }
 
         @Override
-        public T a(i0 value) throws IOException {
-            long contentLength = value.c();
+        public T convert(ResponseBody value) throws IOException {
+            long contentLength = value.contentLength();
             // The whole body is read into one array, so lengths above Integer.MAX_VALUE are
             // refused before reading.
             if (contentLength > Integer.MAX_VALUE) {
                 throw new IOException("Cannot buffer entire body for content length: " + contentLength);
             }
             byte[] bytes;
-            try(o.h source = value.h()){
-                bytes = source.e();
+            try(BufferedSource source = value.source()){
+                bytes = source.readByteArray();
             }
             // A length of -1 skips this check; any other mismatch with the bytes read fails.
             if (contentLength != -1 && contentLength != bytes.length) {
@@ -79,28 +84,28 @@ public class LengthPrefixedConverterFactory extends p.h.a{
             // Decoded with the platform default charset, the same one getBytes uses in
             // RequestConverter.
             result = new String(temp);
-            return adapter.a(new JsonReader(new StringReader(result)));
+            return adapter.read(new JsonReader(new StringReader(result)));
         }
     }
 
-    public k_2 gson;
+    public Gson gson;
 
     public LengthPrefixedConverterFactory() {
 
-        this.gson = new k_2();
+        this.gson = new Gson();
     }
 
 
     @Override
-    public p.h<?, f0> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, b0 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // One request converter serves every type and annotation.
         return new RequestConverter(gson);
     }
 
     @Override
-    public p.h<i0, ?> b(Type type, Annotation[] annotations, b0 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // The response adapter is looked up per declared return type.
-        d.g.c.b0 adapter = gson.d(new d.g.c.f0.a<>(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new ResponseConverter(gson,adapter);
     }
 

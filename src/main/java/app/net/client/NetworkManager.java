@@ -1,10 +1,16 @@
 package app.net.client;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
 import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean;
 
 import java.io.IOException;
 
-import p.b0;
+import app.base.BaseApplication;
+import retrofit2.Retrofit;
 
 /**
  * 网络客户端的单例入口：解析设备地址、初始化客户端并发送订阅。
@@ -54,13 +60,13 @@ public class NetworkManager {
             // Port 8088 is fixed; buildPlayUri and the Retrofit builder both build on this string,
             // so it is set first.
             client.baseUrl = "http://"+address+":8088";
-            b0.b builder = new b0.b();
-            builder.a(client.baseUrl);
-            builder.c(client.httpClient);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(client.baseUrl);
+            builder.client(client.httpClient);
             LengthPrefixedConverterFactory converterFactory = new LengthPrefixedConverterFactory();
-            builder.d.add(converterFactory);
-            client.downloadService = (client.retrofit = builder.b()).b(DownloadService.class);
-            String resolvedBaseUrl = client.retrofit.c_3.i;
+            builder.addConverterFactory(converterFactory);
+            client.downloadService = (client.retrofit = builder.build()).create(DownloadService.class);
+            String resolvedBaseUrl = client.retrofit.baseUrl().toString();
             // The socket side is initialised last, with the bare address rather than the base URL.
             client.socketManager.init(address);
         }else{
@@ -73,5 +79,21 @@ public class NetworkManager {
      */
     public void subscribe(){
         client.socketManager.subscribe(new RequestBean(client.currentTimestamp(),"subscribe",client.imei));
+    }
+
+    /**
+     * 将进程绑定到 Wi-Fi 网络（设备热点）后初始化客户端；找不到可绑定的 Wi-Fi 网络时抛出异常。
+     */
+    public void bindNetwork(){
+        ConnectivityManager manager = (ConnectivityManager) BaseApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (Network network : manager.getAllNetworks()) {
+            NetworkCapabilities capabilities = manager.getNetworkCapabilities(network);
+            if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                    && manager.bindProcessToNetwork(network)) {
+                init();
+                return;
+            }
+        }
+        throw new RuntimeException("BIND NETWORK FAIL , NO WIFI NETWORK");
     }
 }

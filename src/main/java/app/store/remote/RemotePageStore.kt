@@ -16,12 +16,13 @@ class RemotePageStore: Store {
 
     companion object{
         val lazyInstance = lazy{ RemotePageStore() }
+        val instance get() = lazyInstance.value
     }
 
     /**
      * False when the key is absent or holds something other than a Boolean.
      */
-    fun getIsOpenRemotePage() = memoryCache.get(RemoteKeys.keys[0]) as? Boolean ?: false
+    fun isOpenRemotePage() = memoryCache.get(RemoteKeys.keys[0]) as? Boolean ?: false
 
     fun put(field:String, v:Any?) {
         // Epoch milliseconds, written under last_time before the field itself.

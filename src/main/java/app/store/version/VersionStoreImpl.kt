@@ -14,6 +14,7 @@ class VersionStoreImpl : VersionStore {
 
     companion object {
         val lazyInstance = lazy { VersionStoreImpl() }
+        val instance get() = lazyInstance.value
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.data.repository.async
 
 import app.about.viewmodel.DataResult
-import app.net.client.ApiController
+import app.net.client.NetworkManager
 import com.evderel.dvr.dvrcompanionapp.data.bean.AdasInfo
 import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class AdasCoroutine(
     private val repository: SeltaZaRepository,
     private val adasInfo: AdasInfo,
-    private val result: DataResult.Callback<BaseData>,
+    private val result: DataResult.Callback<BaseData<AdasInfo>>,
 ) {
     suspend fun invoke() {
         // The ADAS request runs on the IO dispatcher with the given adasInfo. On any exception the
@@ -18,7 +18,7 @@ class AdasCoroutine(
         withContext(Dispatchers.IO) {
             try {
                 adasInfo.toString()
-                val data = ApiController.getInstance().client.getAdasInfo(adasInfo)
+                val data = NetworkManager.getInstance().client.getAdasInfo(adasInfo)
                 "adas: $data"
                 repository.runOnIo {
                     result.onResult(DataResult(data))

@@ -14,9 +14,9 @@ suspend fun VideoImageRepository.checkResourceExist(
         fileList.forEach {
             result = netManager.checkResource2(it?.path)
         }
-        notifyResult(resultCallback, result)
+        onGetResponse(resultCallback, result)
     } catch (e: Exception) {
         // Any exception reports null, which is distinct from a false check result.
-        notifyResult(resultCallback, null)
+        onGetResponse(resultCallback, null)
     }
 }

@@ -3,7 +3,7 @@ package app.data.repository.async
 import android.net.wifi.WifiInfo
 import android.util.Log
 import app.base.BaseRepositoryCoroutine
-import app.net.client.ApiController
+import app.net.client.NetworkManager
 import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
 import com.evderel.dvr.dvrcompanionapp.data.pair.wifi_new_flow.SysWifiManager
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * With a null scope no method launches anything, and its callback is never called.
  */
-class ConnectWifiRepository(val scope: CoroutineScope?) : BaseRepositoryCoroutine() {
+class ConnectWifiRepository(override val scope: CoroutineScope?) : BaseRepositoryCoroutine() {
 
     private val tag = ConnectWifiRepository::class.java.simpleName + "=="
     private val repository = DeviceDatabaseRepository.getInstance()
@@ -22,13 +22,13 @@ class ConnectWifiRepository(val scope: CoroutineScope?) : BaseRepositoryCoroutin
     fun getImei(resultCallback: (result: BaseData<String>?) -> Unit) {
         scope?.launch(Dispatchers.IO) {
             try {
-                val r = ApiController.getInstance().client.getImei("")
+                val r = NetworkManager.getInstance().client.getImei("")
                 Log.i(tag,"imei data: ${r}")
-                notifyResult(resultCallback,r)
+                onGetResponse(resultCallback,r)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // On failure the callback receives null.
-                notifyResult(resultCallback,null)
+                onGetResponse(resultCallback,null)
             }
         }
     }
@@ -36,12 +36,12 @@ class ConnectWifiRepository(val scope: CoroutineScope?) : BaseRepositoryCoroutin
     fun getWifiStatus(resultCallback: (result: WifiInfo?) -> Unit) {
         scope?.launch(Dispatchers.IO) {
             try {
-                val r = SysWifiManager.instance.getValidConnectionInfo()
-                notifyResult(resultCallback,r)
+                val r = SysWifiManager.getValidConnectionInfo()
+                onGetResponse(resultCallback,r)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // On failure the callback receives null.
-                notifyResult(resultCallback,null)
+                onGetResponse(resultCallback,null)
             }
         }
     }
@@ -49,8 +49,8 @@ class ConnectWifiRepository(val scope: CoroutineScope?) : BaseRepositoryCoroutin
     fun initSocketSubscribe(resultCallback: (result: Any) -> Unit) {
         scope?.launch(Dispatchers.IO) {
             try {
-                val r = ApiController.getInstance().subscribe()
-                notifyResult(resultCallback,r)
+                val r = NetworkManager.getInstance().subscribe()
+                onGetResponse(resultCallback,r)
             } catch (e: Exception) {
                 // Failures are only logged; the callback is not called.
                 e.printStackTrace()
@@ -66,10 +66,10 @@ class ConnectWifiRepository(val scope: CoroutineScope?) : BaseRepositoryCoroutin
                 var r = 1
                 if(entity!=null)
                     repository.insertDevice(entity)
-                notifyResult(resultCallback,r)
+                onGetResponse(resultCallback,r)
             } catch (e: Exception) {
                 e.printStackTrace()
-                notifyResult(resultCallback,0)
+                onGetResponse(resultCallback,0)
             }
         }
     }

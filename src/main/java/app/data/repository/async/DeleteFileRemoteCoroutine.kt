@@ -20,13 +20,13 @@ suspend fun VideoImageRepository.deleteFileRemote(
         val isResourceExist = validFileList.size == eventBeans.size
         if (isResourceExist) {
             val result = netManager.deleteFiles2(validFileList)
-            notifyResult(resultCallback, Pair(result, true))
+            onGetResponse(resultCallback, Pair(result, true))
         } else {
-            notifyResult(resultCallback, Pair(false, false))
+            onGetResponse(resultCallback, Pair(false, false))
         }
     } catch (e: Exception) {
         // A failure during checking or deleting reports (false, true), so it is not read as a
         // missing file.
-        notifyResult(resultCallback, Pair(false, true))
+        onGetResponse(resultCallback, Pair(false, true))
     }
 }

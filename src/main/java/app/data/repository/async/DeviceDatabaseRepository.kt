@@ -3,31 +3,30 @@ package app.data.repository.async
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.DVRDatabase
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-
-import m.a.j0
 
 class DeviceDatabaseRepository {
 
-    private val database: DVRDatabase = DVRDatabase.INSTANCE
+    internal val database: DVRDatabase = DVRDatabase.INSTANCE
 
     suspend fun getAllDevices(): List<DeviceEntity> {
-        // Every DAO call runs inside withContext(j0.b_3), so callers can use these methods from
+        // Every DAO call runs inside withContext(Dispatchers.IO), so callers can use these methods from
         // any coroutine and resume in their own context afterwards.
-        return withContext(j0.b_3) {
+        return withContext(Dispatchers.IO) {
             database.deviceInfoDao().getAllDevices()
         }
     }
 
     suspend fun insertDevice(it: DeviceEntity) {
-        withContext(j0.b_3) {
+        withContext(Dispatchers.IO) {
             database.deviceInfoDao().insertDevice(it)
         }
     }
 
     suspend fun updateDevice(it: DeviceEntity) :Int {
         var result = -1
-        withContext(j0.b_3) {
+        withContext(Dispatchers.IO) {
             // withContext returns only after this block finishes, so the result read below is the
             // DAO's value.
             result = database.deviceInfoDao().updateDevice(it)
@@ -36,8 +35,14 @@ class DeviceDatabaseRepository {
     }
 
     suspend fun deleteDeviceList(list: List<DeviceEntity>) {
-        withContext(j0.b_3) {
+        withContext(Dispatchers.IO) {
             database.deviceInfoDao().deleteDeviceList(list)
+        }
+    }
+
+    suspend fun getDeviceForImei(imei: String?): DeviceEntity? {
+        return withContext(Dispatchers.IO) {
+            DeviceForImeiCoroutine(this@DeviceDatabaseRepository, imei).invoke()
         }
     }
 
@@ -46,6 +51,7 @@ class DeviceDatabaseRepository {
      */
     companion object {
         private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DeviceDatabaseRepository() }
-        val instance: DeviceDatabaseRepository by lazyInstance
+        @JvmStatic
+        fun getInstance(): DeviceDatabaseRepository = lazyInstance.value
     }
 }

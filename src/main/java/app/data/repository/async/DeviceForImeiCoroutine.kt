@@ -10,6 +10,6 @@ class DeviceForImeiCoroutine(
      * A null imei goes to the DAO unchanged; callers must handle a null entity.
      */
     suspend fun invoke(): DeviceEntity? {
-        return repository.database.deviceDao().getDeviceForImei(imei)
+        return repository.database.deviceInfoDao().getDeviceForImei(imei)
     }
 }

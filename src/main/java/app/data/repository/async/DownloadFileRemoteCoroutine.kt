@@ -1,11 +1,17 @@
 package app.data.repository.async
 
+import android.net.Uri
+import android.os.Environment
+import android.util.Log
+import app.base.BaseApplication
 import com.evderel.dvr.dvrcompanionapp.data.bean.FileDownLoadBean
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
-import m.a.j0
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
 
 /**
  * Download files by coroutine
@@ -38,11 +44,11 @@ class DownloadFileRemoteCoroutine(
                     val inputStream =
                         repository.netManager.download(type, eventBean.tile, eventBean.path)
 
-                    val uri = repository.netManager.getVideoUri(type, eventBean.tile, eventBean.path)
+                    val uri = repository.netManager.buildPlayUri(type, eventBean.tile, eventBean.path)
                     val fileName = inputStream.saveToFile(uri, eventBean.path)
 
                     // Tell the remote side that this file has been fetched
-                    repository.scope?.launch(j0.b_3) {
+                    repository.scope?.launch(Dispatchers.IO) {
                         DownloadSuccessRemoteCoroutine(repository, eventBean).run()
                     }
 
@@ -58,12 +64,30 @@ class DownloadFileRemoteCoroutine(
                 }
             }
             logD(repository.logTag, "stream: $fileList")
-            repository.notifyResult(resultCallback, fileList)
+            repository.onGetResponse(resultCallback, fileList)
         } catch (e: Exception) {
             e.printStackTrace()
             // Any exception discards the entries gathered so far, and the callback receives an
             // empty list.
-            repository.notifyResult(resultCallback, mutableListOf())
+            repository.onGetResponse(resultCallback, mutableListOf())
         }
     }
+}
+
+fun logD(tag: String, msg: String) {
+    Log.d(tag, msg)
+}
+
+/**
+ * Copies a downloaded file into the app's own storage (Pictures for still images, type 200, Movies
+ * otherwise) under the name the play uri carries, closes the stream and returns the file's path.
+ */
+fun InputStream?.saveToFile(uri: Uri, path: String?): String {
+    val input = this ?: throw IOException("no stream for $path")
+    val context = BaseApplication.appContext
+    val dir = if (uri.getQueryParameter("type") == "200") Environment.DIRECTORY_PICTURES else Environment.DIRECTORY_MOVIES
+    val name = uri.getQueryParameter("name") ?: File(path.orEmpty()).name
+    val file = File(context.getExternalFilesDir(dir) ?: context.filesDir, name)
+    input.use { stream -> file.outputStream().use { stream.copyTo(it) } }
+    return file.absolutePath
 }

@@ -13,15 +13,15 @@ class GetDeviceIdCoroutine(
             // If init found no client, netManager is unset and this read throws, so the
             // empty-string fallback is delivered.
             val client = repository.netManager as DvrClient
-            val baseData = client.socketManager.deviceId(
-                RequestBean(client.currentTimestamp, "deviceId", arrayOf(client.imei))
+            val baseData = client.socketManager.getSocketUrl().deviceId(
+                RequestBean(client.currentTimestamp(), "deviceId", arrayOf(client.imei))
             )
             Log.d(repository.tag, "getDeviceId: $baseData")
             // Only the data field reaches the callback, not the whole response.
-            repository.deliverResult(resultCallback, baseData.data)
+            repository.onGetResponse(resultCallback, baseData.data)
         } catch (e: Exception) {
             e.printStackTrace()
-            repository.deliverResult(resultCallback, "")
+            repository.onGetResponse(resultCallback, "")
         }
     }
 }

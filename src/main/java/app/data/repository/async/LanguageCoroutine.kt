@@ -1,6 +1,7 @@
 package app.data.repository.async
 
-import com.evderel.dvr.dvrcompanionapp.data.api.ApiController
+import app.net.client.NetworkManager
+import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
 import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean
 import app.about.viewmodel.DataResult
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
 class LanguageCoroutine(
     private val repository: SeltaZaRepository,
     language: String,
-    private val result: DataResult.Callback
+    private val result: DataResult.Callback<BaseData<String>>
 ) {
     private val language: String = language
 
@@ -22,12 +23,12 @@ class LanguageCoroutine(
     suspend fun execute() {
         withContext(Dispatchers.IO) {
             try {
-                val client = ApiController.getInstance().client
-                // The request sends the token first, then the language value, under the method
+                val client = NetworkManager.getInstance().client
+                // The request sends the imei first, then the language value, under the method
                 // name "language".
                 val baseData =
-                    client.service.getSocketUrl()
-                        .language(RequestBean(client.requestId(), "language", arrayOf(client.token, language)))
+                    client.socketManager.getSocketUrl()
+                        .language(RequestBean(client.currentTimestamp(), "language", arrayOf(client.imei, language)))
                 val message = "language: $baseData"
                 // Deliver the result through the repository's dispatcher
                 repository.runOnIo {

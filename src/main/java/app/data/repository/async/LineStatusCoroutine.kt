@@ -1,7 +1,7 @@
 package app.data.repository.async
 
 import app.about.viewmodel.DataResult
-import app.net.client.ApiController
+import app.net.client.NetworkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
  */
 class LineStatusCoroutine(
     private val repository: SeltaZaRepository, private val imei: String?,
-    private val result: DataResult.Callback
+    private val result: DataResult.Callback<Int>
 ) {
     suspend fun lineStatus() {
         withContext(Dispatchers.IO) {
             try {
                 // Unlike the event and format requests, the callback is called on both the success
                 // and the failure path here.
-                var returnData = ApiController.getInstance().client.getServerState(imei)
+                var returnData = NetworkManager.getInstance().client.getServerState(imei)
                 repository.runOnIo {
                     val dataResult = DataResult(returnData)
                     result.onResult(dataResult)

@@ -1,13 +1,14 @@
 package app.data.repository.async
 
-import com.evderel.dvr.dvrcompanionapp.data.api.ApiController
+import app.net.client.NetworkManager
+import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
 import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean
 import app.about.viewmodel.DataResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RecordingMuteCoroutine(
-    private val repository: SeltaZaRepository, muteStatus: Int, private val result: DataResult.Callback
+    private val repository: SeltaZaRepository, muteStatus: Int, private val result: DataResult.Callback<BaseData<Int>>
 ) {
     private val muteStatus: Int
 
@@ -21,15 +22,15 @@ class RecordingMuteCoroutine(
     suspend fun execute() {
         withContext(Dispatchers.IO) {
             try {
-                val client = ApiController.getInstance().client
-                // muteStatus is sent after the token as its decimal string, for example 1 becomes
+                val client = NetworkManager.getInstance().client
+                // muteStatus is sent after the imei as its decimal string, for example 1 becomes
                 // "1"; no range check is done here.
                 val baseData =
-                    client.service.getSocketUrl()
+                    client.socketManager.getSocketUrl()
                         .recordingMute(
                             RequestBean(
-                                client.requestId(), "recordingMute",
-                                arrayOf(client.token, muteStatus.toString())
+                                client.currentTimestamp(), "recordingMute",
+                                arrayOf(client.imei, muteStatus.toString())
                             )
                         )
                 val message = "recording Mute: $baseData"

@@ -2,7 +2,7 @@ package app.data.repository.async
 
 import app.base.BaseRepositoryCoroutine
 import app.net.client.DvrApi
-import dvr.companion.app.core.data.api.ApiController
+import app.net.client.NetworkManager
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.DVRDatabase
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +17,7 @@ class RegisterLoginRepository(override val scope: CoroutineScope) : BaseReposito
     lateinit var netManager: DvrApi
 
     init {
-        val client = ApiController.getInstance().client
+        val client = NetworkManager.getInstance().client
         if (client != null) {
             netManager = client
         }

@@ -1,13 +1,14 @@
 package app.data.repository.async
 
-import com.evderel.dvr.dvrcompanionapp.data.api.ApiController
+import app.net.client.NetworkManager
+import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
 import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean
 import app.about.viewmodel.DataResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ScreenBrightnessCoroutine(
-    private val repository: SeltaZaRepository, screenBrightness: Int, private val result: DataResult.Callback
+    private val repository: SeltaZaRepository, screenBrightness: Int, private val result: DataResult.Callback<BaseData<Int>>
 ) {
     private val screenBrightness: Int
 
@@ -21,15 +22,15 @@ class ScreenBrightnessCoroutine(
     suspend fun execute() {
         withContext(Dispatchers.IO) {
             try {
-                val client = ApiController.getInstance().client
-                // Brightness is sent after the token as a decimal string, for example 70 becomes
+                val client = NetworkManager.getInstance().client
+                // Brightness is sent after the imei as a decimal string, for example 70 becomes
                 // "70"; the value is passed through unchecked.
                 val baseData =
-                    client.service.getSocketUrl()
+                    client.socketManager.getSocketUrl()
                         .screenBrightness(
                             RequestBean(
-                                client.requestId(), "screenBrightness",
-                                arrayOf(client.token, screenBrightness.toString())
+                                client.currentTimestamp(), "screenBrightness",
+                                arrayOf(client.imei, screenBrightness.toString())
                             )
                         )
                 val message = "screen Brightness: $baseData"

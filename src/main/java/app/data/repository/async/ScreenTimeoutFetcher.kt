@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
  * Sends the screen timeout to the DVR on the IO dispatcher and hands the response to [result].
  * Errors are only printed.
  */
-internal suspend fun SeltaZaRepository.fetchScreenTimeout(time: Int, result: DataResult.Callback) = withContext(Dispatchers.IO) {
+internal suspend fun SeltaZaRepository.fetchScreenTimeout(time: Int, result: DataResult.Callback<BaseData<Int>>) = withContext(Dispatchers.IO) {
     try {
         val client = NetworkManager.getInstance().client
-        // Parameters go as strings, session id first, then the timeout: 30 becomes "30".
-        val data: BaseData = client.api.getSocketUrl()
-            .screenTimeout(RequestBean(client.requestId(), "screenTimeout", arrayOf(client.sessionId, time.toString())))
+        // Parameters go as strings, imei first, then the timeout: 30 becomes "30".
+        val data: BaseData<Int> = client.socketManager.getSocketUrl()
+            .screenTimeout(RequestBean(client.currentTimestamp(), "screenTimeout", arrayOf(client.imei, time.toString())))
         val message = "screen Timeout: $data"
         runOnIo { result.onResult(DataResult(data)) }
     } catch (e: Exception) {

@@ -12,18 +12,18 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
 class SetAdasRemoteCoroutine(
     private val repository: VideoImageRepository,
     private val adasInfo: AdasInfo ,
-    private val resultCallback: (data: BaseData?) -> Unit
+    private val resultCallback: (data: BaseData<AdasInfo>?) -> Unit
 ) {
 
     suspend fun run() {
         try {
             val data = repository.netManager.getAdasInfo(adasInfo)
-            repository.notifyResult(resultCallback, data)
+            repository.onGetResponse(resultCallback, data)
         } catch (e: Exception) {
             // A failure goes to the same callback as success, with null data, so the caller must
             // treat null as failure.
             e.printStackTrace()
-            repository.notifyResult(resultCallback, null)
+            repository.onGetResponse(resultCallback, null)
         }
     }
 }

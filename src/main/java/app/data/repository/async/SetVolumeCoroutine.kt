@@ -1,7 +1,8 @@
 package app.data.repository.async
 
 import app.about.viewmodel.DataResult
-import dvr.companion.app.core.data.api.ApiController
+import app.net.client.NetworkManager
+import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
 import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,17 +10,17 @@ import kotlinx.coroutines.withContext
 class SetVolumeCoroutine(
     private val repository: SeltaZaRepository,
     private val sounds: Int,
-    private val result: DataResult.Callback<Any>
+    private val result: DataResult.Callback<BaseData<Int>>
 ) {
     suspend operator fun invoke() {
         // The request runs on Dispatchers.IO rather than the caller's dispatcher.
         withContext(Dispatchers.IO) {
             try {
-                val client = ApiController.getInstance().client
+                val client = NetworkManager.getInstance().client
                 // Arguments are sent as imei first, then the volume as text.
                 val data = client.socketManager.socketUrl.sysVolume(
                     RequestBean(
-                        client.currentTimestamp, "sysVolume",
+                        client.currentTimestamp(), "sysVolume",
                         arrayOf(client.imei, sounds.toString())
                     )
                 )

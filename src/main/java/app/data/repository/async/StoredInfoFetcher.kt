@@ -4,6 +4,7 @@ import app.net.client.NetworkManager
 import app.about.viewmodel.DataResult
 import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
 import com.evderel.dvr.dvrcompanionapp.data.bean.RequestBean
+import com.evderel.dvr.dvrcompanionapp.data.bean.StoredInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,12 +12,12 @@ import kotlinx.coroutines.withContext
  * Requests the stored info from the DVR on the IO dispatcher and hands the response to [result].
  * Errors are only printed.
  */
-internal suspend fun SeltaZaRepository.fetchStoredInfo(result: DataResult.Callback) = withContext(Dispatchers.IO) {
+internal suspend fun SeltaZaRepository.fetchStoredInfo(result: DataResult.Callback<BaseData<StoredInfo>>) = withContext(Dispatchers.IO) {
     try {
         val client = NetworkManager.getInstance().client
-        // Only the session id is sent as a parameter, under the method name "sysStoredInfo".
-        val data: BaseData = client.api.getSocketUrl()
-            .sysStoredInfo(RequestBean(client.requestId(), "sysStoredInfo", arrayOf(client.sessionId)))
+        // Only the imei is sent as a parameter, under the method name "sysStoredInfo".
+        val data: BaseData<StoredInfo> = client.socketManager.getSocketUrl()
+            .sysStoredInfo(RequestBean(client.currentTimestamp(), "sysStoredInfo", arrayOf(client.imei)))
         val message = "stored Info: $data"
         runOnIo { result.onResult(DataResult(data)) }
     } catch (e: Exception) {

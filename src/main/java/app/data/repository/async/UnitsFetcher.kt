@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
  * Sends the unit setting to the DVR on the IO dispatcher and hands the response to [result].
  * Errors are only printed.
  */
-internal suspend fun SeltaZaRepository.fetchUnits(unit: Int, result: DataResult.Callback) = withContext(Dispatchers.IO) {
+internal suspend fun SeltaZaRepository.fetchUnits(unit: Int, result: DataResult.Callback<BaseData<Int>>) = withContext(Dispatchers.IO) {
     try {
         val client = NetworkManager.getInstance().client
-        // Parameters go as strings, session id first, then the unit value: 1 becomes "1".
-        val data: BaseData = client.api.getSocketUrl()
-            .sysUnit(RequestBean(client.requestId(), "sysUnit", arrayOf(client.sessionId, unit.toString())))
+        // Parameters go as strings, imei first, then the unit value: 1 becomes "1".
+        val data: BaseData<Int> = client.socketManager.getSocketUrl()
+            .sysUnit(RequestBean(client.currentTimestamp(), "sysUnit", arrayOf(client.imei, unit.toString())))
         val message = "units: $data"
         runOnIo { result.onResult(DataResult(data)) }
     } catch (e: Exception) {

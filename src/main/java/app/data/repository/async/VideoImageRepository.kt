@@ -1,7 +1,7 @@
 package app.data.repository.async
 
 import app.base.BaseRepositoryCoroutine
-import app.net.client.ApiController
+import app.net.client.NetworkManager
 import app.net.client.DvrApi
 import app.net.client.DvrClient
 import app.util.UpdateChecker
@@ -15,27 +15,29 @@ import kotlinx.coroutines.launch
 /**
  * If the scope is null, every async method here does nothing and never calls its callback.
  */
-class VideoImageRepository(private val scope: CoroutineScope?) : BaseRepositoryCoroutine() {
-    private val logTag = "==${VideoImageRepository::class.java.simpleName}"
-    private lateinit var netManager: DvrApi
+class VideoImageRepository(override val scope: CoroutineScope?) : BaseRepositoryCoroutine() {
+    internal val logTag = "==${VideoImageRepository::class.java.simpleName}"
+    internal lateinit var netManager: DvrApi
+    // The observer registerSocket added, which unRegisterSocket removes.
+    private var socketObserver: Observers? = null
 
     /**
-     * If ApiController has no client, netManager stays unset. Any later access throws, and the
+     * If NetworkManager has no client, netManager stays unset. Any later access throws, and the
      * catch blocks below turn that into their fallback result.
      */
     init {
-        ApiController.getInstance().client?.also {
+        NetworkManager.getInstance().client?.also {
             netManager = it
         }
     }
 
-    fun checkNewVersion(resultCallback: (Triple<String, String, Boolean>?) -> Unit) {
+    fun checkNewVersion(resultCallback: (Triple<String?, String?, Boolean>?) -> Unit) {
         scope?.launch(Dispatchers.IO) {
             try {
-                emitResult(resultCallback, UpdateChecker.checkForUpdate())
+                onGetResponse(resultCallback, UpdateChecker.checkForUpdate())
             } catch (e: Exception) {
                 e.printStackTrace()
-                emitResult(resultCallback, null)
+                onGetResponse(resultCallback, null)
             }
         }
     }
@@ -44,12 +46,12 @@ class VideoImageRepository(private val scope: CoroutineScope?) : BaseRepositoryC
         scope?.launch(Dispatchers.IO) {
             try {
                 netManager.getServerState(imei).also {
-                    emitResult(resultCallback, it.toString())
+                    onGetResponse(resultCallback, it.toString())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Any failure, including an unset netManager, is reported as "0".
-                emitResult(resultCallback, "0")
+                onGetResponse(resultCallback, "0")
             }
         }
         Unit
@@ -68,19 +70,20 @@ class VideoImageRepository(private val scope: CoroutineScope?) : BaseRepositoryC
         scope?.launch(Dispatchers.IO) {
             try {
                 val dvrManager = netManager as DvrClient
-                dvrManager.socketManager.registerDataChange(object : Observers {
+                socketObserver = object : Observers {
                     override fun update(data: NotifyData?) {
                         data.toString()
                         // Each notification is emitted in a new coroutine on IO, so the callback
                         // never runs on the socket's calling thread.
                         scope?.launch(Dispatchers.IO) {
-                            emitResult(resultCallback, data)
+                            onGetResponse(resultCallback, data)
                         }
                     }
-                })
+                }
+                dvrManager.socketManager.registerDataChange(socketObserver)
             } catch (e: Exception) {
                 e.printStackTrace()
-                emitResult(resultCallback, null)
+                onGetResponse(resultCallback, null)
             }
         }
         Unit
@@ -89,22 +92,12 @@ class VideoImageRepository(private val scope: CoroutineScope?) : BaseRepositoryC
 
     fun unRegisterSocket(resultCallback: (NotifyData?) -> Unit) {
         scope?.launch(Dispatchers.IO) {
-            var notifyData: NotifyData? = null
             try {
                 val dvrManager = netManager as DvrClient
-                dvrManager.socketManager.unregisterDataChange(object : Observers {
-                    override fun update(data: NotifyData?) {
-                        scope?.launch(Dispatchers.IO) {
-                            data.toString().apply {
-                                notifyData = data
-                            }
-                            emitResult(resultCallback, data)
-                        }
-                    }
-                })
+                dvrManager.socketManager.unregisterDataChange(socketObserver)
             } catch (e: Exception) {
                 e.printStackTrace()
-                emitResult(resultCallback, null)
+                onGetResponse(resultCallback, null)
             }
         }
     }
@@ -114,7 +107,7 @@ class VideoImageRepository(private val scope: CoroutineScope?) : BaseRepositoryC
         override fun offLine() {
             scope?.launch(Dispatchers.IO) {
                 // 0 means offline and 1 means online.
-                emitResult(resultCallback, 0)
+                onGetResponse(resultCallback, 0)
             }
         }
 
@@ -123,8 +116,8 @@ class VideoImageRepository(private val scope: CoroutineScope?) : BaseRepositoryC
                 try {
                     // The status is emitted before subscribing, so a subscribe failure is only
                     // logged and the caller still receives the online state.
-                    emitResult(resultCallback, 1)
-                    ApiController.getInstance().subscribe()
+                    onGetResponse(resultCallback, 1)
+                    NetworkManager.getInstance().subscribe()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

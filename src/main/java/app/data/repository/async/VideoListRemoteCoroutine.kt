@@ -1,12 +1,12 @@
 package app.data.repository.async
 
-import app.about.viewmodel.DataResult
 import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
+import com.evderel.dvr.dvrcompanionapp.data.bean.IFileBean
 
 class VideoListRemoteCoroutine(
     private val repository: VideoImageRepository,
     private val fileType: Int,
-    private val resultCallback: (DataResult<BaseData>) -> Unit,
+    private val resultCallback: (BaseData<List<IFileBean>>?) -> Unit,
 ) {
     /**
      * The callback always gets exactly one result: the fetched data, or an empty BaseData if
@@ -16,11 +16,11 @@ class VideoListRemoteCoroutine(
         try {
             val result = repository.netManager.getFileData(fileType)
             repository.logTag?.let { "videoList: $result" }
-            repository.deliverResult(resultCallback, result)
+            repository.onGetResponse(resultCallback, result)
         } catch (e: Exception) {
             e.printStackTrace()
             // on failure the callback still gets an empty result
-            repository.deliverResult(resultCallback, BaseData())
+            repository.onGetResponse(resultCallback, BaseData<List<IFileBean>>())
         }
     }
 }

@@ -1,14 +1,13 @@
 package app.data.repository.async
 
 import android.net.Uri
-import app.about.viewmodel.DataResult
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
 import kotlinx.coroutines.delay
 
 class VideoPlayRemoteCoroutine(
     private val repository: VideoImageRepository,
     private val listBean: VideoImageListBean?,
-    private val resultCallback: (DataResult<Uri?>) -> Unit,
+    private val resultCallback: (Uri?) -> Unit,
 ) {
     suspend fun invoke() {
         // Waits 500 ms first. Cancellation during the wait leaves before the try, so no result is
@@ -17,7 +16,7 @@ class VideoPlayRemoteCoroutine(
             try {
             // A null bean or type delivers a null Uri. An exception skips delivery.
             val result = listBean?.type?.toInt()?.let { repository.netManager.buildPlayUri(it, listBean.tile, listBean.path) }
-            repository.deliverResult(resultCallback, result)
+            repository.onGetResponse(resultCallback, result)
         } catch (e: Exception) {
             e.printStackTrace()
         }

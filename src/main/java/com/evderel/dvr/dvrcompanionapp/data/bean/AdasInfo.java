@@ -1,6 +1,6 @@
 package com.evderel.dvr.dvrcompanionapp.data.bean;
 
-import d.g.c.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters never return null. Unset strings read as "", so callers cannot tell a missing value from
@@ -8,17 +8,17 @@ import d.g.c.d0.b;
  */
 public class AdasInfo
 {
-    @b( "ADAS_VERSION" )
+    @SerializedName( "ADAS_VERSION" )
     private String adas_version;
-    @b( "ADAS_LDS" )
+    @SerializedName( "ADAS_LDS" )
     private String adas_lds;
-    @b( "ADAS_SENSITIVITY" )
+    @SerializedName( "ADAS_SENSITIVITY" )
     private AdasSensitivityDTO adas_sensitivity;
-    @b( "CAR_TYPE" )
+    @SerializedName( "CAR_TYPE" )
     private String car_type;
-    @b( "STOP_AND_GO" )
+    @SerializedName( "STOP_AND_GO" )
     private String stop_and_go;
-    @b( "ADAS_FCWS" )
+    @SerializedName( "ADAS_FCWS" )
     private String adas_fcws;
 
     public String getAdas_fcws()

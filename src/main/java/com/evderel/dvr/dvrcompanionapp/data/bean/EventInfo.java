@@ -1,6 +1,6 @@
 package com.evderel.dvr.dvrcompanionapp.data.bean;
 
-import d.g.c.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every getter turns an unset field into "", never null, so callers can call string methods
@@ -8,15 +8,15 @@ import d.g.c.d0.b;
  */
 public class EventInfo
 {
-    @b( "HARD_BRAKE" )
+    @SerializedName( "HARD_BRAKE" )
     private String hard_brake;
-    @b( "HARD_ACCELERATION" )
+    @SerializedName( "HARD_ACCELERATION" )
     private String hard_acceleration;
-    @b( "SERIOUS_TURN" )
+    @SerializedName( "SERIOUS_TURN" )
     private String serious_turn;
-    @b( "MEDIUM_CRASH" )
+    @SerializedName( "MEDIUM_CRASH" )
     private String medium_crash;
-    @b( "SERIOUS_CRASH" )
+    @SerializedName( "SERIOUS_CRASH" )
     private String serious_crash;
 
     public String getHard_brake()

@@ -1,6 +1,6 @@
 package com.evderel.dvr.dvrcompanionapp.data.bean;
 
-import d.g.c.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,21 +10,21 @@ import java.io.Serializable;
  */
 public class SysAboutInfo implements Serializable
 {
-    @b( "IMEI" )
+    @SerializedName( "IMEI" )
     private String imei;
-    @b( "CARRIER" )
+    @SerializedName( "CARRIER" )
     private String carrier;
-    @b( "SN" )
+    @SerializedName( "SN" )
     private String sn;
-    @b( "MODEL" )
+    @SerializedName( "MODEL" )
     private String model;
-    @b( "VERSION" )
+    @SerializedName( "VERSION" )
     private String version;
-    @b( "WIFI_MAC" )
+    @SerializedName( "WIFI_MAC" )
     private String wifiMac;
-    @b( "BT_MAC" )
+    @SerializedName( "BT_MAC" )
     private String btMac;
-    @b( "ADAS_KEY" )
+    @SerializedName( "ADAS_KEY" )
     private String adaskey;
 
     /**

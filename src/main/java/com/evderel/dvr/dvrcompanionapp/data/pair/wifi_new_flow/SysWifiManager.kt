@@ -51,7 +51,7 @@ object SysWifiManager {
     var onScanResult: ((Int) -> Unit)? = null
 
     // Notifies onScanResult when a scan has finished while a network is connected
-    private val wifiScanReceiver = object : BroadcastReceiver() {
+    val scanReceiver = object : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
             // False means the scan failed and the results are from an earlier scan, so nothing is

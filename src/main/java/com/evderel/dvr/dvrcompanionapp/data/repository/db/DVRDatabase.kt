@@ -1,6 +1,8 @@
 package com.evderel.dvr.dvrcompanionapp.data.repository.db
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -13,7 +15,7 @@ import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
     version = 2,
     exportSchema = false)
 abstract class DVRDatabase : RoomDatabase(){
-    abstract val deviceInfoDao : VideoImageMarker
+    abstract fun deviceInfoDao() : VideoImageMarker
 companion object Companion{
     // Adds the warning_mute column to device_info
     var migration1To2 : Migration = object : Migration(1, 2)
@@ -28,5 +30,16 @@ companion object Companion{
 
         @Volatile
         private var instance: DVRDatabase? = null
+
+        val INSTANCE: DVRDatabase
+            get() = instance ?: error("DVRDatabase.getDatabase has not run")
+
+        // Opened once per process (App.onCreate); later calls return the same database.
+        fun getDatabase(context: Context): DVRDatabase = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(context.applicationContext, DVRDatabase::class.java, "dvr_companion.db")
+                .addMigrations(migration1To2)
+                .build()
+                .also { instance = it }
+        }
     }
 }
