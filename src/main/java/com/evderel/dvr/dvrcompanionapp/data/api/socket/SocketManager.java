@@ -102,7 +102,7 @@ public class SocketManager {
     }
 
     /** A listener set while connected hears onLine at once. */
-    public void setStateListener(StateObserver listener) {
+    public synchronized void setStateListener(StateObserver listener) {
         stateListener = listener;
         if (state == 1 && listener != null) {
             listener.onLine();
@@ -160,7 +160,7 @@ public class SocketManager {
         }
     }
 
-    private void setState(int newState) {
+    private synchronized void setState(int newState) {
         if (state == newState) {
             return;
         }
