@@ -159,7 +159,7 @@ open class BaseMActivity : AppCompatActivity(),
             onViewModelCreated?.invoke(this, mLifecycleOwner)
         }
 
-    override fun showToast(msg: String) {
+    override fun showToast(msg: String?) {
     }
 
     override fun showLoadingView(show: Boolean, loadingJob: Job?) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evderel.dvr.dvrcompanionapp.R
-import com.evderel.dvr.dvrcompanionapp.base.BaseApplication
+import app.base.BaseApplication
 import app.dialog.SafeDialogFragment
 import com.http.mhttpsurport.baseUi.BaseMActivity
 import kotlinx.coroutines.Job
@@ -116,6 +116,16 @@ abstract class BaseActivity<VM : ViewModel> : BaseMActivity() {
         super.onDestroy()
         // State may already be saved by now, so the state-loss variant is used.
         loadingDialog?.dismissAllowingStateLoss()
+    }
+
+    val isAlive get() = !isFinishing && !isDestroyed
+
+    override fun showToast(msg: String?) {
+        msg?.let { showToast(it, Toast.LENGTH_LONG) }
+    }
+
+    override fun showError(e: Throwable?) {
+        showToast(e?.message)
     }
 
     fun showToast(text:String,long: Int = Toast.LENGTH_LONG){

@@ -1,10 +1,10 @@
 package com.evderel.dvr.dvrcompanionapp.base.acitivty
 
 import android.os.Bundle
+import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
-import com.evderel.dvr.dvrcompanionapp.base.BaseViewModel
 
-abstract class BaseViewBindingActivity<VM : BaseViewModel,VB : ViewBinding> : BaseActivity<VM>(){
+abstract class BaseViewBindingActivity<VM : ViewModel,VB : ViewBinding> : BaseActivity<VM>(){
     /**
      * With -1, the base onCreate returns early, so init runs once, after the binding is set.
      */
@@ -13,6 +13,11 @@ abstract class BaseViewBindingActivity<VM : BaseViewModel,VB : ViewBinding> : Ba
     val binding:VB
         get() = mBinding!!
     abstract fun getViewBinding():VB
+
+    /** The binding as the type the caller names. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getBindingAs")
+    fun <T : ViewBinding> getBinding(): T = binding as T
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = getViewBinding()
