@@ -7,23 +7,24 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.base.BaseViewModel
 
-abstract class BaseBindingFragment<VM : BaseViewModel, VB : ViewBinding> : BaseFragment<VM>() {
+abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment<BaseViewModel>() {
 
     /**
      * Null outside the view lifecycle; the fragment instance can outlive its view.
      */
-    open var binding: VB? = null
+    private var _binding: VB? = null
+    val binding: VB get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        return createBinding(inflater, container).also { binding = it }.root
+        return createBinding(inflater, container).also { _binding = it }.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the destroyed view hierarchy is not kept alive by this fragment.
-        binding = null
+        _binding = null
     }
 
     /**

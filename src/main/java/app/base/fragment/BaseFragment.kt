@@ -63,13 +63,13 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
         return viewModelProvider!!.get(modelClass)
     }
 
-    private var activityViewModelProvider: ViewModelProvider? = null
+    protected var activityViewModelProvider: ViewModelProvider? = null
 
     private var firstVisible: Boolean = true
     lateinit var mActivity: AppCompatActivity
         private set
 
-    protected fun getViewModel(): VM = mViewModel
+    val viewModel: VM get() = mViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -86,7 +86,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     protected abstract fun createViewModel(): VM
 
     /**
-     * mViewModel is only set here, so getViewModel before onCreate throws.
+     * mViewModel is only set here, so reading viewModel before onCreate throws.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,6 +7,7 @@ import app.base2.BaseViewModel
 import app.dialog.SafeDialogFragment
 import app.ui.binding.RootOnlyBinding
 import com.evderel.dvr.dvrcompanionapp.R
+import com.evderel.dvr.dvrcompanionapp.util.lazyViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class BaseViewBindingActivityTest {
     class Screen : BaseViewBindingActivity<ViewModel, RootOnlyBinding>() {
-        val events by getGlobalViewModel(BaseViewModel::class.java)
+        val events by lazyViewModel(BaseViewModel::class.java)
         override fun initViewModel(): ViewModel = events
         override fun getViewBinding() = RootOnlyBinding.inflate(layoutInflater)
     }
