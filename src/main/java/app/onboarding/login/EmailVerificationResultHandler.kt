@@ -5,12 +5,12 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.VerificationEmailBean
 
 class EmailVerificationResultHandler(private val transform: VerificationTransform) : (DataCallbackConfig<VerificationEmailBean>) -> Unit {
     override fun invoke(preConfig: DataCallbackConfig<VerificationEmailBean>) {
-        preConfig.setOnDataSuccess {
+        preConfig.onDataSuccess {
             transform.viewModel.verificationResult.value = it
         }
         // On failure verificationResult is left untouched, so no new value signals that
         // verification failed.
-        preConfig.setOnError {
+        preConfig.onError {
             // Errors are ignored
         }
     }

@@ -8,10 +8,10 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.LoginBean
  */
 class LoginResultHandler(private val transform: LoginTransform) : (DataCallbackConfig<LoginBean>) -> Unit {
     override fun invoke(preConfig: DataCallbackConfig<LoginBean>) {
-        preConfig.setOnDataSuccess {
+        preConfig.onDataSuccess {
             transform.viewModel.loginResult.value = it
         }
-        preConfig.setOnError {
+        preConfig.onError {
             // Re-emit the current value
             transform.viewModel.loginResult.value = transform.viewModel.loginResult.value
         }

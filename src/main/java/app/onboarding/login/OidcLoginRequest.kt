@@ -1,7 +1,7 @@
 package app.onboarding.login
 
 import app.net.client.ApiService
-import app.response.ApiResponse
+import app.http.ApiResponse
 import com.evderel.dvr.dvrcompanionapp.data.bean.OIDCLoginBean
 import java.util.HashMap
 

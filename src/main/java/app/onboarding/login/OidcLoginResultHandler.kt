@@ -8,10 +8,10 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.OIDCLoginBean
  */
 class OidcLoginResultHandler(private val transform: OidcLoginTransform) : (DataCallbackConfig<OIDCLoginBean>) -> Unit {
     override fun invoke(preConfig: DataCallbackConfig<OIDCLoginBean>) {
-        preConfig.setOnDataSuccess {
+        preConfig.onDataSuccess {
             transform.viewModel.oidcResult.value = it
         }
-        preConfig.setOnError {
+        preConfig.onError {
             // Re-emit the current value
             transform.viewModel.oidcResult.value = transform.viewModel.oidcResult.value
         }

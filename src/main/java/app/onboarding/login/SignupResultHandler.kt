@@ -5,11 +5,11 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.LoginBean
 
 class SignupResultHandler(private val transform: SignupTransform) : (DataCallbackConfig<LoginBean>) -> Unit {
     override fun invoke(preConfig: DataCallbackConfig<LoginBean>) {
-        preConfig.setOnDataSuccess {
+        preConfig.onDataSuccess {
             transform.viewModel.signupResult.value = it
         }
         // Nothing is published on failure, so signupResult keeps its previous value.
-        preConfig.setOnError {
+        preConfig.onError {
             // Errors are ignored
         }
     }

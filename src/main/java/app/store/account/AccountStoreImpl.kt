@@ -15,6 +15,7 @@ class AccountStoreImpl: AccountStore {
 
     companion object{
         val lazyInstance = lazy{ AccountStoreImpl() }
+        val instance: AccountStoreImpl get() = lazyInstance.value
     }
 
     override fun getAccountId() = memoryCache.get(AccountStore.AccountKeys.keys[1]) as? String ?: ""

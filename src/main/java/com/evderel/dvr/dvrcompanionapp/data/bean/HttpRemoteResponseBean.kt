@@ -1,7 +1,7 @@
 package com.evderel.dvr.dvrcompanionapp.data.bean
 
 import com.google.gson.annotations.SerializedName
-import lib.http.api.response.ApiResponse
+import app.http.ApiResponse
 
 abstract class HttpRemoteResponseBean<T>(
 
