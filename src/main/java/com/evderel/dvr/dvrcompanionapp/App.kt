@@ -3,11 +3,14 @@ package com.evderel.dvr.dvrcompanionapp
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
-import com.evderel.dvr.dvrcompanionapp.base.BaseApplication
+import android.net.wifi.WifiManager
+import app.base.BaseApplication
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.DVRDatabase
 import app.util.NetworkMonitor
+import com.evderel.dvr.dvrcompanionapp.util.WifiStatusUtil
 
 class App: BaseApplication() {
     companion object {
@@ -27,6 +30,7 @@ class App: BaseApplication() {
         val connectivityManager = instance!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Nothing here unregisters this callback, so it stays registered for the whole process.
         connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), networkMonitor.networkCallback)
+        registerReceiver(WifiStatusUtil.receiver, IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION))
     }
 
     override fun onTerminate() {

@@ -10,6 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.base.DebouncedClickListener
 import com.bumptech.glide.Glide
+import com.evderel.dvr.dvrcompanionapp.data.pair.wifi_new_flow.SysWifiManager
 import kotlin.jvm.internal.Ref
 
 /** The one debounced click: a second tap within 1000 ms is ignored. */
@@ -38,3 +39,6 @@ fun checkLocationPermission(activity: Activity, requestCode: Int): Boolean {
     ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), requestCode)
     return false
 }
+
+/** True when the phone is on a Wi-Fi whose SSID can be read. */
+fun Context.isConnected() = SysWifiManager.getValidConnectionInfo() != null
