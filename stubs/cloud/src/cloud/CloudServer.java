@@ -2,9 +2,10 @@
  * Stand-in for the app's cloud account server (base URL http://127.0.0.1:<port>/v2/), for tests and
  * runs on this machine: accounts with e-mail, password and e-mail verification, access tokens, logout,
  * dashcams bound to an account, and the Twilio worker, worker token and call endpoints. It is not the
- * real service; paths and error codes are the ones app.net.client.ApiService uses. Start:
- *   java -cp target/classes:target/test-classes:<gson jar> CloudServer [port]
+ * real service; paths and error codes are the ones app.net.client.ApiService uses. README.md says how
+ * to start it.
  */
+package cloud;
 
 import app.util.PasswordUtil;
 import com.google.gson.Gson;
