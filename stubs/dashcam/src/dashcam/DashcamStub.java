@@ -67,10 +67,10 @@ public class DashcamStub {
         for (String key : new String[]{"recordingMute", "screenBrightness", "screenTimeout", "sysUnit", "sysVolume"}) {
             settings.put(key, gson.toJsonTree(0));
         }
-        settings.put("adasInfo", JsonParser.parseString("{\"ADAS_VERSION\":\"1.0\",\"ADAS_LDS\":\"0\",\"ADAS_SENSITIVITY\":"
-                + "{\"HorizontalLevel\":0,\"HoodLevel\":0,\"HorizontalPan\":0},\"CAR_TYPE\":\"0\",\"STOP_AND_GO\":\"0\",\"ADAS_FCWS\":\"0\"}"));
-        settings.put("eventInfo", JsonParser.parseString("{\"HARD_BRAKE\":\"1\",\"HARD_ACCELERATION\":\"1\",\"SERIOUS_TURN\":\"1\","
-                + "\"MEDIUM_CRASH\":\"1\",\"SERIOUS_CRASH\":\"1\"}"));
+        settings.put("adasInfo", JsonParser.parseString("{\"ADAS_VERSION\":\"1.0\",\"ADAS_LDS\":\"off\",\"ADAS_SENSITIVITY\":"
+                + "{\"HorizontalLevel\":0,\"HoodLevel\":0,\"HorizontalPan\":0},\"CAR_TYPE\":\"0\",\"STOP_AND_GO\":\"off\",\"ADAS_FCWS\":\"off\"}"));
+        settings.put("eventInfo", JsonParser.parseString("{\"HARD_BRAKE\":\"on\",\"HARD_ACCELERATION\":\"on\",\"SERIOUS_TURN\":\"on\","
+                + "\"MEDIUM_CRASH\":\"on\",\"SERIOUS_CRASH\":\"on\"}"));
     }
 
     public static void main(String[] args) throws IOException {
@@ -169,9 +169,9 @@ public class DashcamStub {
                 long normal = folderSize("100"), event = folderSize("102"), picture = folderSize("200");
                 long total = Math.max(1, normal + event + picture);
                 JsonObject info = new JsonObject();
-                info.addProperty("normal", normal * 100 / total + "%");
-                info.addProperty("event", event * 100 / total + "%");
-                info.addProperty("picture", picture * 100 / total + "%");
+                info.addProperty("normal", String.valueOf(normal * 100 / total));
+                info.addProperty("event", String.valueOf(event * 100 / total));
+                info.addProperty("picture", String.valueOf(picture * 100 / total));
                 return info;
             }
             case "sysAbout": {
