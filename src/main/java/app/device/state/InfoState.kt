@@ -11,18 +11,18 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.SysAboutInfo
  */
 sealed class InfoState {
     class Initial : InfoState()
-    class Fetching : InfoState()
-    class Refreshing : InfoState()
-    class Empty : InfoState()
-    class Unknown : InfoState()
-    class Failed : InfoState()
+    class Fetching(val code: Int = 0) : InfoState()
+    class Refreshing(val code: Int = 0) : InfoState()
+    class Empty(val code: Int = 0) : InfoState()
+    class Unknown(val code: Int = 0) : InfoState()
+    class Failed(val code: Int = 0) : InfoState()
 
-    class Connecting : InfoState()
-    class Disconnected : InfoState()
-    class Syncing : InfoState()
-    class Started : InfoState()
-    class Stopped : InfoState()
-    class Paused : InfoState()
+    class Connecting(val code: Int = 0) : InfoState()
+    class Disconnected(val code: Int = 0) : InfoState()
+    class Syncing(val code: Int = 0) : InfoState()
+    class Started(val code: Int = 0) : InfoState()
+    class Stopped(val code: Int = 0) : InfoState()
+    class Paused(val code: Int = 0) : InfoState()
 
     /**
      * Loaded states carry the fetched bean for the observer to render.
@@ -37,7 +37,7 @@ sealed class InfoState {
 
     // The index is accepted but not kept.
     class Selected(index: Int) : InfoState()
-    class StorageLoaded(val sdcardInfo: StoredInfo) : InfoState()
+    class StorageLoaded(val storedInfo: StoredInfo) : InfoState()
     class TimeoutChanged(val timeout: Int) : InfoState()
     class LevelChanged(val level: Int) : InfoState()
     class ErrorCodeChanged(val code: Int) : InfoState()
