@@ -9,18 +9,18 @@ class AboutInfoCallback constructor(val aboutViewModel: SeltaZaRequest) : DataRe
     override fun onResult(dataResult: DataResult<BaseData<SysAboutInfo>>?) {
         // Counts as an error when there is no entity or the code is not 200.
         val aboutInfoCodeError =
-            !(dataResult?.mEntity != null && dataResult.mEntity!!.code == 200)
+            !(dataResult?.entity != null && dataResult.entity!!.code == 200)
         if (aboutInfoCodeError) {
             // a missing response code fails here with a NullPointerException
-            dataResult?.mEntity?.code!!
-            aboutViewModel.infoState.i(InfoState.Initial())
+            dataResult?.entity?.code!!
+            aboutViewModel.keyValues.value = InfoState.Initial()
         } else {
             // A 200 response without an IMEI resets to Initial, just like an error.
-            if (TextUtils.isEmpty(dataResult?.mEntity?.data?.imei)) {
-                aboutViewModel.infoState.i(InfoState.Initial())
+            if (TextUtils.isEmpty(dataResult?.entity?.data?.imei)) {
+                aboutViewModel.keyValues.value = InfoState.Initial()
             }else{
                 // TextUtils.isEmpty is true for null, so reaching here means data is non-null.
-                aboutViewModel.infoState.i(InfoState.SysAboutLoaded(dataResult?.mEntity!!.data!!))
+                aboutViewModel.keyValues.value = InfoState.SysAboutLoaded(dataResult?.entity!!.data!!)
             }
 
         }

@@ -14,13 +14,13 @@ class FormatSdcardCallback(val request: SeltaZaRequest) : DataResult.Callback<Ba
         if (dataResult?.entity?.code == 200) {
             // Zero is accepted. Negative data under code 200 yields Disconnected with no code.
             if (dataResult.entity!!.data >= 0) {
-                request.keyValues.i(InfoState.Selected(dataResult.entity!!.data))
+                request.keyValues.value = InfoState.Selected(dataResult.entity!!.data)
             } else {
-                request.keyValues.i(InfoState.Disconnected())
+                request.keyValues.value = InfoState.Disconnected()
             }
         } else {
             "formatSdcard failing,because code = ${dataResult?.entity?.code}".e()
-            request.keyValues.i(InfoState.Disconnected(dataResult?.entity?.code!!))
+            request.keyValues.value = InfoState.Disconnected(dataResult?.entity?.code!!)
         }
     }
 }

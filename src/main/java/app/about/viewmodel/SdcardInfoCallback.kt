@@ -18,13 +18,13 @@ class SdcardInfoCallback(val request: SeltaZaRequest) :
         if (dataResult?.entity?.code == 200) {
             // A 200 reply with an empty event yields Syncing with no code.
             if (!TextUtils.isEmpty(dataResult.entity!!.data.event)) {
-                request.keyValues.i(InfoState.StorageLoaded(dataResult.entity!!.data))
+                request.keyValues.value = InfoState.StorageLoaded(dataResult.entity!!.data)
             } else {
-                request.keyValues.i(InfoState.Syncing())
+                request.keyValues.value = InfoState.Syncing()
             }
         } else {
             "sdcardInfo failing,because code = ${dataResult?.entity?.code}".e()
-            request.keyValues.i(InfoState.Syncing(dataResult?.entity?.code!!))
+            request.keyValues.value = InfoState.Syncing(dataResult?.entity?.code!!)
         }
     }
 }

@@ -31,22 +31,29 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
 
     val localStore = DeviceDatabaseRepository()
 
+    fun getAboutInfo() = repository.sysAbout(AboutInfoCallback(this))
+
+    fun getSdcardInfo() = repository.storedInfo(SdcardInfoCallback(this))
+
+    // The device takes a status argument the caller does not give; 1 asks for a format.
+    fun formatStored() = repository.formatStored(1, FormatSdcardCallback(this))
+
     fun sendAdasInfo(adasInfo: AdasInfo) {
         repository.adasInfo(adasInfo, object : DataResult.Callback<BaseData<AdasInfo>> {
             override fun onResult(dataResult: DataResult<BaseData<AdasInfo>>?) {
                 // Success needs code 200 and a non-empty adas_fcws. A 200 reply with that field
-                // empty is reported as AdasFailed with no code, unlike a rejected request, which
+                // empty is reported as Unknown with no code, unlike a rejected request, which
                 // carries its code.
                 if (dataResult?.entity?.code == 200) {
                     if (!TextUtils.isEmpty(dataResult.entity!!.data.adas_fcws)) {
-                        keyValues.i(InfoState.AdasLoaded(dataResult.entity!!.data))
+                        keyValues.value = InfoState.AdasLoaded(dataResult.entity!!.data)
                     } else {
-                        keyValues.i(InfoState.AdasFailed())
+                        keyValues.value = InfoState.Unknown()
                     }
                 } else {
                     "adasInfo failing,because code = ${dataResult?.entity?.code}".e()
                     // A rejected request passes the returned code along with the failure state.
-                    keyValues.i(InfoState.AdasFailed(dataResult?.entity?.code!!))
+                    keyValues.value = InfoState.Unknown(dataResult?.entity?.code!!)
                 }
             }
         })
@@ -59,13 +66,13 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                 // value still counts as a failure.
                 if (dataResult?.entity?.code == 200) {
                     if (!TextUtils.isEmpty(dataResult.entity!!.data.hard_brake)) {
-                        keyValues.i(InfoState.EventLoaded(dataResult.entity!!.data))
+                        keyValues.value = InfoState.EventLoaded(dataResult.entity!!.data)
                     } else {
-                        keyValues.i(InfoState.EventFailed())
+                        keyValues.value = InfoState.Failed()
                     }
                 } else {
                     "eventInfo failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.i(InfoState.EventFailed(dataResult?.entity?.code!!))
+                    keyValues.value = InfoState.Failed(dataResult?.entity?.code!!)
                 }
             }
         })
@@ -77,13 +84,13 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                 if (dataResult?.entity?.code == 200) {
                     // A 200 reply with an empty language string yields Connecting with no code.
                     if (!TextUtils.isEmpty(dataResult.entity!!.data)) {
-                        keyValues.i(InfoState.LanguageChanged(dataResult.entity!!.data))
+                        keyValues.value = InfoState.LanguageChanged(dataResult.entity!!.data)
                     } else {
-                        keyValues.i(InfoState.Connecting())
+                        keyValues.value = InfoState.Connecting()
                     }
                 } else {
                     "language failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.i(InfoState.Connecting(dataResult?.entity?.code!!))
+                    keyValues.value = InfoState.Connecting(dataResult?.entity?.code!!)
                 }
             }
         })
@@ -95,9 +102,9 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                 // This reply is a bare Int, not BaseData, so there is no code to check. Only a
                 // missing value counts as failure.
                 if (dataResult?.entity != null) {
-                    keyValues.i(InfoState.IndexChanged(dataResult.entity!!))
+                    keyValues.value = InfoState.IndexChanged(dataResult.entity!!)
                 } else {
-                    keyValues.i(InfoState.IndexUnavailable(unsetValue))
+                    keyValues.value = InfoState.Empty(unsetValue)
                 }
             }
         })
@@ -110,13 +117,13 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     // Zero is a valid level. Only a negative value under code 200 is treated as
                     // failure, and it is reported with no code.
                     if (dataResult.entity!!.data >= 0) {
-                        keyValues.i(InfoState.LevelChanged(dataResult.entity!!.data))
+                        keyValues.value = InfoState.LevelChanged(dataResult.entity!!.data)
                     } else {
-                        keyValues.i(InfoState.Stopped())
+                        keyValues.value = InfoState.Stopped()
                     }
                 } else {
                     "recordingMute failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.i(InfoState.Stopped(dataResult?.entity?.code!!))
+                    keyValues.value = InfoState.Stopped(dataResult?.entity?.code!!)
                 }
             }
         })
@@ -129,13 +136,13 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     // As with the mute level, 0 is accepted and only negative data falls back to
                     // Fetching.
                     if (dataResult.entity!!.data >= 0) {
-                        keyValues.i(InfoState.PositionChanged(dataResult.entity!!.data))
+                        keyValues.value = InfoState.PageLoaded(dataResult.entity!!.data)
                     } else {
-                        keyValues.i(InfoState.Fetching())
+                        keyValues.value = InfoState.Fetching()
                     }
                 } else {
                     "setScreenBrightness failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.i(InfoState.Fetching(dataResult?.entity?.code!!))
+                    keyValues.value = InfoState.Fetching(dataResult?.entity?.code!!)
                 }
             }
         })
@@ -148,13 +155,13 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     // Non-negative data is the new timeout. Negative data yields Refreshing with
                     // no code.
                     if (dataResult.entity!!.data >= 0) {
-                        keyValues.i(InfoState.TimeoutChanged(dataResult.entity!!.data))
+                        keyValues.value = InfoState.PositionChanged(dataResult.entity!!.data)
                     } else {
-                        keyValues.i(InfoState.Refreshing())
+                        keyValues.value = InfoState.Refreshing()
                     }
                 } else {
                     "screenTimeout failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.i(InfoState.Refreshing(dataResult?.entity?.code!!))
+                    keyValues.value = InfoState.Refreshing(dataResult?.entity?.code!!)
                 }
             }
         })
@@ -164,16 +171,16 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
         repository.sounds(i, object : DataResult.Callback<BaseData<Int>> {
             override fun onResult(dataResult: DataResult<BaseData<Int>>?) {
                 if (dataResult?.entity?.code == 200) {
-                    // Non-negative data is reported through ErrorCodeChanged. Negative data yields
-                    // Paused with no code.
+                    // Non-negative data is reported through TimeoutChanged. Negative data yields
+                    // Started with no code.
                     if (dataResult.entity!!.data >= 0) {
-                        keyValues.i(InfoState.ErrorCodeChanged(dataResult.entity!!.data))
+                        keyValues.value = InfoState.TimeoutChanged(dataResult.entity!!.data)
                     } else {
-                        keyValues.i(InfoState.Paused())
+                        keyValues.value = InfoState.Started()
                     }
                 } else {
                     "sounds failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.i(InfoState.Paused(dataResult?.entity?.code!!))
+                    keyValues.value = InfoState.Started(dataResult?.entity?.code!!)
                 }
             }
         })
@@ -184,15 +191,15 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
             override fun onResult(dataResult: DataResult<BaseData<Int>>?) {
                 if (dataResult?.entity?.code == 200) {
                     // Non-negative data is the applied unit setting. Negative data yields
-                    // UnitsFailed with no code.
+                    // Paused with no code.
                     if (dataResult.entity!!.data >= 0) {
-                        keyValues.i(InfoState.UnitsChanged(dataResult.entity!!.data))
+                        keyValues.value = InfoState.ErrorCodeChanged(dataResult.entity!!.data)
                     } else {
-                        keyValues.i(InfoState.UnitsFailed())
+                        keyValues.value = InfoState.Paused()
                     }
                 } else {
                     "units failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.i(InfoState.UnitsFailed(dataResult?.entity?.code!!))
+                    keyValues.value = InfoState.Paused(dataResult?.entity?.code!!)
                 }
             }
         })
@@ -208,7 +215,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
             val result = localStore.updateDevice(deviceEntity)
             // A positive update result counts as success.
             if(result > 0){
-                deviceInfo.i(Idle)
+                deviceInfo.value = Idle
             } else {
                 // retry the update a limited number of times before reporting failure
                 if(++retryCount <= 5){
@@ -219,7 +226,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     // Reset after giving up, so the next failing write starts with a full retry
                     // budget.
                     retryCount = 0
-                    deviceInfo.i(Loading)
+                    deviceInfo.value = Loading
                 }
             }
         }

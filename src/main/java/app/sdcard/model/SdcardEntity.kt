@@ -1,6 +1,6 @@
 package app.sdcard.model
 
 /**
- * mColumn is fixed at construction; only mProportion can be reassigned afterwards.
+ * column is fixed at construction; only proportion can be reassigned afterwards.
  */
-data class SdcardEntity(val mColumn: String, var mProportion: String)
+data class SdcardEntity(val column: String, var proportion: String)

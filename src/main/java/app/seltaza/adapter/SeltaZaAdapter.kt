@@ -11,12 +11,12 @@ import app.ui.binding.SwitchInfoBinding
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.bean.AdasInfo
 import com.evderel.dvr.dvrcompanionapp.data.bean.EventInfo
-import i.z.s
+import app.ext.clickDelay
 
 class SeltaZaAdapter(
     list: MutableList<EventEntity>?, val clickBack: (position: Int) -> Unit
 ) :
-    BaseBindingAdapter<EventEntity, SwitchInfoBinding>(
+    BaseBindingAdapter<EventEntity>(
         list
     ) {
 
@@ -80,7 +80,7 @@ class SeltaZaAdapter(
                         }
                     }
                 }
-                s.b2(viewBinding.toggle) {
+                viewBinding.toggle.clickDelay {
                     viewBinding.run {
                         when (position) {
                             0 -> {

@@ -21,6 +21,6 @@ class SeltaZaSeekListener(var viewModel: SeltaZaViewModel) :
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         // Saves once, when the drag ends, using the last progress seen, so one drag makes one
         // update.
-        viewModel.stateRepository.updateProgress(progress)
+        viewModel.stateRepository.setScreenBrightness(progress)
     }
 }

@@ -14,14 +14,14 @@ class SpacingDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         with(view.layoutParams as RecyclerView.LayoutParams) {
-            when (b()) {
+            when (viewLayoutPosition) {
                 else -> {
                     outRect.set(0, 0, 0, 0)
                     // Top gap is 5dp in pixels, rounded to nearest: density 2.75 gives 13.75 + 0.5
                     // = 14.25, so 14px; other sides stay 0.
                     outRect.set(
                         0,
-                        (5.0f * App.getContext().resources.displayMetrics.density + 0.5f).toInt(),
+                        (5.0f * App.instance!!.resources.displayMetrics.density + 0.5f).toInt(),
                         0,
                         0
                     )

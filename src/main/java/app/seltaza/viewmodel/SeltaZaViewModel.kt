@@ -8,7 +8,7 @@ import app.about.viewmodel.SeltaZaRequest
 import app.base.BaseViewModel
 import app.data.repository.async.DeviceDatabaseRepository
 import app.data.repository.async.VideoImageRepository
-import app.device.state.DeviceInfoState
+import app.device.state.DeviceState
 import app.device.state.InfoState
 import app.util.logDebug
 import com.evderel.dvr.dvrcompanionapp.data.bean.AdasInfo
@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 class SeltaZaViewModel : BaseViewModel() {
 
     // 使用 MutableLiveData 维护 DeviceInfoState
-    private val mutableDeviceInfoState = MutableLiveData<DeviceInfoState>()
-    val deviceInfoState: LiveData<DeviceInfoState> get() = mutableDeviceInfoState
+    private val mutableDeviceInfoState = MutableLiveData<DeviceState>()
+    val deviceInfoState: LiveData<DeviceState> get() = mutableDeviceInfoState
 
     private val deviceRepository: DeviceDatabaseRepository = DeviceDatabaseRepository.getInstance()
     //设备状态请求数据仓库
@@ -54,57 +54,57 @@ class SeltaZaViewModel : BaseViewModel() {
                     // callback must run on the main thread.
                     when (notifyData.method) {
                         "sysVolume" -> {
-                            stateRepository.infoLiveData.value = InfoState.TimeoutChanged(notifyData.data as Int)
+                            stateRepository.keyValues.value = InfoState.TimeoutChanged(notifyData.data as Int)
                         }
 
                         "language" -> {
-                            stateRepository.infoLiveData.value = InfoState.LanguageChanged(notifyData.data as String)
+                            stateRepository.keyValues.value = InfoState.LanguageChanged(notifyData.data as String)
                         }
 
                         "recordingMute" -> {
-                            stateRepository.infoLiveData.value = InfoState.LevelChanged(notifyData.data as Int)
+                            stateRepository.keyValues.value = InfoState.LevelChanged(notifyData.data as Int)
                         }
 
                         "adasInfo" -> {
-                            stateRepository.infoLiveData.value = InfoState.AdasLoaded(notifyData.data as AdasInfo)
+                            stateRepository.keyValues.value = InfoState.AdasLoaded(notifyData.data as AdasInfo)
                         }
 
                         "eventInfo" -> {
-                            stateRepository.infoLiveData.value = InfoState.EventLoaded(notifyData.data as EventInfo)
+                            stateRepository.keyValues.value = InfoState.EventLoaded(notifyData.data as EventInfo)
                         }
 
                         "screenTimeout" -> {
-                            stateRepository.infoLiveData.value = InfoState.PositionChanged(notifyData.data as Int)
+                            stateRepository.keyValues.value = InfoState.PositionChanged(notifyData.data as Int)
                         }
 
                         "screenBrightness" -> {
-                            stateRepository.infoLiveData.value = InfoState.PageLoaded(notifyData.data as Int)
+                            stateRepository.keyValues.value = InfoState.PageLoaded(notifyData.data as Int)
                         }
 
                         "sysStoredInfo" -> {
-                            stateRepository.infoLiveData.value = InfoState.StorageLoaded(notifyData.data as StoredInfo)
+                            stateRepository.keyValues.value = InfoState.StorageLoaded(notifyData.data as StoredInfo)
                         }
 
                         "sysUnit" -> {
-                            stateRepository.infoLiveData.value = InfoState.ErrorCodeChanged(notifyData.data as Int)
+                            stateRepository.keyValues.value = InfoState.ErrorCodeChanged(notifyData.data as Int)
                         }
 
                         "sysAbout" -> {
 
-                            stateRepository.infoLiveData.value = InfoState.SysAboutLoaded(notifyData.data as SysAboutInfo)
+                            stateRepository.keyValues.value = InfoState.SysAboutLoaded(notifyData.data as SysAboutInfo)
                         }
 
                         "formatSDCard" -> {
-                            stateRepository.infoLiveData.value = InfoState.Selected(notifyData.data as Int)
+                            stateRepository.keyValues.value = InfoState.Selected(notifyData.data as Int)
                         }
                     }
                 }
 
 
             }
-            // Observers of nowConnectDevice receive stateRepository.mDeviceInfoState, so
+            // Observers of nowConnectDevice receive stateRepository.deviceInfo, so
             // registration only has an effect once something observes it.
-            stateRepository.mDeviceInfoState
+            stateRepository.deviceInfo
         }
 
     //Socket Notify
@@ -131,8 +131,8 @@ class SeltaZaViewModel : BaseViewModel() {
         }
 
 
-    private val newVersionTrigger = MutableLiveData<Any>()
-    val newVersionLiveData = MutableLiveData<Triple<String, String, Boolean>>()
+    val newVersionTrigger = MutableLiveData<Any>()
+    val newVersionLiveData = MutableLiveData<Triple<String?, String?, Boolean>?>()
     val newVersion = Transformations.switchMap(newVersionTrigger) {
         notifyRepository.checkNewVersion {
             newVersionLiveData.value = it
@@ -148,10 +148,24 @@ class SeltaZaViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val deviceEntity = deviceRepository.getDeviceForImei(deviceImei)
-                mutableDeviceInfoState.value = DeviceInfoState.Selected(deviceEntity)
+                mutableDeviceInfoState.value = DeviceState.Selected(deviceEntity!!)
             } catch (exception: Exception) {
             }
         }
+    }
+
+    // Starts the push path: nowConnectDevice, observed by the activity, registers for the device's notifications.
+    fun registDvrSocket() {
+        nowConnectDeviceTrigger.value = Any()
+    }
+
+    fun closeSocket() {
+        socketRegisterTrigger.value = Any()
+    }
+
+    // Starts the device status path (online dot and line status), which the activity observes.
+    fun getLocalDeviceUnit() {
+        deviceStatusTrigger.value = Any()
     }
 
     fun renameDevice(deviceEntity: DeviceEntity) {
@@ -160,7 +174,7 @@ class SeltaZaViewModel : BaseViewModel() {
             val row = deviceRepository.updateDevice(deviceEntity)
             // A positive updated-row count sets Idle, while zero sets Loading. An exception from
             // the update is not caught here.
-            if (row > 0) mutableDeviceInfoState.value = DeviceInfoState.Idle else mutableDeviceInfoState.value = DeviceInfoState.Loading
+            if (row > 0) mutableDeviceInfoState.value = DeviceState.Idle else mutableDeviceInfoState.value = DeviceState.Loading
         }
     }
 }

@@ -8,6 +8,6 @@ class SoftwareDialogClickListener(private val fragment: SoftwareFragment) : Dial
     override fun onClick(dialogInterface: DialogInterface?, i: Int) {
         // Only the positive button opens the store; every other button closes the dialog with no
         // further action.
-        if (i == DialogInterface.BUTTON_POSITIVE) UpdateChecker.instance.openStore(fragment.mParentActivity)
+        if (i == DialogInterface.BUTTON_POSITIVE) UpdateChecker.openStore(fragment.mParentActivity)
     }
 }

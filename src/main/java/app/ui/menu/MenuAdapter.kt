@@ -9,21 +9,18 @@ import app.base.BindingViewHolder
 import app.ui.binding.ImageCardBinding
 import com.evderel.dvr.dvrcompanionapp.App
 import com.evderel.dvr.dvrcompanionapp.R
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import i.z.s
+import app.ext.clickDelay
 
-class MenuAdapter(data: MutableList<String>?, private val clickBack: (Int) -> Unit) : BaseBindingAdapter(
+class MenuAdapter(data: List<String>?, private val clickBack: (Int) -> Unit) : BaseBindingAdapter<String>(
     data
 ) {
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        val holder = holder as BindingViewHolder
-        item as String
+    override fun convert(holder: BindingViewHolder, item: String) {
         val binding = (holder.binding as ImageCardBinding)
         binding.titleView.text = item
         // adapterPosition is read when the callback runs, so clicks report the row's current
         // index.
-        s.b2(binding.innerLayout) {
+        binding.innerLayout.clickDelay {
             clickBack.invoke(holder.adapterPosition)
         }
         // Show a divider after every third item

@@ -19,7 +19,7 @@ class TopSpacingDecoration : RecyclerView.ItemDecoration() {
             (5 * App.instance?.resources?.displayMetrics?.density!! + 0.5f).toInt()
 
         with(outRect) {
-            if ((view.layoutParams as RecyclerView.LayoutParams).b() == 0) {
+            if ((view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition == 0) {
                 top = 0
             }
             left = 0

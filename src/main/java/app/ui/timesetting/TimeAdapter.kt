@@ -8,23 +8,20 @@ import app.base.BindingViewHolder
 import app.ui.binding.ImageTextItemBinding
 import app.ui.timesetting.model.TimeItem
 import com.evderel.dvr.dvrcompanionapp.R
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import i.z.s
+import app.ext.clickDelay
 
 class TimeAdapter(data: MutableList<TimeItem>?, private val mClickBack : (Int) -> Unit) :
-    BaseBindingAdapter(
+    BaseBindingAdapter<TimeItem>(
         data
     ) {
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        // The icon depends only on item.checked, so rebinding after a data change refreshes the
+    override fun convert(holder: BindingViewHolder, item: TimeItem) {
+        // The icon depends only on item.selected, so rebinding after a data change refreshes the
         // checkbox.
-        val holder = holder as BindingViewHolder
-        item as TimeItem
         val binding = holder.binding as ImageTextItemBinding
         binding.caption.text = item.title
         binding.thumbnail.setImageResource(
-            if (item.checked) {
+            if (item.selected) {
                 R.drawable.ic_checkboxblue
             } else {
                 R.drawable.ic_checkbox
@@ -32,7 +29,7 @@ class TimeAdapter(data: MutableList<TimeItem>?, private val mClickBack : (Int) -
         )
         // adapterPosition is read when the callback runs, not when the row is bound, so the
         // reported index follows later moves.
-        s.b2(binding.content) {
+        binding.content.clickDelay {
             mClickBack.invoke(holder.adapterPosition)
         }
     }

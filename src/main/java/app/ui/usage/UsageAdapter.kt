@@ -9,14 +9,11 @@ import app.base.BindingViewHolder
 import app.sdcard.model.SdcardEntity
 import app.ui.binding.ProgressItemBinding
 import com.evderel.dvr.dvrcompanionapp.R
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class UsageAdapter(data: MutableList<SdcardEntity>?) :
-    BaseBindingAdapter(data) {
+    BaseBindingAdapter<SdcardEntity>(data) {
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        val holder = holder as BindingViewHolder
-        item as SdcardEntity
+    override fun convert(holder: BindingViewHolder, item: SdcardEntity) {
         val binding = holder.binding as ProgressItemBinding
 
         binding.label.text = item.column

@@ -7,9 +7,8 @@ import app.base.BaseBindingAdapter
 import app.base.BindingViewHolder
 import app.ui.binding.LinearInfoBinding
 import com.evderel.dvr.dvrcompanionapp.data.bean.SysAboutInfo
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class AboutInfoAdapter(l: List<String>) : BaseBindingAdapter(l) {
+class AboutInfoAdapter(l: List<String>) : BaseBindingAdapter<String>(l) {
 
     /**
      * convert reads this on every bind, so rows show the new values only after they are bound
@@ -17,9 +16,7 @@ class AboutInfoAdapter(l: List<String>) : BaseBindingAdapter(l) {
      */
     var aboutInfo = SysAboutInfo()
 
-    override fun convert(helper: BaseViewHolder, item: Any?) {
-        val holder = helper as BindingViewHolder
-        val data = item as String
+    override fun convert(holder: BindingViewHolder, data: String) {
         val bd = holder.binding as LinearInfoBinding
         bd.itemName.text = data
         // The value is chosen by row position, not by label. The label list must follow this

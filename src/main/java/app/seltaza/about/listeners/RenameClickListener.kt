@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.seltaza.viewmodel.SeltaZaViewModel
-import app.seltaza.viewmodel.RenameDeviceCoroutine
 import app.util.CoroutineUtils
 import app.util.ToastHelper
 import com.evderel.dvr.dvrcompanionapp.R
@@ -17,8 +16,8 @@ class RenameClickListener(private val fragment: AboutFragment) : View.OnClickLis
         // An empty name is rejected with a toast. Any toast still showing is cancelled first, so
         // they do not stack.
         if (TextUtils.isEmpty(deviceName)) {
-            if (ToastHelper.getCurrentToast() != null) {
-                ToastHelper.getCurrentToast()?.cancel()
+            if (ToastHelper.currentToast != null) {
+                ToastHelper.currentToast?.cancel()
             }
             ToastHelper.showToast(
                 fragment.requireContext(),
@@ -27,15 +26,11 @@ class RenameClickListener(private val fragment: AboutFragment) : View.OnClickLis
         } else {
             // Sets the name on the shared deviceEntity before launching, so the coroutine sends
             // the updated entity.
-            if (deviceName != fragment.parentActivity.deviceName) {
-                fragment.parentActivity.deviceEntity.deviceName = deviceName
+            if (deviceName != fragment.mParentActivity.deviceName) {
+                fragment.mParentActivity.deviceEntity.deviceName = deviceName
                 CoroutineUtils.launchCoroutine(
-                    (fragment.viewModel as SeltaZaViewModel).viewModelScope,
-                    RenameDeviceCoroutine(
-                        fragment.viewModel as SeltaZaViewModel,
-                        fragment.parentActivity.deviceEntity
-                    )
-                )
+                    (fragment.viewModel as SeltaZaViewModel).viewModelScope
+                ) { (fragment.viewModel as SeltaZaViewModel).renameDevice(fragment.mParentActivity.deviceEntity) }
             } else {
                 // The name is unchanged, so no request is sent; leave edit mode.
                 fragment.binding.deviceName.clearFocus()

@@ -1,6 +1,7 @@
 package app.seltaza.sounds.listeners
 
 import android.widget.CompoundButton
+import app.seltaza.viewmodel.SeltaZaViewModel
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.fragment.sounds.view.SoundsFragment
 
 class SoundsEnableListener(private val fragment: SoundsFragment) :
@@ -11,9 +12,9 @@ class SoundsEnableListener(private val fragment: SoundsFragment) :
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            fragment.viewModel.stateRepository.setSoundsEnable(1)
+            (fragment.viewModel as SeltaZaViewModel).stateRepository.setRecordingMute(1)
         } else {
-            fragment.viewModel.stateRepository.setSoundsEnable(0)
+            (fragment.viewModel as SeltaZaViewModel).stateRepository.setRecordingMute(0)
         }
     }
 }

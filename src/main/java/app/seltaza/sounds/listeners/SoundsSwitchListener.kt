@@ -17,19 +17,19 @@ class SoundsSwitchListener(private val fragment: SoundsFragment) :
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         fragment.apply {
             if (isChecked) {
-                (viewModel as SeltaZaViewModel).stateRepository.setVolume(currentProgress)
+                (viewModel as SeltaZaViewModel).stateRepository.setSounds(currentProgress)
                 binding.soundsProgress.progress = currentProgress
                 touchBlocked = false
                 mParentActivity.deviceEntity.warningMute = 1
-                viewModel.stateRepository.updateDevice(mParentActivity.deviceEntity)
+                (viewModel as SeltaZaViewModel).stateRepository.setWarningMute(mParentActivity.deviceEntity)
                 // The lambda reads touchBlocked at each touch, so later changes to the flag take
                 // effect without installing a new listener.
                 binding.soundsProgress.setOnTouchListener { _: View?, _: MotionEvent? -> touchBlocked }
             } else {
-                (viewModel as SeltaZaViewModel).stateRepository.setVolume(0)
+                (viewModel as SeltaZaViewModel).stateRepository.setSounds(0)
                 touchBlocked = true
                 mParentActivity.deviceEntity.warningMute = 0
-                viewModel.stateRepository.updateDevice(mParentActivity.deviceEntity)
+                (viewModel as SeltaZaViewModel).stateRepository.setWarningMute(mParentActivity.deviceEntity)
                 binding.soundsProgress.progress = 0
                 // Reads back the 0 set just above, so turning the switch on again restores volume
                 // 0.

@@ -5,12 +5,12 @@ import android.view.View
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.fragment.sounds.view.SoundsFragment
 
 /**
- * Reads the flag through TouchState on every touch, so it follows later changes to touchBlocked.
+ * Reads the fragment's flag on every touch, so it follows later changes to touchBlocked.
  */
-class SoundsTouchListener(private val parent: SoundsFragment.TouchState) : View.OnTouchListener {
+class SoundsTouchListener(private val fragment: SoundsFragment) : View.OnTouchListener {
 
     // Consumes the touch while the fragment blocks seek bar input.
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        return parent.fragment.touchBlocked
+        return fragment.touchBlocked
     }
 }

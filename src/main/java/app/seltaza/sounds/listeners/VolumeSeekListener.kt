@@ -22,6 +22,6 @@ class VolumeSeekListener(private val viewModel: SeltaZaViewModel) :
      * Sends one volume update per drag, using the last value seen, rather than one per step.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        viewModel.stateRepository.setVolume(progress)
+        viewModel.stateRepository.setSounds(progress)
     }
 }

@@ -12,7 +12,7 @@ class TimeItemDecoration : RecyclerView.ItemDecoration() {
 
         outRect.set(0, 0, 0, 0)
         // Converts 5dp to pixels, rounding half up: at density 2.0, 10.5 becomes 10 px.
-        val verticalSpacing = (5f * App.getContext().resources.displayMetrics.density + 0.5f).toInt()
+        val verticalSpacing = (5f * App.instance!!.resources.displayMetrics.density + 0.5f).toInt()
         // Every item, including the first, gets spacing above it only.
         outRect.set(0, verticalSpacing, 0, 0)
     }

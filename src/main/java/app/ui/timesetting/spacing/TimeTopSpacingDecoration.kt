@@ -17,7 +17,7 @@ class TimeTopSpacingDecoration : RecyclerView.ItemDecoration() {
         // Throws if App.instance or its resources are null.
         val spaceHeight: Int = (5 * App.instance?.resources?.displayMetrics?.density!! + 0.5f).toInt()
         with(outRect) {
-            if ((view.layoutParams as RecyclerView.LayoutParams).b() == 0) {
+            if ((view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition == 0) {
                 top = 0
             }
             left = 0

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
+import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import com.evderel.dvr.dvrcompanionapp.data.bean.AdasInfo
 import com.evderel.dvr.dvrcompanionapp.data.bean.EventInfo
@@ -18,7 +19,7 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.StoredInfo
 import com.evderel.dvr.dvrcompanionapp.data.bean.SysAboutInfo
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 
-import app.dvr.companion.client.databinding.ActivitySeltaZaBinding
+import app.ui.binding.FragmentHostBinding as ActivitySeltaZaBinding
 import app.seltaza.viewmodel.SeltaZaViewModel
 import app.device.state.DeviceState
 import app.device.state.InfoState
@@ -28,8 +29,8 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
         private const val DEFAULT_VALUE = 0
     }
     private var deviceImei = ""
-    private var deviceName = ""
-    private var deviceEntity: DeviceEntity = DeviceEntity()
+    var deviceName = ""
+    var deviceEntity: DeviceEntity = DeviceEntity()
     private val sysAboutInfoData = MutableLiveData(SysAboutInfo())
     /**
      * DEFAULT_VALUE - 1 is -1, the marker for "not loaded yet" that every Int setting starts with
@@ -45,16 +46,17 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
     private val soundsData = MutableLiveData(DEFAULT_VALUE - 1)
     private val recordingMuteData = MutableLiveData(DEFAULT_VALUE - 1)
     private val unitData = MutableLiveData(DEFAULT_VALUE - 1)
-    private val sysAboutInfoLiveData: LiveData<SysAboutInfo> = sysAboutInfoData
-    private val brightnessLiveData: LiveData<Int> = brightnessData
-    private val timeoutTimeLiveData: LiveData<Int> = timeoutTimeData
-    private val lineStatusLiveData: LiveData<Int> = lineStatusData
-    private val eventInfoLiveData: LiveData<EventInfo> = eventInfoData
-    private val adasInfoLiveData: LiveData<AdasInfo> = adasInfoData
-    private val languageLiveData: LiveData<String> = languageData
-    private val soundsLiveData: LiveData<Int> = soundsData
-    private val recordingMuteLiveData: LiveData<Int> = recordingMuteData
-    private val unitLiveData: LiveData<Int> = unitData
+    val sysAboutInfoLiveData: LiveData<SysAboutInfo> = sysAboutInfoData
+    val brightnessLiveData: LiveData<Int> = brightnessData
+    val timeoutTimeLiveData: LiveData<Int> = timeoutTimeData
+    val lineStatusLiveData: LiveData<Int> = lineStatusData
+    val eventInfoLiveData: LiveData<EventInfo> = eventInfoData
+    val adasInfoLiveData: LiveData<AdasInfo> = adasInfoData
+    val languageLiveData: LiveData<String> = languageData
+    val soundsLiveData: LiveData<Int> = soundsData
+    val recordingMuteLiveData: LiveData<Int> = recordingMuteData
+    val unitLiveData: LiveData<Int> = unitData
+    val sdcardInfoLiveData: LiveData<StoredInfo> = sdcardInfoData
     /**
      * Handler is built when the activity is instantiated, so it binds to the main looper; on a
      * thread without a looper the !! would throw.
@@ -77,6 +79,7 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
     private val actionObserver = Observer<DeviceState> { action ->
         when (action) {
             is DeviceState.Selected -> deviceEntity = action.device
+            else -> {}
         }
     }
 
@@ -89,27 +92,25 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
     fun getTimeoutTime(): Int {
         return if (timeoutTimeData.value != null) timeoutTimeData.value!! else DEFAULT_VALUE - 1
     }
-    fun getEventInfo(): EventInfo {
+    val eventInfo: EventInfo get() {
         return if(eventInfoData.value != null) eventInfoData.value!! else EventInfo()
     }
-    fun getAdasInfo(): AdasInfo {
+    val adasInfo: AdasInfo get() {
         return if (adasInfoData.value != null) adasInfoData.value!! else AdasInfo()
     }
-    fun getLanguage(): String {
+    val language: String get() {
         return if (languageData.value != null) languageData.value!! else ""
     }
-    fun getSdcardInfo(): StoredInfo {
+    val sdcardInfo: StoredInfo get() {
         return if (sdcardInfoData.value != null) sdcardInfoData.value!! else StoredInfo()
     }
     fun getSounds(): Int {
         return if (soundsData.value != null) soundsData.value!! else DEFAULT_VALUE - 1
     }
-    fun getUnit(): Int {
+    val unit: Int get() {
         return if (unitData.value != null) unitData.value!! else DEFAULT_VALUE - 1
     }
-    fun getViewModel(): SeltaZaViewModel {
-        return mViewModel
-    }
+    val viewModel: SeltaZaViewModel get() = mViewModel
 
     override fun getViewBinding(): ActivitySeltaZaBinding {
         return ActivitySeltaZaBinding.inflate(layoutInflater)
@@ -279,6 +280,9 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
             is InfoState.Syncing -> {
             }
 
+            // A format (its reply or the device's notification) changes the card: its usage is read again.
+            is InfoState.Selected -> mViewModel.stateRepository.getSdcardInfo()
+
             is InfoState.Started -> {
                 soundsData.value = soundsLiveData.value
                 val message = ": SoundsFailing\n" + "mSounds = ${soundsLiveData.value}"
@@ -293,6 +297,8 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
                 unitData.value = unitLiveData.value
                 val message = ":  UnitsFailing\n" + "mUnit = ${unitLiveData.value}"
             }
+
+            else -> {}
         }
     }
 
@@ -321,7 +327,7 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
         deviceName = intent.getStringExtra("device_name").toString()
         // Device selection is skipped when no IMEI string was read.
         if (deviceImei != "") {
-            mViewModel.nowConnectDevice(deviceImei)
+            mViewModel.getNowConnectDevice(deviceImei)
         }
         // Each setting is requested with the same sentinel (-1, empty string or a fresh bean) that
         // the local LiveData starts with; answers arrive through stateObserver.
@@ -345,8 +351,8 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
         // All observers are bound to this activity's lifecycle, so they stop receiving updates
         // once it is destroyed.
         mViewModel.deviceInfoState.observe(this, actionObserver)
-        mViewModel.stateRepository.stateLiveData.observe(this, stateObserver)
-        mViewModel.nowConnectDeviceState.observe(this, nowConnectDeviceObserver)
+        mViewModel.stateRepository.keyValueLive.observe(this, stateObserver)
+        mViewModel.nowConnectDevice.observe(this, nowConnectDeviceObserver)
         mViewModel.notifyData.observe(this, notifyObserver)
         mViewModel.deviceStatus.observe(this, deviceStatusObserver)
     }
@@ -356,6 +362,7 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
         // Throws if the layout has no NavHostFragment with this id.
         val fragmentHost = supportFragmentManager.findFragmentById(binding.navHostFragment.id) as NavHostFragment?
         navController = fragmentHost!!.navController
+        navController.setGraph(R.xml.nav_dvr_setting)
         binding.titleView.container.setOnClickListener {
             // navigateUp returns false when no destination is left to pop, so the back button then
             // closes the activity.

@@ -18,12 +18,12 @@ import app.seltaza.about.adapter.AboutInfoAdapter
 import app.seltaza.about.listeners.AboutFocusListener
 import app.seltaza.about.listeners.RenameClickListener
 import app.seltaza.viewmodel.SeltaZaViewModel
-import app.ui.binding.FragmentAboutBinding
+import app.ui.binding.SearchListBinding as FragmentAboutBinding
 import app.util.ToastHelper
 
 class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
 
-    private lateinit var mParentActivity: SeltaZaActivity
+    lateinit var mParentActivity: SeltaZaActivity
     val aboutItems: MutableList<String> = mutableListOf()
 
     // States 1 and 2 mark the device as online, 0 as offline
@@ -89,7 +89,7 @@ class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
         }
         // A null LiveData value falls back to an empty SysAboutInfo, so the adapter never holds
         // null.
-        adapter.aboutInfo = mParentActivity.mSysAboutInfo.value ?: SysAboutInfo()
+        adapter.aboutInfo = mParentActivity.sysAboutInfoLiveData.value ?: SysAboutInfo()
         "aboutInfo = ${adapter.aboutInfo}"
         adapter.notifyDataSetChanged()
     }

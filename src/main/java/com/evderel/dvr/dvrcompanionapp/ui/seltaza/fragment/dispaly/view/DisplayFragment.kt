@@ -12,8 +12,8 @@ import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
 import app.base.BaseViewModel
 import app.base.fragment.BaseBindingFragment
 import app.seltaza.decoration.SeltaZaSeekListener
-import app.ext.setOnClickNoRepeat
-import app.ui.binding.FragmentDisplayBinding
+import app.ext.clickDelay as setOnClickNoRepeat
+import app.ui.binding.SeekBarBinding as FragmentDisplayBinding
 
 class DisplayFragment : BaseBindingFragment<FragmentDisplayBinding>() {
 
@@ -51,8 +51,8 @@ class DisplayFragment : BaseBindingFragment<FragmentDisplayBinding>() {
         mNavController = NavHostFragment.findNavController(this@DisplayFragment)
 
         binding.itemTimeout.setOnClickNoRepeat {
-            // Opens the timeout choice through the navigation action to currentTimeFragment.
-            mNavController.navigate(R.id.action_displayFragment_to_currentTimeFragment)
+            // Opens the timeout choice through the navigation action to timeoutFragment.
+            mNavController.navigate(R.id.action_displayFragment_to_timeoutFragment)
         }
         // Slider moves are passed to the shared view model through SeltaZaSeekListener.
         binding.brightnessProgress.setOnSeekBarChangeListener(

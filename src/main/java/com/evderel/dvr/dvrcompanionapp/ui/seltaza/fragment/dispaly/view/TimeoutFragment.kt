@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseViewModel
 import app.base.fragment.BaseBindingFragment
 import app.seltaza.decoration.SpacingDecoration
-import app.seltaza.time.adapter.TimeAdapter
-import app.seltaza.time.model.TimeItem
+import app.ui.timesetting.TimeAdapter
+import app.ui.timesetting.model.TimeItem
 import app.seltaza.viewmodel.SeltaZaViewModel
 import app.ui.binding.SimpleListBinding
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
 
-class TimeoutFragment : BaseBindingFragment() {
+class TimeoutFragment : BaseBindingFragment<ViewBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -45,7 +45,7 @@ class TimeoutFragment : BaseBindingFragment() {
                 }
             }
             items[index].selected = true
-            (viewModel as SeltaZaViewModel).stateRepository.setScreenDetectionTimeIndex(selectedIndex)
+            (viewModel as SeltaZaViewModel).stateRepository.setScreenTimeout(selectedIndex)
 
             adapter.notifyDataSetChanged()
         }
@@ -72,11 +72,11 @@ class TimeoutFragment : BaseBindingFragment() {
             items.add(entity)
         }
 
-        mParentActivity.timeoutTime
+        mParentActivity.getTimeoutTime()
 
         // Inverse mapping: value 0 selects the last row, values 1 to 3 select rows 0 to 2, and any
         // other value falls back to row 0.
-        when (mParentActivity.timeoutTime) {
+        when (mParentActivity.getTimeoutTime()) {
             0
             -> items[3].selected = true
             1
@@ -135,6 +135,6 @@ class TimeoutFragment : BaseBindingFragment() {
 
     override fun onStart() {
         super.onStart()
-        mParentActivity.setToolbarTitle(getString(R.string.screen_timeout_title))
+        mParentActivity.setTitle(getString(R.string.screen_timeout_title))
     }
 }

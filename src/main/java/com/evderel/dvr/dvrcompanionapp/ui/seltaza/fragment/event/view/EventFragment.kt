@@ -20,7 +20,7 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.AdasInfo
 import com.evderel.dvr.dvrcompanionapp.data.bean.EventInfo
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
 
-class EventFragment : BaseBindingFragment() {
+class EventFragment : BaseBindingFragment<ViewBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -37,10 +37,10 @@ class EventFragment : BaseBindingFragment() {
             // Any other row, including 4, only refreshes the list.
             when (index) {
                 in 0..3 -> {
-                    (viewModel as SeltaZaViewModel).stateRepository.setADASInfo(setting.adasInfo)
+                    (viewModel as SeltaZaViewModel).stateRepository.sendAdasInfo(setting.adasInfo)
                 }
                 in 5..9 -> {
-                    (viewModel as SeltaZaViewModel).stateRepository.setGSensorEvent(setting.gSensorEvent)
+                    (viewModel as SeltaZaViewModel).stateRepository.sendEventInfo(setting.eventInfo)
                 }
             }
             setting.notifyDataSetChanged()
@@ -74,7 +74,7 @@ class EventFragment : BaseBindingFragment() {
         "mParentActivity.getAdasInfo() = ${mParentActivity.adasInfo}"
         // Like adasInfo above, this seeds the adapter from the activity, so the list is right
         // before any LiveData update arrives.
-        adapter.gSensorEvent = mParentActivity.eventInfo
+        adapter.eventInfo = mParentActivity.eventInfo
         "mParentActivity.getEventInfo() = ${mParentActivity.eventInfo}"
 
         val adasSize = adas.size
@@ -82,7 +82,7 @@ class EventFragment : BaseBindingFragment() {
 
         // Group list: G-Sensor Event
         for (index in adas.indices) {
-            items[adasSize].type = 0
+            items[adasSize].mType = 0
         }
 
         // Group list: AI Event
@@ -90,7 +90,7 @@ class EventFragment : BaseBindingFragment() {
             for (setting in ai) {
                 items.add(EventEntity(setting))
             }
-            items[adasSize + gSensorSize].type = 0
+            items[adasSize + gSensorSize].mType = 0
         }
 
         with((binding!! as RecyclerBinding2).list) {
@@ -107,7 +107,7 @@ class EventFragment : BaseBindingFragment() {
 
     override fun onStart() {
         super.onStart()
-        mParentActivity.setToolbarTitle(getString(R.string.event_title))
+        mParentActivity.setTitle(getString(R.string.event_title))
     }
 
     private val adasObserver = Observer<AdasInfo> { data ->
@@ -126,13 +126,13 @@ class EventFragment : BaseBindingFragment() {
     private val eventObserver = Observer<EventInfo> { data ->
         with(adapter) {
             // Only these five fields are compared. An update that differs only elsewhere is
-            // dropped without replacing gSensorEvent.
-            if (gSensorEvent.hard_acceleration != data.hard_acceleration ||
-                gSensorEvent.serious_turn != data.serious_turn ||
-                gSensorEvent.serious_crash != data.serious_crash ||
-                gSensorEvent.hard_brake != data.hard_brake ||
-                gSensorEvent.medium_crash != data.medium_crash) {
-                gSensorEvent = data
+            // dropped without replacing eventInfo.
+            if (eventInfo.hard_acceleration != data.hard_acceleration ||
+                eventInfo.serious_turn != data.serious_turn ||
+                eventInfo.serious_crash != data.serious_crash ||
+                eventInfo.hard_brake != data.hard_brake ||
+                eventInfo.medium_crash != data.medium_crash) {
+                eventInfo = data
                 notifyDataSetChanged()
             }
         }
@@ -148,14 +148,14 @@ class EventFragment : BaseBindingFragment() {
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            (view.layoutParams as RecyclerView.LayoutParams).b()
+            (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
 
             // Converts dp to pixels, rounded to nearest. For example, 5 dp at density 2.0 gives
             // 10.5, truncated to 10 px, and at density 1.5 it gives exactly 8 px.
             val verticalSpacingInPixels =
-                (verticalMargin * App.getContext().resources.displayMetrics.density + 0.5f).toInt()
+                (verticalMargin * App.instance!!.resources.displayMetrics.density + 0.5f).toInt()
             val horizontalSpacingInPixels =
-                (horizontalMargin * App.getContext().resources.displayMetrics.density + 0.5f).toInt()
+                (horizontalMargin * App.instance!!.resources.displayMetrics.density + 0.5f).toInt()
 
             outRect.set(horizontalSpacingInPixels, 0, horizontalSpacingInPixels, 0)
 

@@ -8,17 +8,17 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.dvr.companion.shared.base.BaseViewModel
+import app.base.BaseViewModel
 import app.base.fragment.BaseBindingFragment
-import app.dvr.companion.shared.databinding.FragmentGeneralBinding
+import app.ui.binding.RecyclerPanelBinding as FragmentGeneralBinding
 import app.ui.menu.MenuAdapter
 import app.ui.spacing.TopSpacingDecoration
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
 
-class GeneralFragment : BaseBindingFragment() {
+class GeneralFragment : BaseBindingFragment<ViewBinding>() {
     // Navigation targets, one per entry of the general settings list
-    private val navActionIds = arrayOf(R.id.navTimeSetting, R.id.navLanguage)
+    private val navActionIds = arrayOf(R.id.action_generalFragment_to_aboutFragment, R.id.action_generalFragment_to_softwareFragment)
     private lateinit var mNavController: NavController
     private lateinit var mRecyclerStrings: List<String>
     /**

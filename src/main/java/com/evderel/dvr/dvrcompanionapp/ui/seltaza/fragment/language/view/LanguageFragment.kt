@@ -8,17 +8,17 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.dvr.companion.shared.base.BaseViewModel
+import app.base.BaseViewModel
 import app.base.fragment.BaseBindingFragment
-import app.dvr.companion.shared.databinding.FragmentLanguageBinding
-import app.dvr.companion.shared.model.TimeItem
+import app.ui.binding.RecyclerListBinding as FragmentLanguageBinding
+import app.ui.timesetting.model.TimeItem
 import app.seltaza.viewmodel.SeltaZaViewModel
 import app.ui.timesetting.TimeAdapter
 import app.ui.timesetting.spacing.TimeTopSpacingDecoration
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
 
-class LanguageFragment :BaseBindingFragment(){
+class LanguageFragment :BaseBindingFragment<ViewBinding>(){
     companion object{
         const val defaultIndex:Int = 0
     }
@@ -61,7 +61,7 @@ class LanguageFragment :BaseBindingFragment(){
     override fun initViews() {
         val list = resources.getStringArray(R.array.dvr_setting_language_list).asList()
         list.forEach {
-            languageItems.add(TimeItem(name = it))
+            languageItems.add(TimeItem(title = it))
         }
         // An empty code selects the first entry. A non-empty code that matches no entry leaves
         // every item cleared.
@@ -122,7 +122,7 @@ class LanguageFragment :BaseBindingFragment(){
                 provider.fragment.run {
                     val current = defaultIndex
                     adapter.value.apply {
-                        (viewModel as SeltaZaViewModel).languageSetting.setLocale(languageCodes[position])
+                        (viewModel as SeltaZaViewModel).stateRepository.setLanguage(languageCodes[position])
                         // Clears every previous selection so that only the tapped entry stays
                         // selected.
                         languageItems.forEach {

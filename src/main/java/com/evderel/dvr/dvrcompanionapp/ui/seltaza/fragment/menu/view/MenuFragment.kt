@@ -12,24 +12,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.evderel.dvr.dvrcompanionapp.R
-import com.evderel.dvr.dvrcompanionapp.base.BaseViewModel
+import app.base.BaseViewModel
 import app.base.fragment.BaseBindingFragment
 import com.evderel.dvr.dvrcompanionapp.data.bean.CreateWorkerBean
-import com.evderel.dvr.dvrcompanionapp.databinding.FragmentMenuBinding
+import app.ui.binding.RecyclerPanelBinding2 as FragmentMenuBinding
 import app.ui.menu.MenuAdapter
 import app.ui.menu.spacing.MenuTopSpacingDecoration
-import app.twilio.viewmodel.TwilioViewModel
-import app.twilio.token.CreateWorkerObserver
 import app.twilio.token.TokenCallback
 import app.twilio.token.TokenStore
-import app.twilio.token.WorkerTokenManager
 import app.store.account.AccountStoreImpl
 import app.store.remote.RemotePageStore
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
 import app.util.SnackbarHelper
 import com.google.android.material.snackbar.Snackbar
 
-class MenuFragment : BaseBindingFragment(), TokenCallback{
+class MenuFragment : BaseBindingFragment<ViewBinding>(), TokenCallback{
 
     private lateinit var mParentActivity : SeltaZaActivity
     private lateinit var mNavController: NavController
@@ -40,15 +37,15 @@ class MenuFragment : BaseBindingFragment(), TokenCallback{
      * ArrayIndexOutOfBoundsException.
      */
     private val navIds = arrayOf(
-            R.id.action_menuFragment_to_photoIntervalFragment,
-            R.id.action_menuFragment_to_shockSensitivityFragment,
-            R.id.action_menuFragment_to_videoResolutionFragment,
+            R.id.action_menuFragment_to_displayFragment,
+            R.id.action_menuFragment_to_soundsFragment,
+            R.id.action_menuFragment_to_eventFragment,
             R.id.action_menuFragment_to_sdcardFragment,
-            R.id.action_menuFragment_to_formatFragment,
-            R.id.action_menuFragment_to_systemInfoFragment,
-            R.id.action_menuFragment_to_updateFragment,
-            R.id.action_menuFragment_to_remotePageFragment1,
-            R.id.action_menuFragment_to_remotePageFragment2
+            R.id.action_menuFragment_to_unitsFragment,
+            R.id.action_menuFragment_to_languageFragment,
+            R.id.action_menuFragment_to_generalFragment,
+            R.id.action_menuFragment_to_ecallFragment,
+            R.id.action_menuFragment_to_liveviewFragment
     )
 
     /**
@@ -64,16 +61,15 @@ class MenuFragment : BaseBindingFragment(), TokenCallback{
                     // again.
                     showLoading(true, false)
 
-                    with(WorkerTokenManager.getInstance()) {
+                    run {
 
-                        if (TextUtils.isEmpty(AccountStoreImpl.getInstance().accessToken))
+                        if (TextUtils.isEmpty(AccountStoreImpl.instance.getAccessToken()))
                             this@MenuFragment.onError("User not logged in")
 
                         // A cached token skips the request and navigates straight away.
                         if (TextUtils.isEmpty(TokenStore.token))
-                            // position travels with the request so onSuccess can navigate to the
-                            // page that was tapped.
-                            requestToken(this@MenuFragment,this@MenuFragment, true, position, this@MenuFragment)
+                            // Requesting it (WorkerTokenManager.requestToken) is the Twilio part, not in the build yet.
+                            this@MenuFragment.onError("Failed to get twilio worker token")
                         else
                             this@MenuFragment.onSuccess(position)
                     }
@@ -92,7 +88,7 @@ class MenuFragment : BaseBindingFragment(), TokenCallback{
 
         var menuStrings = resources.getStringArray(R.array.dvr_setting_menu_list)
         // The remote page flag swaps in the alternate menu list.
-        if (RemotePageStore.getInstance().isOpenRemotePage)
+        if (RemotePageStore.instance.isOpenRemotePage())
             menuStrings = resources.getStringArray(R.array.dvr_setting_menu_list_1)
         mRecyclerStrings = listOf(*menuStrings)
 
@@ -124,30 +120,8 @@ class MenuFragment : BaseBindingFragment(), TokenCallback{
 
                 showLoading(true, false)
 
-                with(WorkerTokenManager.getInstance()) {
-                    // Created once and kept on the token manager singleton, scoped to this
-                    // fragment.
-                    if(mTwilioViewModel ==  null)
-                        mTwilioViewModel = ViewModelProvider(this@MenuFragment).get(TwilioViewModel::class.java)
-
-                    mTwilioViewModel!!.apply {
-                        // CreateWorkerObserver reports the result back through this fragment's
-                        // TokenCallback methods.
-                        createWorkerLiveData.observe(this@MenuFragment, CreateWorkerObserver(this@MenuFragment))
-
-                        val accountUid = AccountStoreImpl.getInstance().asMap()
-                        val accountName = AccountStoreImpl.getInstance().prefsName()
-
-                        val createBody = CreateWorkerBean(accountUid, accountName)
-                        val hashMap = HashMap<String, String>().run {
-                            put("accountUid", createBody.accountUid)
-                            put("accountName", accountName)
-                            this
-                        }
-
-                        createWorkerRequest.value = hashMap
-                    }
-                }
+                // Creating the worker (TwilioViewModel.createWorkerRequest) is the Twilio part, not in the build yet.
+                this@MenuFragment.onError("Failed to create twilio account")
             }
             setNegativeButton("Cancle", null)
             create()

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.evderel.dvr.dvrcompanionapp.R
-import com.evderel.dvr.dvrcompanionapp.base.BaseViewModel
+import app.base.BaseViewModel
 import app.base.fragment.BaseBindingFragment
-import com.evderel.dvr.dvrcompanionapp.databinding.FragmentSdcardBinding
+import app.ui.binding.HeaderListBinding as FragmentSdcardBinding
 import app.ui.usage.UsageAdapter
 import app.sdcard.listener.SdcardClickListener
 import app.sdcard.model.SdcardEntity
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
 
-class SdcardFragment : BaseBindingFragment() {
+class SdcardFragment : BaseBindingFragment<ViewBinding>() {
 
     companion object {
         const val initialIndex = 0
@@ -42,7 +42,17 @@ class SdcardFragment : BaseBindingFragment() {
         sdcardItems[2].proportion = mParentActivity.sdcardInfo.picture
 
         // The adapter was given sdcardItems, so it is refreshed after the rows change.
-        adapter.dataHolder.notifyData()
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun initListeners() {
+        // A new reading (pushed by the device, or read again after a format) refills the rows.
+        mParentActivity.sdcardInfoLiveData.observe(this) {
+            sdcardItems[0].proportion = it.event
+            sdcardItems[1].proportion = it.normal
+            sdcardItems[2].proportion = it.picture
+            adapter.notifyDataSetChanged()
+        }
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -8,13 +8,13 @@ import androidx.lifecycle.Observer
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.bean.VersionUpdateBean
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
-import dvrcompanion.app.shared.core.base.BaseViewModel
+import app.base.BaseViewModel
 import app.base.fragment.BaseBindingFragment
 import app.store.version.VersionStore
 import app.store.version.VersionStoreImpl
-import dvrcompanion.app.shared.core.databinding.FragmentSoftwareBinding
-import dvrcompanion.app.shared.core.ext.update
-import dvrcompanion.app.shared.core.ext.zClick
+import app.ui.binding.ButtonCardBinding as FragmentSoftwareBinding
+import app.ext.update
+import app.ext.clickDelay as zClick
 import app.seltaza.viewmodel.SeltaZaViewModel
 import app.software.listener.SoftwareDialogClickListener
 import app.util.SnackbarHelper
@@ -23,14 +23,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class SoftwareFragment : BaseBindingFragment<FragmentSoftwareBinding>() {
-    private lateinit var mParentActivity: SeltaZaActivity
+    lateinit var mParentActivity: SeltaZaActivity
     private var versionInfo: VersionStore? = null
 
     override fun createViewModel(): BaseViewModel {
         // Throws ClassCastException if hosted by another activity; the view model is shared with
         // the activity.
         mParentActivity = activity as SeltaZaActivity
-        return mParentActivity.getViewModel()
+        return mParentActivity.viewModel
     }
 
     override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FragmentSoftwareBinding =
@@ -89,7 +89,7 @@ class SoftwareFragment : BaseBindingFragment<FragmentSoftwareBinding>() {
                     bundle.putString("positive", positive)
                     bundle.putString("negative", negative)
                     dialog.arguments = bundle
-                    dialog.clickListener = SoftwareDialogClickListener(this@SoftwareFragment)
+                    dialog.onClickListener = SoftwareDialogClickListener(this@SoftwareFragment)
                     dialog.show(mParentActivity.supportFragmentManager, null)
                 }
             }
@@ -109,11 +109,11 @@ class SoftwareFragment : BaseBindingFragment<FragmentSoftwareBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun updateVersionText() {
-        "${versionInfo?.lastTime} ,version name=${versionInfo?.versionName}"
+        "${versionInfo?.getLastTime()} ,version name=${versionInfo?.getVersionName()}"
         versionInfo?.let {
             // A zero lastTime means no check time is known and the suffix is left empty.
-            val localSince = if (it.lastTime != 0L) {
-                val l = it.lastTime
+            val localSince = if (it.getLastTime() != 0L) {
+                val l = it.getLastTime()
                 val mTime = try {
                     SimpleDateFormat("MM-dd HH:mm").format(Date(l))
                 } catch (e: Exception) {
@@ -125,7 +125,7 @@ class SoftwareFragment : BaseBindingFragment<FragmentSoftwareBinding>() {
                 ""
             }
 
-            binding.tvNewestVersion.text = "Newest version: ${it.versionName.takeUnless { it.isBlank() } ?: ""} $localSince"
+            binding.tvNewestVersion.text = "Newest version: ${it.getVersionName().takeUnless { it.isBlank() } ?: ""} $localSince"
         }
     }
 

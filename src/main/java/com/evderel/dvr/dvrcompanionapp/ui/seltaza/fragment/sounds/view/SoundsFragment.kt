@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
-import dvrcompanion.app.shared.core.base.BaseViewModel
+import app.base.BaseViewModel
 import app.base.fragment.BaseBindingFragment
-import dvrcompanion.app.shared.core.databinding.FragmentSoundsBinding
+import app.ui.binding.SwitchPanelBinding as FragmentSoundsBinding
 import app.seltaza.viewmodel.SeltaZaViewModel
 import app.seltaza.sounds.listeners.SoundsEnableListener
 import app.seltaza.sounds.listeners.SoundsSwitchListener
@@ -17,12 +17,12 @@ import app.seltaza.sounds.listeners.SoundsTouchListener
 import app.seltaza.sounds.listeners.VolumeSeekListener
 
 class SoundsFragment : BaseBindingFragment<FragmentSoundsBinding>() {
-    private var touchBlocked = false
-    private lateinit var mParentActivity: SeltaZaActivity
+    var touchBlocked = false
+    lateinit var mParentActivity: SeltaZaActivity
     /**
      * -1 is never a valid progress, so the first emission always applies.
      */
-    private var currentProgress = -1
+    var currentProgress = -1
     private var firstLoad = true
 
     @SuppressLint("ClickableViewAccessibility")
@@ -59,7 +59,7 @@ class SoundsFragment : BaseBindingFragment<FragmentSoundsBinding>() {
 
     override fun createViewModel(): BaseViewModel {
         mParentActivity = activity as SeltaZaActivity
-        return mParentActivity.getViewModel()
+        return mParentActivity.viewModel
     }
 
     override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FragmentSoundsBinding =

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.base.BaseViewModel
 import app.base.fragment.BaseBindingFragment
-import app.seltaza.time.adapter2.TimeAdapter
+import app.ui.timesetting.TimeAdapter
 import app.seltaza.time.decoration.TimeItemDecoration
 import app.seltaza.viewmodel.SeltaZaViewModel
-import app.model.TimeItem
+import app.ui.timesetting.model.TimeItem
 import app.ui.binding.ListPanelBinding
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
@@ -21,7 +21,7 @@ import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
  * Shows the unit choices from dvr_setting_unit_list as single-select rows and passes the chosen
  * index to the shared view model.
  */
-class UnitsFragment : BaseBindingFragment() {
+class UnitsFragment : BaseBindingFragment<ViewBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -40,12 +40,12 @@ class UnitsFragment : BaseBindingFragment() {
                 }
             }
             items.get(position).selected = true
-            (this.viewModel as SeltaZaViewModel).stateRepository.setUnit(position)
+            (this.viewModel as SeltaZaViewModel).stateRepository.setUnits(position)
             adapter.notifyDataSetChanged()
         }
     }
 
-    override fun observeViewModel() {
+    override fun initListeners() {
         // 订阅 Activity 中的单位设置，发生改变时更新选中项并通知 Adapter 刷新
         mParentActivity.unitLiveData.observe(this, {
             // Negative unit values are ignored and the current selection stays as it is.
@@ -59,7 +59,7 @@ class UnitsFragment : BaseBindingFragment() {
         })
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         val recyclerView: RecyclerView = (binding!! as ListPanelBinding).timeoutRec
         val holders = resources.getStringArray(R.array.dvr_setting_unit_list)
         holders.forEach {
@@ -82,10 +82,10 @@ class UnitsFragment : BaseBindingFragment() {
     }
 
     /**
-     * This is the only place mParentActivity is assigned; setupView, observeViewModel and onResume
+     * This is the only place mParentActivity is assigned; initData, initListeners and onResume
      * all read it, so this must run before them.
      */
-    override fun obtainViewModel(): BaseViewModel {
+    override fun createViewModel(): BaseViewModel {
         // 单位设置的初始状态由主界面 SeltaZaActivity 提供
         // 本界面直接使用其 ViewModel
         mParentActivity = activity as SeltaZaActivity

@@ -1,0 +1,200 @@
+package app.seltaza
+
+import android.content.Context
+import android.content.Intent
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.about.viewmodel.DataResult
+import app.base.BaseApplication
+import app.data.repository.async.SeltaZaRepository
+import app.dialog.ConfirmDialogFragment
+import app.net.client.NetworkManager
+import com.evderel.dvr.dvrcompanionapp.App
+import com.evderel.dvr.dvrcompanionapp.R
+import com.evderel.dvr.dvrcompanionapp.data.api.socket.SocketManager
+import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
+import com.evderel.dvr.dvrcompanionapp.data.repository.db.DVRDatabase
+import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
+import dashcam.DashcamStub
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+
+/** The dashcam settings screens, opened as the device detail screen opens them, against the dashcam stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SeltaZaSettingsTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private lateinit var stub: DashcamStub
+
+    @Before
+    fun connect() {
+        val app = RuntimeEnvironment.getApplication()
+        BaseApplication.appContext = app
+        App.instance = app
+        DVRDatabase.getDatabase(app)
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+            .setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
+        stub = DashcamStub(folder.root, 8088, SocketManager.PUSH_PORT, "860000000000001").apply { start() }
+        NetworkManager.getInstance().init()
+        NetworkManager.getInstance().client.imei = stub.imei
+    }
+
+    @After
+    fun stop() {
+        stub.stop()
+        scope.cancel()
+    }
+
+    private fun open(): ActivityController<SeltaZaActivity> = Robolectric.buildActivity(
+        SeltaZaActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), SeltaZaActivity::class.java)
+            .putExtra("device_imei", stub.imei).putExtra("device_name", "Front cam")
+    ).setup()
+
+    /** Runs the main looper (replies, layout) until the condition holds. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun ActivityController<SeltaZaActivity>.list(id: Int): RecyclerView = get().findViewById(id)
+
+    /** Taps row [position] of the list [listId] where its view [rowId] takes the tap. */
+    private fun ActivityController<SeltaZaActivity>.tapRow(listId: Int, position: Int, rowId: Int = R.id.item_layout) {
+        waitFor("row $position") {
+            get().findViewById<RecyclerView>(listId)?.apply { scrollToPosition(position) }?.findViewHolderForAdapterPosition(position) != null
+        }
+        list(listId).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(rowId).performClick()
+        waitFor("the next screen") { true }
+    }
+
+    /** The dashcam's current value of an Int setting, asked as the app asks it (-1 = query). */
+    private fun dashcamValue(ask: SeltaZaRepository.(DataResult.Callback<BaseData<Int>>) -> Unit): Int {
+        val replies = LinkedBlockingQueue<Int>()
+        SeltaZaRepository(scope).ask(object : DataResult.Callback<BaseData<Int>> {
+            override fun onResult(dataResult: DataResult<BaseData<Int>>?) {
+                replies.add(dataResult!!.entity!!.data)
+            }
+        })
+        waitFor("the dashcam's reply") { replies.isNotEmpty() }
+        return replies.poll()!!
+    }
+
+    @Test
+    fun brightnessSetIsKeptByTheDashcamAndShownAfterReopening() {
+        var screen = open()
+        screen.tapRow(R.id.menu_list_rec, 0)
+        val seekBar = screen.get().findViewById<SeekBar>(R.id.brightness_progress)
+        seekBar.progress = 7
+        shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+        waitFor("the dashcam to take 7") { screen.get().brightnessLiveData.value == 7 }
+        assertEquals(7, dashcamValue { screenBrightness(-1, it) })
+        screen.pause().stop().destroy()
+
+        screen = open()
+        screen.tapRow(R.id.menu_list_rec, 0)
+        waitFor("the slider to show 7") { screen.get().findViewById<SeekBar>(R.id.brightness_progress).progress == 7 }
+    }
+
+    @Test
+    fun settingChangedOnTheDashcamUpdatesTheOpenScreen() {
+        val screen = open()
+        screen.tapRow(R.id.menu_list_rec, 0)
+        waitFor("the push subscription") { stub.hasSubscriber() }
+        // another client changes the screen timeout on the dashcam
+        dashcamValue { screenTimeout(3, it) }
+        waitFor("the label to follow") { screen.get().findViewById<TextView>(R.id.time).text == "3 min" }
+    }
+
+    @Test
+    fun timeoutAndUnitChoicesRoundTrip() {
+        val screen = open()
+        screen.tapRow(R.id.menu_list_rec, 0)
+        screen.get().findViewById<View>(R.id.item_timeout).performClick()
+        // rows: 10 s, 1 min, 3 min, Never; the dashcam's values 1, 2, 3, 0
+        screen.tapRow(R.id.timeout_rec, 3)
+        waitFor("the dashcam's timeout") { screen.get().getTimeoutTime() == 0 }
+        assertEquals(0, dashcamValue { screenTimeout(-1, it) })
+        screen.tapRow(R.id.timeout_rec, 1)
+        waitFor("the dashcam's timeout") { screen.get().getTimeoutTime() == 2 }
+        assertEquals(2, dashcamValue { screenTimeout(-1, it) })
+
+        // back twice through the toolbar, to the menu, then Units
+        screen.get().findViewById<View>(R.id.container).performClick()
+        screen.get().findViewById<View>(R.id.container).performClick()
+        waitFor("the display screen") { screen.get().findViewById<TextView>(R.id.time) == null }
+        screen.tapRow(R.id.menu_list_rec, 4)
+        screen.tapRow(R.id.timeout_rec, 1)
+        waitFor("the dashcam's unit") { screen.get().unit == 1 }
+        assertEquals(1, dashcamValue { units(-1, it) })
+    }
+
+    @Test
+    fun formatAsksFirstThenTheDashcamReportsAnEmptyCard() {
+        val clip = java.io.File(folder.newFolder("102"), "event1.mp4").apply { writeText("clip bytes") }
+        val screen = open()
+        screen.tapRow(R.id.menu_list_rec, 3)
+        fun eventUsage() = screen.list(R.id.sdcard_rec).findViewHolderForAdapterPosition(0)
+            ?.itemView?.findViewById<TextView>(R.id.item_usage_info_tv)?.text.toString()
+        waitFor("the event usage") { eventUsage() == "100%" }
+
+        (screen.list(R.id.sdcard_rec).parent as View).findViewById<View>(R.id.title_view).performClick()
+        waitFor("the confirm dialog") { confirmDialog(screen.get().supportFragmentManager)?.dialog?.isShowing == true }
+        assertTrue("nothing is erased before the user confirms", clip.exists())
+        confirmDialog(screen.get().supportFragmentManager)!!.dialog!!.findViewById<View>(R.id.tv_positive).performClick()
+
+        waitFor("the card to be formatted") { !clip.exists() }
+        waitFor("the screen to show the empty card") { eventUsage() == "0%" }
+    }
+
+    private fun confirmDialog(fragments: FragmentManager): ConfirmDialogFragment? = fragments.fragments.firstNotNullOfOrNull {
+        it as? ConfirmDialogFragment ?: confirmDialog((it as Fragment).childFragmentManager)
+    }
+
+    @Test
+    fun aboutScreenShowsTheDashcamAndItsOfflineState() {
+        val screen = open()
+        screen.tapRow(R.id.menu_list_rec, 6)
+        screen.tapRow(R.id.general_list_rec, 0)
+        val online = screen.get().findViewById<View>(R.id.v_is_online)
+        waitFor("the online dot") { online.isSelected }
+        waitFor("the model row") {
+            screen.list(R.id.about_list_rec).findViewHolderForAdapterPosition(4)
+                ?.itemView?.findViewById<TextView>(R.id.item_data)?.text == "dashcam stand-in"
+        }
+
+        // past the one re-query the screen schedules itself: from here only the device status tells
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        stub.stop()
+        waitFor("the offline dot") { !online.isSelected }
+    }
+}
