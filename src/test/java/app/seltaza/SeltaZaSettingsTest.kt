@@ -12,15 +12,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.about.viewmodel.DataResult
-import app.base.BaseApplication
 import app.data.repository.async.SeltaZaRepository
 import app.dialog.ConfirmDialogFragment
 import app.net.client.NetworkManager
-import com.evderel.dvr.dvrcompanionapp.App
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.api.socket.SocketManager
 import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
-import com.evderel.dvr.dvrcompanionapp.data.repository.db.DVRDatabase
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
 import dashcam.DashcamStub
 import kotlinx.coroutines.CoroutineScope
@@ -54,9 +51,6 @@ class SeltaZaSettingsTest {
     @Before
     fun connect() {
         val app = RuntimeEnvironment.getApplication()
-        BaseApplication.appContext = app
-        App.instance = app
-        DVRDatabase.getDatabase(app)
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
             .setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
         stub = DashcamStub(folder.root, 8088, SocketManager.PUSH_PORT, "860000000000001").apply { start() }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class DeviceDatabaseRepository {
 
-    internal val database: DVRDatabase = DVRDatabase.INSTANCE
+    internal val database: DVRDatabase get() = DVRDatabase.INSTANCE
 
     suspend fun getAllDevices(): List<DeviceEntity> {
         // Every DAO call runs inside withContext(Dispatchers.IO), so callers can use these methods from
