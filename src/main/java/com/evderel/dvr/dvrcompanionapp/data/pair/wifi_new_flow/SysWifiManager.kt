@@ -12,10 +12,9 @@ import com.evderel.dvr.dvrcompanionapp.R
 
 object SysWifiManager {
     /**
-     * Resolved once, on first use of this object, so BaseApplication.appContext must already be
-     * set by then.
+     * Looked up on each use from BaseApplication.appContext, which must already be set by then.
      */
-    private val wifiManager = BaseApplication.appContext?.getSystemService(Context.WIFI_SERVICE) as WifiManager
+    private val wifiManager get() = BaseApplication.appContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
     // Returns the current connection info, or null when the SSID is unknown
     fun getValidConnectionInfo(): WifiInfo? {
