@@ -12,7 +12,7 @@ import com.evderel.dvr.dvrcompanionapp.ui.guide.activity.view.GuideActivity;
 import com.evderel.dvr.dvrcompanionapp.ui.home.activity.view.HomeDeviceListActivity;
 import com.evderel.dvr.dvrcompanionapp.ui.pair.activity.view.WelcomeActivity;
 
-import l.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves three guide buttons, chosen by kind. The target must be a
@@ -36,7 +36,7 @@ public final class GuidePagerClickListener implements View.OnClickListener {
                 if (kind == 2) {
                     AppPreferences companion = AppPreferences.INSTANCE;
                     SharedPreferences sharedPreferences = AppPreferences.preferences;
-                    Intrinsics.c(sharedPreferences);
+                    Intrinsics.checkNotNull(sharedPreferences);
                     // A missing APP_USED value counts as false, so the welcome screen opens until
                     // the flag is stored as true.
                     if (!sharedPreferences.getBoolean("APP_USED", false)) {
@@ -57,15 +57,15 @@ public final class GuidePagerClickListener implements View.OnClickListener {
                 throw null;
             }
             GuideActivity guide = (GuideActivity) this.target;
-            // The decrement writes the field first. The clampPage$default result then overwrites
+            // The decrement writes the field first. The clamp result then overwrites
             // it, so only the clamped value is kept.
-            guide.currentPage = GuideActivity.clampPage$default(guide, --guide.currentPage, 0, 0, 6);
+            guide.currentPage = guide.clamp(--guide.currentPage, 0, 2);
             GuideActivity guide2 = (GuideActivity) this.target;
             int currentPage = guide2.currentPage;
-            ViewPager pager = guide2.vpGuide;
+            ViewPager pager = guide2.mVpGuide;
             // With no pager the click ends in an exception, after currentPage has already changed.
             if (pager == null) {
-                Intrinsics.k("mVpGuide");
+                Intrinsics.throwUninitializedPropertyAccessException("mVpGuide");
                 throw null;
             }
             pager.setCurrentItem(currentPage);
@@ -73,12 +73,12 @@ public final class GuidePagerClickListener implements View.OnClickListener {
         }
         GuideActivity guide2 = (GuideActivity) this.target;
         // Same as the previous-page branch, but with an increment before clamping.
-        guide2.currentPage = GuideActivity.clampPage$default(guide2, ++guide2.currentPage, 0, 0, 6);
+        guide2.currentPage = guide2.clamp(++guide2.currentPage, 0, 2);
         GuideActivity guide = (GuideActivity) this.target;
         int currentPage = guide.currentPage;
-        ViewPager pager = guide.vpGuide;
+        ViewPager pager = guide.mVpGuide;
         if (pager == null) {
-            Intrinsics.k("mVpGuide");
+            Intrinsics.throwUninitializedPropertyAccessException("mVpGuide");
             throw null;
         }
         pager.setCurrentItem(currentPage);

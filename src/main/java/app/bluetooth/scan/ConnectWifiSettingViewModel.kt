@@ -23,7 +23,7 @@ class ConnectWifiSettingViewModel : BaseViewModel() {
     /**
      * The two Boolean flags are echoed unchanged into imeiResult.
      */
-    val imeiInput = MutableLiveData<Triple<String, Boolean, Boolean>>()
+    val imeiInput = MutableLiveData<Triple<String?, Boolean, Boolean>>()
     /**
      * The lambda reads imeiResult, declared below; it only runs once imeiInput gets a value, after
      * construction.
@@ -34,9 +34,11 @@ class ConnectWifiSettingViewModel : BaseViewModel() {
     }
     val imeiResult = MutableLiveData<Triple<DeviceEntity?, Boolean, Boolean>>()
 
-    val saveImeiInput = MutableLiveData<DeviceEntity>()
-    val saveImeiLiveData = Transformations.switchMap(saveImeiInput) { it ->
-        wifiDataSource.saveImei(it, SaveImeiObserver(this))
+    val selectedDevice = MutableLiveData<DeviceEntity>()
+    /** Each confirm sets it once: one save of selectedDevice. */
+    val pairRequest = MutableLiveData<Any?>()
+    val saveImeiLiveData = Transformations.switchMap(pairRequest) {
+        wifiDataSource.saveImei(selectedDevice.value, SaveImeiObserver(this))
         saveImeiResult
     }
     val saveImeiResult = MutableLiveData<Int>()
@@ -56,7 +58,7 @@ class ConnectWifiSettingViewModel : BaseViewModel() {
      * Every subscribe input calls subscribe again with a new observer.
      */
     val subscribeLiveData = Transformations.switchMap(subscribeInput) {
-        wifiDataSource.subscribe(SubscribeObserver(this))
+        wifiDataSource.initSocketSubscribe(SubscribeObserver(this))
         subscribeResult
     }
     val subscribeResult = MutableLiveData<Any?>()

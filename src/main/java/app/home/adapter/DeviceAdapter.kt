@@ -5,15 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseBindingAdapter
 import app.base.BindingViewHolder
-import app.ui.binding.RvItemDeviceHomeBinding
-import app.util.setOnViewClickListener
+import app.ui.binding.CheckItemBinding as RvItemDeviceHomeBinding
+import app.ext.clickDelay
 import com.evderel.dvr.dvrcompanionapp.App
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 
 class DeviceAdapter(
     list: List<DeviceEntity>?,
-    private var editMode: Boolean = false, val clickBack: ((v: View, item: DeviceEntity?, isLongClick: Boolean) -> Unit)
-) : BaseBindingAdapter<DeviceEntity, RvItemDeviceHomeBinding>(list) {
+    private var editMode: Boolean = false, val clickBack: ((v: View, item: DeviceEntity, isLongClick: Boolean) -> Unit)
+) : BaseBindingAdapter<DeviceEntity>(list) {
 
     /**
      * Rebinds every row so checkbox visibility and click handling switch together.
@@ -23,8 +23,8 @@ class DeviceAdapter(
         notifyDataSetChanged()
     }
 
-    override fun convert(holder: BindingViewHolder<RvItemDeviceHomeBinding>, item: DeviceEntity) {
-        holder.binding.apply {
+    override fun convert(holder: BindingViewHolder, item: DeviceEntity) {
+        (holder.binding as RvItemDeviceHomeBinding).apply {
             item.let { device ->
                 rvItemHomeTv.text = device.deviceName
                 if (editMode) {
@@ -36,7 +36,7 @@ class DeviceAdapter(
                         isChecked = device.checked
                         setOnCheckedChangeListener(
                             DeviceCheckListener(
-                                holder.binding,
+                                holder.binding as RvItemDeviceHomeBinding,
                                 this@DeviceAdapter,
                                 device
                             )
@@ -47,7 +47,7 @@ class DeviceAdapter(
                     rvItemHome.setOnClickListener(null)
                 } else {
                     rvItemHomeCb.visibility = View.GONE
-                    rvItemHome.setOnViewClickListener(
+                    rvItemHome.clickDelay(
                         DeviceClickListener(
                             this@DeviceAdapter,
                             device
@@ -60,13 +60,13 @@ class DeviceAdapter(
                     // The 0.5 rounds the dp value to the nearest pixel. For example, 1080 px wide
                     // at density 3 gives 540 - 45 = 495 px.
                     it.width =
-                        context.resources.displayMetrics.widthPixels / 2 - (15f * App.getContext().resources.displayMetrics.density + 0.5f).toInt()
+                        context.resources.displayMetrics.widthPixels / 2 - (15f * App.instance!!.resources.displayMetrics.density + 0.5f).toInt()
                 }
 
                 // Same value as the width, so the cell stays square.
                 rvItemHome.layoutParams.also {
                     it.height =
-                        context.resources.displayMetrics.widthPixels / 2 - (15f * App.getContext().resources.displayMetrics.density + 0.5f).toInt()
+                        context.resources.displayMetrics.widthPixels / 2 - (15f * App.instance!!.resources.displayMetrics.density + 0.5f).toInt()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.home.adapter
 
 import android.widget.CompoundButton
-import app.ui.binding.RvItemDeviceHomeBinding
+import app.ui.binding.CheckItemBinding as RvItemDeviceHomeBinding
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 
 class DeviceCheckListener(

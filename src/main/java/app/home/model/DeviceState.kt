@@ -7,5 +7,5 @@ import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
  */
 sealed class DeviceState {
     object EmptyState:DeviceState()
-    class DeviceList(val deviceList: List<DeviceEntity>):DeviceState()
+    class DeviceList(val devices: List<DeviceEntity>):DeviceState()
 }

@@ -5,32 +5,30 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingAdapter
 import app.base.BindingViewHolder
-import app.ui.binding.ItemDrawerListBinding
+import app.ui.binding.AvatarBinding as ItemDrawerListBinding
 import com.evderel.dvr.dvrcompanionapp.data.bean.HomeDrawerBean
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import common.ext.loadImage
-import common.ext.setOnClick
+import app.ext.clickDelay
+import app.ext.loadImage
 
 internal class HomeDrawerAdapter(
     list: MutableList<HomeDrawerBean>?,
     private val clickBack: (HomeDrawerBean, Int) -> Unit
-) : BaseBindingAdapter(list) {
+) : BaseBindingAdapter<HomeDrawerBean>(list) {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding =
         ItemDrawerListBinding.inflate(inflater, parent, false)
 
     /**
-     * holder must be a BindingViewHolder and item a HomeDrawerBean; either cast throws otherwise.
+     * holder.binding must be an ItemDrawerListBinding, or the cast throws.
      */
-    override fun bindItem(holder: BaseViewHolder, item: Any?) {
-        holder as BindingViewHolder
-        val data = item as HomeDrawerBean
+    override fun convert(holder: BindingViewHolder, item: HomeDrawerBean) {
+        val data = item
         holder.binding.run {
             // The cast is needed because holder.binding is typed as the base ViewBinding.
             this as ItemDrawerListBinding
             tvName.text = data.name
             loadImage(context, ivValue, true, filePath = data.localImagePath)
-            clBase.setOnClick {
+            clBase.clickDelay {
                 // adapterPosition is read at click time, so later moves are reflected; it can be
                 // RecyclerView.NO_POSITION.
                 clickBack(data, holder.adapterPosition)

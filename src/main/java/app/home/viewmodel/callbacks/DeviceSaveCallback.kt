@@ -4,14 +4,14 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 
 internal class DeviceSaveCallback(
-    private val scope: DeviceScope,
-    private val its: Triple<Any?, Any?, Any?>
+    private val scope: HomeDeviceListViewModel,
+    private val its: Triple<String?, Boolean, Boolean>
 ) : (BaseData<String>?) -> Unit {
     override fun invoke(it: BaseData<String>?) {
         // Only code 200 counts as success; a null response or any other code puts null first.
-        scope.viewModel.deviceLiveData.value = if (it != null && it.code == 200) {
+        scope.imeiLiveData.value = if (it != null && it.code == 200) {
             Triple(
-                DeviceEntity(it.data, its.first as String, group = its.first as String),
+                DeviceEntity(it.data, its.first as String, deviceSsid = its.first as String),
                 its.second, its.third
             )
         } else {

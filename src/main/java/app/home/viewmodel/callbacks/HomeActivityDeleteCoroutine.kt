@@ -10,5 +10,5 @@ suspend fun HomeActivityViewModel.deleteDeviceList(deviceList: List<DeviceEntity
         // Not awaited, so the order of EmptyState and the reloaded list depends on when this
         // launch finishes.
         viewModelScope.launch { getAllDevices() }
-        viewStateMutable.i(DeviceState.EmptyState)
+        viewStateMutable.setValue(DeviceState.EmptyState)
     }

@@ -6,4 +6,4 @@ import app.home.model.DeviceState
  * Suspends until the repository returns, then publishes the whole list as DeviceList.
  */
 suspend fun HomeActivityViewModel.getAllDevices() =
-    viewStateMutable.i(DeviceState.DeviceList(deviceRepository.getAllDevices()))
+    viewStateMutable.setValue(DeviceState.DeviceList(deviceRepository.getAllDevices()))

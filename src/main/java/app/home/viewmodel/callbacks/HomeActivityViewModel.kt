@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.base.BaseViewModel
 import app.data.repository.async.DeviceDatabaseRepository
 import app.home.model.DeviceState
-import i.p.r
+import androidx.lifecycle.MutableLiveData as r
 
 class HomeActivityViewModel : BaseViewModel() {
     val deviceRepository = DeviceDatabaseRepository.getInstance()

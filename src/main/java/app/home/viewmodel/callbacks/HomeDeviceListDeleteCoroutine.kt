@@ -5,8 +5,8 @@ import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 
 suspend fun HomeDeviceListViewModel.deleteDeviceList(deviceList: List<DeviceEntity>) =
     deviceRepository.deleteDeviceList(deviceList).run {
-        // This getAllDevices launches and returns at once, so EmptyState may be set before the
+        // This fetchDevices launches and returns at once, so EmptyState may be set before the
         // list.
-        getAllDevices()
-        viewStateMutable.i(DeviceState.EmptyState)
+        fetchDevices()
+        viewStateMutable.setValue(DeviceState.EmptyState)
     }

@@ -10,7 +10,7 @@ import app.data.repository.async.VideoImageRepository
 import app.home.model.DeviceState
 import com.evderel.dvr.dvrcompanionapp.data.bean.WifiManagerBean
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
-import i.p.r
+import androidx.lifecycle.MutableLiveData as r
 import kotlinx.coroutines.launch
 
 class HomeDeviceListViewModel : BaseViewModel() {
@@ -24,13 +24,13 @@ class HomeDeviceListViewModel : BaseViewModel() {
 
     val deviceStatusRepository = VideoImageRepository(viewModelScope)
 
-    val imeiTrigger = r<Triple<String, Boolean, Boolean>>()
-    val imeiLiveData = r<Triple<DeviceEntity, Boolean, Boolean>>()
+    val imeiTrigger = r<Triple<String?, Boolean, Boolean>>()
+    val imeiLiveData = r<Triple<DeviceEntity?, Boolean, Boolean>>()
     /**
      * switchMap only runs while imeiResult has an active observer, so a trigger set with no
      * observer starts no request until one attaches.
      */
-    val imeiResult: LiveData<Triple<DeviceEntity, Boolean, Boolean>> =
+    val imeiResult: LiveData<Triple<DeviceEntity?, Boolean, Boolean>> =
         Transformations.switchMap(imeiTrigger) {
             wifiRepository.getImei(DeviceSaveCallback(this, it))
             // The same instance is returned every time, so switchMap keeps its current source
@@ -60,9 +60,9 @@ class HomeDeviceListViewModel : BaseViewModel() {
 
     val subscribeTrigger = r<Any>()
     val subscribeLiveData = r<Any>()
-    val subscribeResult: LiveData<Any> =
+    val ignoredResult: LiveData<Any> =
         Transformations.switchMap(subscribeTrigger) {
-            wifiRepository.getSubscribe(RefreshCallback(this))
+            wifiRepository.initSocketSubscribe(RefreshCallback(this))
             return@switchMap subscribeLiveData
         }
 
@@ -74,25 +74,25 @@ class HomeDeviceListViewModel : BaseViewModel() {
 
     val deviceStatusTrigger = r<Any>()
     val deviceStatusLiveData = r<Int>()
-    val deviceStatusResult: LiveData<Int> =
+    val mRegisterDeviceStatusData: LiveData<Int> =
         Transformations.switchMap(deviceStatusTrigger) {
-            deviceStatusRepository.getDeviceStatus(IntegerForwardCallback(this))
+            deviceStatusRepository.registerDeviceStatus(IntegerForwardCallback(this))
             return@switchMap deviceStatusLiveData
         }
 
     val selectedImeiTrigger = r<String>()
     val imeiPairLiveData = r<Pair<String, String>>()
-    val selectedImeiResult: LiveData<Pair<String, String>> =
+    val onlineStatusResult: LiveData<Pair<String, String>> =
         Transformations.switchMap(selectedImeiTrigger) {
             // The IMEI is also given to the observer, so each status comes back paired with its
             // device.
-            deviceStatusRepository.getDeviceStatusByImei(it, ImeiResultObserver(this, it))
+            deviceStatusRepository.getDeviceStatusRemote(it, ImeiResultObserver(this, it))
             return@switchMap imeiPairLiveData
         }
 
     val newVersionTrigger = r<Any>()
-    val newVersionLiveData = r<Triple<String, String, Boolean>>()
-    val newVersionResult: LiveData<Triple<String, String, Boolean>> =
+    val newVersionLiveData = r<Triple<String?, String?, Boolean>>()
+    val versionCheckResult: LiveData<Triple<String?, String?, Boolean>> =
         Transformations.switchMap(newVersionTrigger) {
             deviceStatusRepository.checkNewVersion(NewVersionObserver(this))
             return@switchMap newVersionLiveData
@@ -101,14 +101,17 @@ class HomeDeviceListViewModel : BaseViewModel() {
     /**
      * Returns before loading finishes, and the list is published from the coroutine.
      */
-    fun getAllDevices() {
+    fun fetchDevices() {
         viewModelScope.launch {
-            viewStateMutable.i(DeviceState.DeviceList(deviceRepository.getAllDevices()))
+            viewStateMutable.setValue(DeviceState.DeviceList(deviceRepository.getAllDevices()))
         }
     }
 
-    fun retriggerSelectedImei() {
+    fun refreshDeviceStatus() {
         // Re-emits the current value so the status for the same IMEI is fetched again.
-        selectedImeiTrigger.i(selectedImeiTrigger.d())
+        selectedImeiTrigger.setValue(selectedImeiTrigger.getValue())
     }
+
+    /** Removes the devices from the database, then publishes the list again. */
+    fun deleteDevices(list: List<DeviceEntity>) = viewModelScope.launch { deleteDeviceList(list) }
 }

@@ -1,8 +1,8 @@
 package app.home.viewmodel.callbacks
 
-class ImeiResultObserver(private val viewModel: HomeDeviceListViewModel, private val imei: String): (String) -> Unit {
+class ImeiResultObserver(private val viewModel: HomeDeviceListViewModel, private val imei: String?): (String) -> Unit {
     /**
      * Tags the status with the IMEI it was requested for, so results can be told apart.
      */
-    override fun invoke(status: String) = viewModel.imeiPairLiveData.i(Pair(imei, status))
+    override fun invoke(status: String) = viewModel.imeiPairLiveData.setValue(Pair(imei.orEmpty(), status))
 }

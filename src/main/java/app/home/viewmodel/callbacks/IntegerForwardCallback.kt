@@ -1,13 +1,13 @@
 package app.home.viewmodel.callbacks
 
-internal class IntegerForwardCallback(private val scope: IntegerScope) : (Int?) -> Unit {
+internal class IntegerForwardCallback(private val scope: HomeDeviceListViewModel) : (Int?) -> Unit {
 
     /**
      * Forwards t unchanged, null included; setValue must run on the main thread.
      */
     override fun invoke(t: Int?) {
-        scope.viewModel.run {
-            integerLiveData.value = t
+        scope.run {
+            deviceStatusLiveData.value = t
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.home.viewmodel.callbacks
 
-internal class SecondIntegerForwardCallback(private val scope: SecondIntegerScope) : (Int?) -> Unit {
+internal class SecondIntegerForwardCallback(private val scope: HomeDeviceListViewModel) : (Int?) -> Unit {
 
     /**
      * Forwards t unchanged, null included; setValue must run on the main thread.
      */
     override fun invoke(t: Int?) {
-        scope.viewModel.run {
-            secondIntegerLiveData.value = t
+        scope.run {
+            saveImeiLiveData.value = t
         }
     }
 }

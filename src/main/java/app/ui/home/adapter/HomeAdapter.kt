@@ -1,8 +1,8 @@
 package app.ui.home.adapter
 
-import i.p.y
+import androidx.lifecycle.ViewModel
 
 /**
  * Declares no members; all behaviour comes from the superclass.
  */
-class HomeAdapter : y()
+class HomeAdapter : ViewModel()

@@ -14,9 +14,9 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
 
-        (view.layoutParams as RecyclerView.LayoutParams).b()
+        (view.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
         outRect.set(0, 0, 0, 0)
-        val index: Int = (view.layoutParams as RecyclerView.LayoutParams).a()
+        val index: Int = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
 
         // Two columns: the inner edge between them gets the narrower gap
         if ((index + 1) % 2 == 0)
@@ -31,5 +31,5 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
      * Rounds to the nearest pixel: at density 2.75, 10.dp is 27.5 + 0.5, which gives 28 px.
      */
     private val Int.dp: Int
-        get() = (this * App.instance.resources.displayMetrics.density + 0.5f).toInt()
+        get() = (this * App.instance!!.resources.displayMetrics.density + 0.5f).toInt()
 }

@@ -14,9 +14,9 @@ class ItemSpacingDecorationAlt : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
 
-        (view.layoutParams as RecyclerView.LayoutParams).b()
+        (view.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
         outRect.set(0, 0, 0, 0)
-        val index: Int = (view.layoutParams as RecyclerView.LayoutParams).a()
+        val index: Int = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
 
         // Two columns: the inner edge between them gets the narrower gap
         if ((index + 1) % 2 == 0)
@@ -32,5 +32,5 @@ class ItemSpacingDecorationAlt : RecyclerView.ItemDecoration() {
      * which is 8 px.
      */
     private val Int.dp: Int
-        get() = (this * App.instance.resources.displayMetrics.density + 0.5f).toInt()
+        get() = (this * App.instance!!.resources.displayMetrics.density + 0.5f).toInt()
 }

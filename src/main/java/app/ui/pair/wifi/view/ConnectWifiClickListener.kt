@@ -27,7 +27,7 @@ class ConnectWifiClickListener(private val callback: RadioGroupBinding, private 
                 return
             }
             activity.appUsed = true
-            RemotePageStore.instance.putValue("is_open_remote_page", activity.appUsed)
+            RemotePageStore.instance.put("is_open_remote_page", activity.appUsed)
         }
         activity.currentStep++
     }

@@ -20,6 +20,7 @@ class GuideActivity : AppCompatActivity() {
     lateinit var mTvBack: TextView
     lateinit var mBtnStart: Button
     var pagerAdapter: GuidePagerAdapter? = null
+    @JvmField
     var currentPage = 0
     val fragments: MutableList<Fragment> =
         mutableListOf()

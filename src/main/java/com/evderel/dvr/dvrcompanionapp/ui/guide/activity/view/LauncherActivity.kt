@@ -4,13 +4,13 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 import app.base.BaseViewModel
-import app.ui.binding.ActivityLauncherBinding
+import app.ui.binding.RootOnlyBinding as ActivityLauncherBinding
 import app.util.AppPreferences
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import com.evderel.dvr.dvrcompanionapp.ui.home.activity.view.HomeDeviceListActivity
 
 /*啟動APP的啟動Activity*/
-class LauncherActivity : BaseViewBindingActivity() {
+class LauncherActivity : BaseViewBindingActivity<ViewModel, ViewBinding>() {
     // 创建本界面的 ViewBinding
     override fun getViewBinding(): ViewBinding {
         return ActivityLauncherBinding.inflate(layoutInflater)

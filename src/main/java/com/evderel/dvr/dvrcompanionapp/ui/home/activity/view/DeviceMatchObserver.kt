@@ -7,7 +7,7 @@ import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 import app.home.viewmodel.callbacks.HomeDeviceListViewModel
 import app.net.client.NetworkManager
 
-import i.p.s
+import androidx.lifecycle.Observer
 
 /**
  * Handles an IMEI lookup result: the found device, a flag to show the notice dialog, and a flag to
@@ -16,9 +16,9 @@ import i.p.s
 class DeviceMatchObserver(
         private val viewModel: HomeDeviceListViewModel,
         private val activity: HomeDeviceListActivity
-) : s<Triple<DeviceEntity?, Boolean, Boolean>> {
+) : Observer<Triple<DeviceEntity?, Boolean, Boolean>> {
 
-    override fun a(result: Triple<DeviceEntity?, Boolean, Boolean>) {
+    override fun onChanged(result: Triple<DeviceEntity?, Boolean, Boolean>) {
         try {
             result.first?.also { first ->
                 activity.selectedDevice?.also { second ->
@@ -28,7 +28,7 @@ class DeviceMatchObserver(
                         HomeDeviceListActivity.bindingOf(activity).run {
                             tvDeviceName.text = second.deviceName
                             if (first.deviceName != second.deviceName)
-                                HomeDeviceListActivity.viewModelOf(activity).saveDeviceTrigger.i(first)
+                                HomeDeviceListActivity.viewModelOf(activity).saveDeviceTrigger.setValue(first)
                         }
                         HomeDeviceListActivity.syncDeviceList(activity)
                     } else {
@@ -51,7 +51,7 @@ class DeviceMatchObserver(
                 }
                 // Runs for any found device, whether or not it matched the selection.
                 NetworkManager.getInstance().client.imei = first.deviceImei
-                viewModel.subscribeTrigger.i(viewModel.subscribeTrigger.d())
+                viewModel.subscribeTrigger.setValue(viewModel.subscribeTrigger.getValue())
             }
             // When both flags are set, the notice dialog is shown and settings are not opened.
             if (result.first == null && result.second)

@@ -37,21 +37,21 @@ import app.store.account.AccountStoreImpl
 import app.store.remote.RemotePageStore
 import app.twilio.token.TokenStore
 import app.twilio.token.WorkerTokenManager
-import app.ui.binding.ActivityHomeBinding
+import app.ui.binding.DrawerMainBinding as ActivityHomeBinding
 import app.util.SnackbarHelper
 
-import i.c0.a
-import i.p.s
-import i.p.y
-import i.z.s.b2
-import i.z.s.l
-import i.z.s.m1
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBinding
+import app.ext.checkLocationPermission
+import app.ext.clickDelay
+import app.ext.update
 
 /**
  * Home screen that lists bound devices in a two-column grid. It tracks the current, previous and
  * selected device, and switches between them through the view model's Wi-Fi and IMEI triggers.
  */
-class HomeDeviceListActivity:BaseViewBindingActivity() {
+class HomeDeviceListActivity:BaseViewBindingActivity<ViewModel, ViewBinding>() {
 
     var currentDevice: DeviceEntity? = null
     var isWifiPending = false
@@ -62,18 +62,18 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
      * Built on first use from deviceList. deviceList is later edited in place, and each edit is
      * followed by notifyDataSetChanged.
      */
-    val adapter: Lazy<DeviceAdapter> = lazy { DeviceAdapter(deviceList, items = { view, item, check ->
+    val adapter: Lazy<DeviceAdapter> = lazy { DeviceAdapter(deviceList, clickBack = { view, item, check ->
         when (view.id) {
-            R.id.check_view ->
+            R.id.rv_item_home ->
                 handleDeviceChecked(item, check)
-            R.id.device_name_view ->
+            R.id.rv_item_home_cb ->
                 updateSelectedCount()
-            R.id.device_status_view ->
+            R.id.rv_item_home_tv ->
                 bindingOf(this).tvDeviceName.text = item.deviceName
         }
     }) }
 
-    override fun getViewBinding(): a = ActivityHomeBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ViewBinding = ActivityHomeBinding.inflate(layoutInflater)
 
     /**
      * Applies a rename broadcast to the current device only. An intent without "new_name", or a
@@ -94,7 +94,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
      * Replaces the list contents in place and selects the last device. An empty list clears the
      * selection.
      */
-    val deviceListObserver = s<DeviceState> {
+    val deviceListObserver = Observer<DeviceState> {
         when (it) {
             is DeviceState.DeviceList -> {
                 deviceList.clear()
@@ -106,7 +106,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
                     // This is the same 3 as the request code checked in
                     // onRequestPermissionsResult, which runs the same load when that request is
                     // granted.
-                    if (selectedDevice != null && m1(this, 3)) {
+                    if (selectedDevice != null && checkLocationPermission(this, 3)) {
                         loadDevices(configWifi = false, refreshList = false)
                     }
                 } else {
@@ -135,14 +135,14 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
         super.initObserver()
         val viewmodel = viewModelOf(this)
 
-        viewmodel.viewState.e(this, deviceListObserver)
+        viewmodel.viewState.observe(this, deviceListObserver)
 
-        viewmodel.imeiResult.e(this, DeviceMatchObserver(viewmodel, this))
+        viewmodel.imeiResult.observe(this, DeviceMatchObserver(viewmodel, this))
 
-        viewmodel.saveImeiResult.e(this, SwitchObserver(0, viewmodel, this))
+        viewmodel.saveImeiResult.observe(this, SwitchObserver(0, viewmodel, this))
 
-        viewmodel.wifiStatusResult.e(this, object : s<WifiManagerBean> {
-            override fun a(result: WifiManagerBean?) {
+        viewmodel.wifiStatusResult.observe(this, object : Observer<WifiManagerBean> {
+            override fun onChanged(result: WifiManagerBean?) {
                 // null means there was no result, true means the SSID was passed on, and false
                 // means the Wi-Fi info was unusable or the handoff threw.
                 var isProcessed = when {
@@ -153,7 +153,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
                         // the calls below.
                         if (wifiInfo == null || wifiInfo.ssid.isNullOrEmpty()) throw Exception()
                         NetworkManager.getInstance().init()
-                        viewModelOf(this@HomeDeviceListActivity).imeiTrigger.i(
+                        viewModelOf(this@HomeDeviceListActivity).imeiTrigger.setValue(
                             Triple(result.wifiInfo?.ssid?.replace("\"", ""), result.showNoticeDialog, result.needOpenWifiSetting))
                         isWifiPending = false
                         true
@@ -173,12 +173,12 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
             }
         })
 
-        viewmodel.ignoredResult.e(this, NoOpObserver)
+        viewmodel.ignoredResult.observe(this, NoOpObserver)
 
-        viewmodel.mRegisterDeviceStatusData.e(this, SwitchObserver(1, viewmodel, this))
+        viewmodel.mRegisterDeviceStatusData.observe(this, SwitchObserver(1, viewmodel, this))
 
-        viewmodel.onlineStatusResult.e(this, object : s<Pair<Any?, String?>> {
-            override fun a(result: Pair<Any?, String?>?) {
+        viewmodel.onlineStatusResult.observe(this, object : Observer<Pair<Any?, String?>> {
+            override fun onChanged(result: Pair<Any?, String?>?) {
                 if (result != null) {
                     when {
                         // Only "1" or "2" count as online; any other value, including null, shows
@@ -196,10 +196,10 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
             }
         })
 
-        viewmodel.versionCheckResult.e(this, object : s<Triple<Any?, String?, Boolean?>> {
-            override fun a(triple: Triple<Any?, String?, Boolean?>?) {
+        viewmodel.versionCheckResult.observe(this, object : Observer<Triple<Any?, String?, Boolean?>> {
+            override fun onChanged(triple: Triple<Any?, String?, Boolean?>?) {
                 if (triple != null && triple.second != null) {
-                    l(VersionUpdateBean(triple.second!!))
+                    update(VersionUpdateBean(triple.second!!))
                     // third must be non-null here; the upgrade dialog is shown only when it is
                     // true.
                     if (triple.third as Boolean) {
@@ -207,8 +207,8 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
                             String.format(getString(R.string.upgrade_version_hint), triple.second, triple.first)
                         ConfirmDialogFragment.newInstance(getString(R.string.warm_tips), mContent, getString(R.string
                                 .to_find_out), getString(R.string.cancel)).also {
-                            it.confirmListener = DialogConfirmListener(this@HomeDeviceListActivity)
-                            it.showDialog(supportFragmentManager, null)
+                            it.onClickListener = DialogConfirmListener(this@HomeDeviceListActivity)
+                            it.show(supportFragmentManager, null)
                         }
                     }
                 }
@@ -220,29 +220,28 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
         super.initView(savedInstanceState)
         bindingOf(this).rvHomeDeviceList.apply {
             layoutManager = GridLayoutManager(this@HomeDeviceListActivity, 2)
-            g(ItemSpacingDecorationAlt())
+            addItemDecoration(ItemSpacingDecorationAlt())
             adapter = getDeviceAdapter()
         }
         bindingOf(this).ilHomeTitle.run {
-            b2(ivAdd, WifiSettingClickAction(this@HomeDeviceListActivity, bindingOf(this@HomeDeviceListActivity)))
-            b2(ivMenu, DrawerToggleAction(this@HomeDeviceListActivity, bindingOf(this@HomeDeviceListActivity)))
+            ivAdd.clickDelay(WifiSettingClickAction(this@HomeDeviceListActivity, bindingOf(this@HomeDeviceListActivity)))
+            ivMenu.clickDelay(DrawerToggleAction(this@HomeDeviceListActivity, bindingOf(this@HomeDeviceListActivity)))
         }
         // Unregistered in onDestroy.
         registerReceiver(renameReceiver, IntentFilter().also { it.addAction("com.evderel.dvr.dvrcompanionapp.DEVICE_RENAME") })
-        // The scan receiver is registered on the application context, so it is released through
-        // SysWifiManager.unregisterWifiScanReceiver in onDestroy, not by this activity's
-        // unregister.
+        // The scan receiver is registered on the application context, so onDestroy releases it
+        // there, not through this activity's unregister.
         SysWifiManager.onScanResult = DeviceListRefreshHandler(this)
-        BaseApplication.getAppContext()?.registerReceiver(SysWifiManager.scanReceiver, IntentFilter().also {
+        BaseApplication.appContext.registerReceiver(SysWifiManager.scanReceiver, IntentFilter().also {
             it.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
         })
 
         with(viewModelOf(this)) {
-            deviceStatusTrigger.i(deviceStatusTrigger.d())
-            newVersionTrigger.i(newVersionTrigger.d())
+            deviceStatusTrigger.setValue(deviceStatusTrigger.getValue())
+            newVersionTrigger.setValue(newVersionTrigger.getValue())
         }
 
-        b2(bindingOf(this).llCurDevice) {
+        bindingOf(this).llCurDevice.clickDelay {
             // When the header reads all_device there is no single device to open, so only a hint
             // is shown.
             if (bindingOf(this).tvDeviceName.text != getString(R.string.all_device)) {
@@ -251,7 +250,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
                 if (!bindingOf(this).vIsOnline.isSelected) {
                     currentDevice?.also {
                         handleDeviceChecked(it, false)
-                        return@b2
+                        return@clickDelay
                     }
                 }
                 with(mContext) {
@@ -265,7 +264,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
             }
         }
 
-        b2(bindingOf(this).tvHomeCancel) {
+        bindingOf(this).tvHomeCancel.clickDelay {
             // Clears every check before leaving edit mode, so no hidden selection carries into a
             // later delete.
             deviceList.forEach {
@@ -275,7 +274,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
             setEditMode(false)
         }
 
-        b2(bindingOf(this).ivHomeDelete) {
+        bindingOf(this).ivHomeDelete.clickDelay {
             // At least one checked device is needed. Confirming in showConfirmDialog deletes every
             // checked one.
             if (deviceList.any { it.checked })
@@ -297,12 +296,12 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
             updateSelectedCount()
         } else {
             selectedDevice = device
-            if (m1(this, 3))
+            if (checkLocationPermission(this, 3))
                 loadDevices(configWifi = false, refreshList = true)
         }
     }
 
-    override fun initViewModel(): y = getActivityScopeViewModel(HomeDeviceListViewModel::class.java)
+    override fun initViewModel(): ViewModel = getActivityScopeViewModel(HomeDeviceListViewModel::class.java)
 
     fun setEditMode(editable: Boolean) {
         when {
@@ -322,7 +321,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
         // it.
         loadingFragment(true, false)
         val viewmodel = viewModelOf(this@HomeDeviceListActivity)
-        viewmodel.wifiStatusTrigger.i(Pair(configWifi, refreshList))
+        viewmodel.wifiStatusTrigger.setValue(Pair(configWifi, refreshList))
     }
 
     /**
@@ -351,7 +350,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
         val hint = if (positiveDialogString.isNullOrEmpty()) getString(R.string.try_again) else positiveDialogString
         ConfirmDialogFragment.newInstance(title, text, hint, getString(R.string.cancel)).also {
             // -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-            it.confirmListener = DialogInterface.OnClickListener { _, which ->
+            it.onClickListener = DialogInterface.OnClickListener { _, which ->
                 when (which) {
                     -2 ->
                         if (text == getString(R.string.device_already_binded_hint)) {
@@ -359,7 +358,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
                             // the device and save it.
                             previousDevice = currentDevice
                             currentDevice = device
-                            viewModelOf(this).saveDeviceTrigger.i(device)
+                            viewModelOf(this).saveDeviceTrigger.setValue(device)
                             bindingOf(this).tvDeviceName.text = currentDevice?.deviceName
                             syncDeviceList()
                         }
@@ -372,7 +371,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
                             getString(R.string.device_active_through_wifi) ->
                                 SysWifiManager.openWifiSettings(this, 1)
                             getString(R.string.current_device_is_new_is_add) ->
-                                viewModelOf(this).saveDeviceTrigger.i(device)
+                                viewModelOf(this).saveDeviceTrigger.setValue(device)
                             getString(R.string.remove_device_hint) -> {
                                 // The checked devices are taken at confirm time.
                                 val list = deviceList.filter { it.checked }
@@ -381,7 +380,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
                         }
                 }
             }
-            it.showDialog(supportFragmentManager, null)
+            it.show(supportFragmentManager, null)
         }
     }
 
@@ -411,7 +410,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
         super.onDestroy()
         // Pairs with the registration in initView.
         unregisterReceiver(renameReceiver)
-        SysWifiManager.unregisterWifiScanReceiver()
+        try { BaseApplication.appContext.unregisterReceiver(SysWifiManager.scanReceiver) } catch (e: IllegalArgumentException) {}
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -453,6 +452,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity() {
 
     companion object {
 
+        @JvmStatic
         fun createIntent(context: Context) = Intent(context, HomeDeviceListActivity::class.java)
 
         fun bindingOf(mActivity: HomeDeviceListActivity): ActivityHomeBinding {

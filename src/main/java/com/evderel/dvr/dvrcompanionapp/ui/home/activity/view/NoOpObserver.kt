@@ -1,12 +1,12 @@
 package com.evderel.dvr.dvrcompanionapp.ui.home.activity.view
 
-import i.p.s
+import androidx.lifecycle.Observer
 
 /**
  * Takes ignoredResult values and does nothing with them.
  */
-object NoOpObserver: s<Any?> {
+object NoOpObserver: Observer<Any?> {
 
-    override fun a(bean: Any?) {
+    override fun onChanged(bean: Any?) {
     }
 }

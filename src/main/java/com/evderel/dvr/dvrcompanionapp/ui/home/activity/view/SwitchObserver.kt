@@ -2,16 +2,16 @@ package com.evderel.dvr.dvrcompanionapp.ui.home.activity.view
 
 import app.home.viewmodel.callbacks.HomeDeviceListViewModel
 
-import i.p.s
+import androidx.lifecycle.Observer
 
 // Type 0 reloads the device list when the value is 1; type 1 refreshes the status of the current device.
 class SwitchObserver(
         private val type: Int,
         private val viewModel: HomeDeviceListViewModel,
         private val activity: HomeDeviceListActivity
-): s<Any?> {
+): Observer<Any?> {
 
-    override fun a(bean: Any?) {
+    override fun onChanged(bean: Any?) {
         when (type) {
             // Values other than 1, including null, are ignored.
             0 ->

@@ -21,27 +21,33 @@ import com.evderel.dvr.dvrcompanionapp.App
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.base.ContextHolder
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
-import com.evderel.dvr.dvrcompanionapp.data.pair.PairDataManager
 import com.evderel.dvr.dvrcompanionapp.data.pair.wifi_new_flow.SysWifiManager
-import app.store.account.AccountStoreImpl
+import app.store.remote.RemotePageStore
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 import com.evderel.dvr.dvrcompanionapp.data.repository.preference.SafelyAppPref
-import com.evderel.dvr.dvrcompanionapp.databinding.ActivityPairBinding
+import app.ui.binding.RadioGroupBinding as ActivityPairBinding
 import app.home.model.DeviceState
 import com.evderel.dvr.dvrcompanionapp.ui.home.activity.view.HomeDeviceListActivity
 import app.bluetooth.scan.ConnectWifiSettingViewModel
-import app.bluetooth.scan.GetAllDevicesJob
+import app.bluetooth.scan.getAllDevicesJob
+import app.ext.clickDelay
+import app.net.client.NetworkManager
+import app.ui.pair.wifi.view.ConnectWifiBackHandler
+import app.ui.pair.wifi.view.ConnectWifiClickListener
+import app.ui.pair.wifi.view.ConnectWifiStateObserver
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.InitialSetupActivity
 import app.util.AppPreferences
 import app.util.SnackbarHelper
 import app.dialog.ConfirmDialogFragment
 import com.skateboard.zxinglib.CaptureActivity
-import i.z.s
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-class ConnectWifiSettingActivity : BaseViewBindingActivity() {
-    companion object
+class ConnectWifiSettingActivity : BaseViewBindingActivity<ViewModel, ViewBinding>() {
+    companion object {
+        fun newIntent(context: Context, isHomePage: Boolean) =
+            Intent(context, ConnectWifiSettingActivity::class.java).putExtra("IS HOME PAGE", isHomePage)
+    }
 
     val TAG = "${ConnectWifiSettingActivity::class.java.simpleName}=="
 
@@ -129,7 +135,7 @@ class ConnectWifiSettingActivity : BaseViewBindingActivity() {
                     }
                     if (choice.contains(getString(R.string.are_you_sure_add_this_device))) {
                         targetDevice?.let { device ->
-                            PairDataManager.getInstance().pairInfo.deviceImei = device.deviceImei
+                            NetworkManager.getInstance().client.imei = device.deviceImei
                             val pairViewModel = mViewModel as ConnectWifiSettingViewModel
                             pairViewModel.selectedDevice.value = device
                             // 以目前的值重新通知觀察者
@@ -152,7 +158,7 @@ class ConnectWifiSettingActivity : BaseViewBindingActivity() {
     override fun initData() {
         super.initData()
         val pairBinding = binding as ActivityPairBinding
-        s.b2(pairBinding.btnQrStart, ConnectWifiBackHandler(this))
+        pairBinding.btnQrStart.clickDelay(ConnectWifiBackHandler(this))
         pairBinding.imageView.setOnClickListener(
                 ConnectWifiClickListener(pairBinding, this))
         // The receiver is registered on ContextHolder.context rather than on this activity, so
@@ -163,11 +169,11 @@ class ConnectWifiSettingActivity : BaseViewBindingActivity() {
         ContextHolder.context?.registerReceiver(SysWifiManager.scanReceiver, filterWifi)
 
         val pairViewModel = mViewModel as ConnectWifiSettingViewModel
-        pairViewModel.viewModelScope.launch(block = GetAllDevicesJob(pairViewModel))
+        pairViewModel.viewModelScope.launch { pairViewModel.getAllDevicesJob() }
 
         // This is read once at init. The APP_USED write in the step-1 observer does not change
         // which branch this activity takes.
-        appUsed = AccountStoreImpl.instance.getAppUsed()
+        appUsed = RemotePageStore.instance.isOpenRemotePage()
     }
 
     override fun initObserver() {
@@ -245,7 +251,7 @@ class ConnectWifiSettingActivity : BaseViewBindingActivity() {
                     if(pair.wifiInfo == null || pair.wifiInfo?.ssid.isNullOrEmpty()){
                         throw Exception()
                     }
-                    PairDataManager.getInstance().onWifiConnected()
+                    NetworkManager.getInstance().init()
                     // The SSID can be reported wrapped in double quotes. For example, "\"MyNet\""
                     // becomes MyNet here.
                     connectPairViewModel.imeiInput.value = Triple(pair.wifiInfo?.ssid?.replace("\"" , "") ,
@@ -401,7 +407,7 @@ class ConnectWifiSettingActivity : BaseViewBindingActivity() {
         when (requestCode) {
             //位置權限
             3 -> {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // A false or missing "IS HOME PAGE" extra runs a Wi-Fi check that may open
                     // settings on failure. Any other value opens settings directly.
                     when(intent?.getBooleanExtra("IS HOME PAGE" , false)){
@@ -423,7 +429,7 @@ class ConnectWifiSettingActivity : BaseViewBindingActivity() {
             }
             //相機權限
             4 -> {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     val intent = Intent(this, CaptureActivity::class.java)
                     // This uses the same request code 2 as the direct launch in showConfirmDialog,
                     // so both routes end in onQrCodeFlow.

@@ -13,12 +13,12 @@ import android.provider.Settings
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 import app.bluetooth.BleScanner
-import app.bluetooth.scan.BleScanBaseViewModel
+import app.base.BaseViewModel as BleScanBaseViewModel
 import app.ui.binding.SimpleButtonBinding
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 
-class WelcomeActivity : BaseViewBindingActivity() {
+class WelcomeActivity : BaseViewBindingActivity<ViewModel, ViewBinding>() {
     /**
      * Lets onDestroy unregister only after a register call, because unregistering a receiver that
      * was never registered throws IllegalArgumentException.

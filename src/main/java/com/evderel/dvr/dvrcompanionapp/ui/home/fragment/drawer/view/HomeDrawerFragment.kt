@@ -6,19 +6,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.dvr.companion.core.base.BaseViewModel
+import app.base.BaseViewModel
 import app.base.fragment.BaseBindingFragment
-import app.store.account.AccountStore
 import app.store.account.AccountStoreImpl
-import app.dvr.companion.core.databinding.FragmentHomeDrawerBinding
+import app.ui.binding.DetailCardBinding as FragmentHomeDrawerBinding
 import app.home.drawer.adapter.HomeDrawerAdapter
 import app.home.drawer.model.DrawerEmptyViewModel
 import com.evderel.dvr.dvrcompanionapp.data.bean.HomeDrawerBean
 import com.evderel.dvr.dvrcompanionapp.ui.account.AccountInfoActivity
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.login.LoginActivity
-import i.z.s
+import app.ext.clickDelay
 
-class HomeDrawerFragment : BaseBindingFragment() {
+class HomeDrawerFragment : BaseBindingFragment<ViewBinding>() {
     private val drawerBeans = mutableListOf<HomeDrawerBean>()
     // icons, one per drawer entry; the last one is reused for any further entries
     private val iconResIds = listOf(
@@ -61,14 +60,14 @@ class HomeDrawerFragment : BaseBindingFragment() {
                 adapter = this@HomeDrawerFragment.adapter
                 layoutManager = LinearLayoutManager(this@HomeDrawerFragment.context)
             }
-            s.b2(tvAccount) {
+            tvAccount.clickDelay {
                 openAccountOrLogin(this@HomeDrawerFragment)
             }
-            s.b2(ivLogo) {
+            ivLogo.clickDelay {
                 openAccountOrLogin(this@HomeDrawerFragment)
             }
 
-            s.b2(tvUserName) {
+            tvUserName.clickDelay {
                 openAccountOrLogin(this@HomeDrawerFragment)
             }
 
@@ -79,7 +78,7 @@ class HomeDrawerFragment : BaseBindingFragment() {
      * Set in onStart and read by every click handler through openAccountOrLogin. A click before
      * onStart would hit an uninitialized property.
      */
-    private lateinit var tokenInfo: AccountStore
+    private lateinit var tokenInfo: AccountStoreImpl
 
     /**
      * Runs each time the fragment becomes visible again, so the labels reflect a login done in
@@ -93,8 +92,8 @@ class HomeDrawerFragment : BaseBindingFragment() {
                 with(binding as FragmentHomeDrawerBinding) {
                     // An empty accessToken counts as signed out: the account text is blank and the
                     // user name falls back to a string resource.
-                    tvAccount.text = with(tk) { prefsName.takeIf { accessToken.isNotEmpty() } ?: "" }
-                    tvUserName.text = with(tk) { nickname.takeIf { accessToken.isNotEmpty() } ?: this@HomeDrawerFragment.getString(2131951761) }
+                    tvAccount.text = with(tk) { getEmail().takeIf { getAccessToken().isNotEmpty() } ?: "" }
+                    tvUserName.text = with(tk) { getNickname().takeIf { getAccessToken().isNotEmpty() } ?: this@HomeDrawerFragment.getString(2131951761) }
                 }
 
                 tokenInfo = tk
@@ -106,8 +105,8 @@ class HomeDrawerFragment : BaseBindingFragment() {
     private companion object {
         fun openAccountOrLogin(fragment: HomeDrawerFragment) = with(fragment) {
             // Checked at click time, so it follows the token read at the last onStart.
-            if (tokenInfo.accessToken.isEmpty()) {
-                startIntent(LoginActivity.createIntent(context))
+            if (tokenInfo.getAccessToken().isEmpty()) {
+                startIntent(LoginActivity.createIntent(requireContext()))
             } else {
                 startIntent(Intent(context, AccountInfoActivity::class.java))
             }
