@@ -2,14 +2,18 @@ package unnamed;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.Objects;
 
-import l.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 reports to the adapter's h listener and kind 1 to its j listener. Nothing is returned, so
+ * Kind 0 reports to the adapter's item click listener and kind 1 to its item child click listener. Nothing is returned, so
  * a missing listener just drops the click.
  */
 public final class AdapterItemClickListener implements View.OnClickListener {
@@ -34,31 +38,31 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             int adapterPosition = ((BaseViewHolder) this.holder).getAdapterPosition();
             // -1 means the holder has no adapter position, so the click is skipped.
             if (adapterPosition != -1) {
-                Objects.requireNonNull((d.e.a.a.a.a) this.adapter);
+                Objects.requireNonNull((BaseQuickAdapter) this.adapter);
                 // Adding zero leaves the position as RecyclerView reports it.
                 adapterPosition += 0;
-                d.e.a.a.a.a adapter = (d.e.a.a.a.a) this.adapter;
-                Intrinsics.b(view, "v");
+                BaseQuickAdapter adapter = (BaseQuickAdapter) this.adapter;
+                Intrinsics.checkExpressionValueIsNotNull(view, "v");
                 Objects.requireNonNull(adapter);
-                Intrinsics.f(view, "v");
-                d.e.a.a.a.b.a listener = adapter.j;
+                Intrinsics.checkParameterIsNotNull(view, "v");
+                OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
                 if (listener != null) {
-                    listener.a(adapter, view, adapterPosition);
+                    listener.onItemChildClick(adapter, view, adapterPosition);
                 }
             }
             return;
         }
         int adapterPosition2 = ((BaseViewHolder) this.holder).getAdapterPosition();
         if (adapterPosition2 != -1) {
-            Objects.requireNonNull((d.e.a.a.a.a) this.adapter);
+            Objects.requireNonNull((BaseQuickAdapter) this.adapter);
             adapterPosition2 += 0;
-            d.e.a.a.a.a adapter = (d.e.a.a.a.a) this.adapter;
-            Intrinsics.b(view, "v");
+            BaseQuickAdapter adapter = (BaseQuickAdapter) this.adapter;
+            Intrinsics.checkExpressionValueIsNotNull(view, "v");
             Objects.requireNonNull(adapter);
-            Intrinsics.f(view, "v");
-            d.e.a.a.a.b.c listener = adapter.h;
+            Intrinsics.checkParameterIsNotNull(view, "v");
+            OnItemClickListener listener = adapter.getOnItemClickListener();
             if (listener != null) {
-                listener.a(adapter, view, adapterPosition2);
+                listener.onItemClick(adapter, view, adapterPosition2);
             }
         }
     }

@@ -2,17 +2,19 @@ package unnamed;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d.e.a.a.a.b.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import java.util.Objects;
 
-import l.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 reports to the adapter's i_3 listener and kind 1 to its k listener. The holder must be a
- * BaseViewHolder and the adapter a d.e.a.a.a.a.
+ * Kind 0 reports to the adapter's item long click listener and kind 1 to its item child long click
+ * listener. The holder must be a BaseViewHolder and the adapter a BaseQuickAdapter.
  */
 public final class AdapterItemLongClickListener implements View.OnLongClickListener {
     public final int kind;
@@ -39,31 +41,31 @@ public final class AdapterItemLongClickListener implements View.OnLongClickListe
             // RecyclerView reports -1 when the holder has no adapter position, so such presses are
             // ignored.
             if (adapterPosition != -1) {
-                Objects.requireNonNull((d.e.a.a.a.a) this.adapter);
+                Objects.requireNonNull((BaseQuickAdapter) this.adapter);
                 // The offset is zero, so the listener gets the raw adapter position.
                 int position = adapterPosition - 0;
-                d.e.a.a.a.a adapter = (d.e.a.a.a.a) this.adapter;
-                Intrinsics.b(view, "v");
+                BaseQuickAdapter adapter = (BaseQuickAdapter) this.adapter;
+                Intrinsics.checkExpressionValueIsNotNull(view, "v");
                 Objects.requireNonNull(adapter);
-                Intrinsics.f(view, "v");
-                d.e.a.a.a.b.b listener = adapter.k;
+                Intrinsics.checkParameterIsNotNull(view, "v");
+                OnItemChildLongClickListener listener = adapter.getOnItemChildLongClickListener();
                 if (listener != null) {
-                    handled = listener.a(adapter, view, position);
+                    handled = listener.onItemChildLongClick(adapter, view, position);
                 }
             }
             return handled;
         }
         int adapterPosition = ((BaseViewHolder) this.holder).getAdapterPosition();
         if (adapterPosition != -1) {
-            Objects.requireNonNull((d.e.a.a.a.a) this.adapter);
+            Objects.requireNonNull((BaseQuickAdapter) this.adapter);
             int position = adapterPosition - 0;
-            d.e.a.a.a.a adapter = (d.e.a.a.a.a) this.adapter;
-            Intrinsics.b(view, "v");
+            BaseQuickAdapter adapter = (BaseQuickAdapter) this.adapter;
+            Intrinsics.checkExpressionValueIsNotNull(view, "v");
             Objects.requireNonNull(adapter);
-            Intrinsics.f(view, "v");
-            d_2 listener = adapter.i_3;
+            Intrinsics.checkParameterIsNotNull(view, "v");
+            OnItemLongClickListener listener = adapter.getOnItemLongClickListener();
             if (listener != null) {
-                handled = listener.a(adapter, view, position);
+                handled = listener.onItemLongClick(adapter, view, position);
             }
         }
         return handled;

@@ -3,8 +3,8 @@ package unnamed;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import l.s.c.Intrinsics;
-import l.x.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 accepts exactly the names that mode 1 rejects, so together the two filters split a
@@ -24,13 +24,13 @@ public final class BufferFileFilter implements FilenameFilter {
         int i = this.mode;
         if (i != 0) {
             if (i == 1) {
-                Intrinsics.d(str, "filename");
-                return l_2.q(str, "buffer", false, 2);
+                Intrinsics.checkNotNullExpressionValue(str, "filename");
+                return StringsKt.startsWith(str, "buffer", false);
             }
             // Any mode other than 0 or 1 throws NullPointerException.
             throw null;
         }
-        Intrinsics.d(str, "filename");
-        return !l_2.q(str, "buffer", false, 2);
+        Intrinsics.checkNotNullExpressionValue(str, "filename");
+        return !StringsKt.startsWith(str, "buffer", false);
     }
 }

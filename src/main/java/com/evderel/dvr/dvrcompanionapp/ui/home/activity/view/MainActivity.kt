@@ -2,12 +2,12 @@ package com.evderel.dvr.dvrcompanionapp.ui.home.activity.view
 
 import android.os.Bundle
 import androidx.navigation.findNavController
-import app.dvr.companion.core.databinding.ActivityMainBinding
+import app.ui.binding.NavDrawerBinding as ActivityMainBinding
 import app.dvr.companion.core.ui.home.activity.viewmodel.MainViewModel
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 
-class MainActivity : BaseViewBindingActivity() {
+class MainActivity : BaseViewBindingActivity<MainViewModel, ActivityMainBinding>() {
     override fun getViewBinding() = ActivityMainBinding.inflate(layoutInflater)
 
     /**
@@ -28,33 +28,33 @@ class MainActivity : BaseViewBindingActivity() {
             when (menuItem.itemId) {
                 // Tapping the already-checked tab returns early without navigating again, so the
                 // current destination is not opened a second time.
-                R.id.navigation_stream -> {
+                R.id.tab_home -> {
                     if (menuItem.isChecked) {
                         return@setOnNavigationItemSelectedListener true
                     }
                     // The item is marked checked before navigating, so a repeat tap hits the early
                     // return above.
                     menuItem.isChecked = true
-                    navController.navigate(R.id.nav_stream_fragment)
+                    navController.navigate(R.id.homeFragment)
                     return@setOnNavigationItemSelectedListener true
                 }
 
-                R.id.navigation_play -> {
+                R.id.tab_video -> {
                     if (menuItem.isChecked) {
                         return@setOnNavigationItemSelectedListener true
                     }
                     menuItem.isChecked = true
-                    navController.navigate(R.id.nav_play_fragment)
+                    navController.navigate(R.id.videoFragment)
 
                     return@setOnNavigationItemSelectedListener true
                 }
 
-                R.id.navigation_settings -> {
+                R.id.tab_me -> {
                     if (menuItem.isChecked) {
                         return@setOnNavigationItemSelectedListener true
                     }
                     menuItem.isChecked = true
-                    navController.navigate(R.id.nav_settings_fragment)
+                    navController.navigate(R.id.meFragment)
                     return@setOnNavigationItemSelectedListener true
                 }
 

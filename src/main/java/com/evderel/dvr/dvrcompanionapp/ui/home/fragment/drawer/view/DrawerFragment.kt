@@ -8,17 +8,17 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.dvr.companion.core.base.BaseViewModel
+import app.base.BaseViewModel
 import app.base.fragment.BaseBindingFragment
 import app.data.repository.async.DataRepository
 import app.about.viewmodel.DataResult
-import app.dvr.companion.core.databinding.FragmentDrawerBinding
+import app.ui.binding.RecyclerBinding as FragmentDrawerBinding
 import app.home.drawer.adapter.DrawerAdapter
 import app.home.drawer.adapter.listener.DefaultDrawerItemListener
 import app.home.drawer.model.DrawerViewModel
 import com.evderel.dvr.dvrcompanionapp.data.bean.DrawerInfo
 
-class DrawerFragment : BaseBindingFragment() {
+class DrawerFragment : BaseBindingFragment<ViewBinding>() {
     private val tag = "DrawerFragment"
 
     private val adapter by lazy {
@@ -36,7 +36,7 @@ class DrawerFragment : BaseBindingFragment() {
         // Seeds the list from the repository menu items only when nothing is held yet, so an
         // existing value is kept rather than rebuilt.
         if(viewModel.repository.drawerInfo.value == null){
-            viewModel.repository.drawerInfo.value = DataResult((DataRepository.instance.menuItems.map { DrawerInfo(it) }))
+            viewModel.repository.drawerInfo.value = DataResult((DataRepository.instance.menuItems.map { DrawerInfo(it) }.toMutableList()))
         }
     }
     /**

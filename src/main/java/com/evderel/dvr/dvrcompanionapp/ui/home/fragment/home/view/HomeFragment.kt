@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import com.evderel.dvr.dvrcompanionapp.base.BaseViewModel
+import app.base.BaseViewModel
 import app.base.fragment.BaseBindingFragment
-import com.evderel.dvr.dvrcompanionapp.databinding.FragmentHomeBinding
+import app.ui.binding.LinearRecyclerBinding as FragmentHomeBinding
 import com.evderel.dvr.dvrcompanionapp.ui.device.DeviceDetailActivity
 import app.home.viewmodel.callbacks.DefaultBaseAdapter
 import app.ui.home.item.HomeItem
 
-class HomeFragment : BaseBindingFragment()  {
+class HomeFragment : BaseBindingFragment<ViewBinding>()  {
     /**
      * 初始化数据
      */
@@ -25,7 +25,7 @@ class HomeFragment : BaseBindingFragment()  {
             val context = mActivity.applicationContext
             Toast.makeText(context, "跳转到指定界面", Toast.LENGTH_LONG).show()
             // 这里从外部启动一个Activity
-            startIntent(DeviceDetailActivity.newIntent(getContext(), "", ""))
+            startIntent(DeviceDetailActivity.createIntent(getContext(), "", ""))
         }
     }
     /**
@@ -44,7 +44,7 @@ class HomeFragment : BaseBindingFragment()  {
     /**
      * 设置当前界面的ViewModel
      */
-    override fun createViewModel(): BaseViewModel? {
+    override fun createViewModel(): BaseViewModel {
         // The provider is created once and reused. It is scoped to mActivity, so the get call
         // below puts a DefaultBaseAdapter in the activity's store, where it outlives this
         // fragment.

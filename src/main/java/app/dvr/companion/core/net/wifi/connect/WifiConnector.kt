@@ -1,0 +1,51 @@
+package app.dvr.companion.core.net.wifi.connect
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.net.wifi.WifiConfiguration
+import android.net.wifi.WifiManager
+import android.net.wifi.WifiNetworkSpecifier
+import android.os.Build
+import app.ui.pair.wifi.state.WifiEnabledState
+
+/**
+ * Joins a dashcam's Wi-Fi. The callback gets On when the request starts, Off once the phone is on
+ * that network (callers then bind to it) and Unknown when it cannot be joined.
+ */
+class WifiConnector {
+    @Suppress("DEPRECATION")
+    fun connect(activity: Activity, ssid: String, password: String, callback: (WifiEnabledState) -> Unit) {
+        callback(WifiEnabledState.On)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val request = NetworkRequest.Builder()
+                .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                .setNetworkSpecifier(WifiNetworkSpecifier.Builder().setSsid(ssid).setWpa2Passphrase(password).build())
+                .build()
+            manager.requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
+                override fun onAvailable(network: Network) {
+                    activity.runOnUiThread { callback(WifiEnabledState.Off) }
+                }
+
+                override fun onUnavailable() {
+                    activity.runOnUiThread { callback(WifiEnabledState.Unknown(0)) }
+                }
+            })
+        } else {
+            val wifi = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val id = wifi.addNetwork(WifiConfiguration().apply {
+                SSID = "\"$ssid\""
+                preSharedKey = "\"$password\""
+            })
+            callback(if (id != -1 && wifi.enableNetwork(id, true)) WifiEnabledState.Off else WifiEnabledState.Unknown(id))
+        }
+    }
+
+    companion object {
+        val connector by lazy { WifiConnector() }
+    }
+}
