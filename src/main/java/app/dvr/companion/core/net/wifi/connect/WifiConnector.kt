@@ -18,13 +18,13 @@ import app.ui.pair.wifi.state.WifiEnabledState
  */
 class WifiConnector {
     @Suppress("DEPRECATION")
-    fun connect(activity: Activity, ssid: String, password: String, callback: (WifiEnabledState) -> Unit) {
+    fun connect(activity: Activity, ssid: String?, password: String?, callback: (WifiEnabledState) -> Unit) {
         callback(WifiEnabledState.On)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val request = NetworkRequest.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-                .setNetworkSpecifier(WifiNetworkSpecifier.Builder().setSsid(ssid).setWpa2Passphrase(password).build())
+                .setNetworkSpecifier(WifiNetworkSpecifier.Builder().setSsid(ssid.orEmpty()).setWpa2Passphrase(password.orEmpty()).build())
                 .build()
             manager.requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {

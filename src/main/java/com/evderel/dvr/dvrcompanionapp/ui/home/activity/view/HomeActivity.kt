@@ -13,7 +13,7 @@ import android.os.Message
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.dvr.companion.core.databinding.ActivityHomeBinding
+import app.ui.binding.DrawerMainBinding as ActivityHomeBinding
 import app.net.client.NetworkManager
 import app.dvr.companion.core.net.wifi.connect.WifiConnector
 import app.home.adapter.DeviceAdapter
@@ -33,7 +33,7 @@ import com.evderel.dvr.dvrcompanionapp.util.WifiStatusUtil.WifiStateListener
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
-class HomeActivity : BaseViewBindingActivity() {
+class HomeActivity : BaseViewBindingActivity<HomeActivityViewModel, ActivityHomeBinding>() {
     private lateinit var handlerThread: HandlerThread
 
     private val renameReceiver = object : BroadcastReceiver() {
@@ -44,7 +44,7 @@ class HomeActivity : BaseViewBindingActivity() {
             // in place and then the list and header are redrawn.
             if (newName != null && selectedDevice != null) {
                 selectedDevice!!.deviceName = newName
-                adapter.dataHolder.refresh()
+                adapter.notifyDataSetChanged()
                 bindingOf.tvDeviceName.text = selectedDevice?.deviceName
             }
         }
@@ -69,10 +69,10 @@ class HomeActivity : BaseViewBindingActivity() {
      */
     private fun setBottomBarVisible(isEdit: Boolean) {
         if (isEdit) {
-            adapter.isEditMode = true
+            adapter.setEditMode(true)
             bindingOf.rlHomeBottom.visibility = View.VISIBLE
         } else {
-            adapter.isEditMode = false
+            adapter.setEditMode(false)
             bindingOf.rlHomeBottom.visibility = View.GONE
         }
     }
@@ -103,7 +103,8 @@ class HomeActivity : BaseViewBindingActivity() {
             filter.addAction("com.evderel.dvr.dvrcompanionapp.DEVICE_RENAME")
             // Registered here and unregistered in onDestroy, so this registration must stay paired
             // with that call.
-            registerReceiver(renameReceiver, filter)
+            if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(renameReceiver, filter, RECEIVER_NOT_EXPORTED)
+            else registerReceiver(renameReceiver, filter)
         }
 
         bindingOf.firstPanel.setOnClickListener {
@@ -221,7 +222,7 @@ class HomeActivity : BaseViewBindingActivity() {
             is DeviceState.DeviceList -> {
                 devices.clear()
                 devices.addAll(state.devices)
-                adapter.dataHolder.refresh()
+                adapter.notifyDataSetChanged()
 
                 if (state.devices.isNotEmpty()) {
                     selectDevice(state.devices[state.devices.size - 1])
@@ -237,7 +238,7 @@ class HomeActivity : BaseViewBindingActivity() {
     }
 
     private val networkListener: NetworkListener = object : NetworkListener {
-        override fun onLost(network: Network) {
+        override fun onLost2(network: Network) {
             runOnUiThread {
                 // Reacts only when a network has been recorded and the lost one is a different
                 // network. Losing the recorded network itself shows no toast.
@@ -248,7 +249,7 @@ class HomeActivity : BaseViewBindingActivity() {
             }
         }
 
-        override fun onAvailable(network: Network) {
+        override fun onAvailable2(network: Network) {
             runOnUiThread {
                 currentNetwork = network
                 // Debounce: each new network drops any pending message, so several onAvailable
@@ -279,7 +280,7 @@ class HomeActivity : BaseViewBindingActivity() {
                         NetworkManager.getInstance().init()
                         NetworkManager.getInstance()
                             .apply {
-                                client.deviceImei = activity.selectedDevice?.deviceImei
+                                client.imei = activity.selectedDevice?.deviceImei
                             }
                         break
                     } catch (e: RuntimeException) {
@@ -323,7 +324,7 @@ class HomeActivity : BaseViewBindingActivity() {
     private val adapter: DeviceAdapter by lazy {
         DeviceAdapter(devices) { view, device, isLongClicked ->
             when (view.id) {
-                R.id.item_container -> {
+                R.id.rv_item_home -> {
                     if (isLongClicked) {
                         setBottomBarVisible(isLongClicked)
                         updateSelectedCount()
@@ -332,11 +333,11 @@ class HomeActivity : BaseViewBindingActivity() {
                     }
                 }
 
-                R.id.checkbox -> {
+                R.id.rv_item_home_cb -> {
                     updateSelectedCount()
                 }
 
-                R.id.item_title -> {
+                R.id.rv_item_home_tv -> {
                     bindingOf.tvDeviceName.text = device.deviceName
                 }
             }

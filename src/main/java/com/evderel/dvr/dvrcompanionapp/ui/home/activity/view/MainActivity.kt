@@ -1,7 +1,7 @@
 package com.evderel.dvr.dvrcompanionapp.ui.home.activity.view
 
 import android.os.Bundle
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.NavDrawerBinding as ActivityMainBinding
 import app.dvr.companion.core.ui.home.activity.viewmodel.MainViewModel
 import com.evderel.dvr.dvrcompanionapp.R
@@ -23,7 +23,7 @@ class MainActivity : BaseViewBindingActivity<MainViewModel, ActivityMainBinding>
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        val navController = findNavController(R.id.nav_host_fragment)
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         (binding as ActivityMainBinding).bottomNavigation.setOnNavigationItemSelectedListener { menuItem ->
             when (menuItem.itemId) {
                 // Tapping the already-checked tab returns early without navigating again, so the

@@ -14,9 +14,9 @@ import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.InitialSetupActivity
 import com.skateboard.zxinglib.CaptureActivity
-import dvr.companion.app.lib.data.ble.scanner.BleScanner
+import app.bluetooth.BleScanner
 import app.net.client.NetworkManager
-import dvr.companion.app.lib.databinding.ActivityPairBinding
+import app.ui.binding.RadioGroupBinding as ActivityPairBinding
 import app.ui.pair.wifi.state.WifiConnectState
 import app.ui.pair.wifi.state.WifiEnabledState
 import app.ui.pair.wifi.state.WifiListState
@@ -198,13 +198,13 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
         }
         binding.rgVerify.setOnCheckedChangeListener { _, checkId ->
             when (checkId) {
-                R.id.rb_verify_1 -> {
+                R.id.rb_verify1 -> {
                     selectedWord = binding.rbVerify1.text.toString()
                 }
-                R.id.rb_verify_2 -> {
+                R.id.rb_verify2 -> {
                     selectedWord = binding.rbVerify2.text.toString()
                 }
-                R.id.rb_verify_3 -> {
+                R.id.rb_verify3 -> {
                     selectedWord = binding.rbVerify3.text.toString()
                 }
             }
@@ -234,7 +234,7 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
         mViewModel.scanState.observe(this, scanStateObserver)
         mViewModel.pairState.observe(this, pairStateObserver)
         mViewModel.listState.observe(this, appUsedObserver)
-        NetworkMonitor.instance.registerListener(networkCallback)
+        NetworkMonitor.registerListener(networkCallback)
     }
 
     /**
@@ -243,9 +243,9 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
      */
     override fun onDestroy() {
         super.onDestroy()
-        mViewModel.scanStateSource.i(WifiScanState.Scanning)
-        deviceManager.connectStateSource.i(WifiConnectState.Idle)
-        NetworkMonitor.instance.unregisterListener(networkCallback)
+        mViewModel.scanStateSource.value = WifiScanState.Scanning
+        deviceManager.connectStateSource.value = WifiConnectState.Idle
+        NetworkMonitor.unregisterListener(networkCallback)
     }
 
     override fun onRequestPermissionsResult(
@@ -357,7 +357,7 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
 
     val scanStateObserver = Observer<WifiScanState> { state ->
         when (state) {
-            is WifiScanState.Found -> "DeviceScanViewState: ScanResults ${state.devices.values.toList()}"
+            is WifiScanState.Found -> "DeviceScanViewState: ScanResults ${state.scanResults.values.toList()}"
             else -> {}
         }
         binding.refreshBleScanUI(state)
@@ -403,7 +403,7 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
                 // The IMEI goes both to the shared device info and to the entity that
                 // btnSaveAndAdd inserts.
                 val imei = state.text
-                NetworkManager.getInstance().deviceInfo.imei = imei
+                NetworkManager.getInstance().client.imei = imei
                 device.deviceImei = imei!!
             }
             else -> {}
