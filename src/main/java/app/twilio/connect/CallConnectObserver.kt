@@ -10,7 +10,7 @@ import android.preference.PreferenceManager
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import app.twilio.calldata.audio.AudioRoomListener
-import app.twilio.audio.AudioRouteManager
+import app.twilio.calldata.audio.EcallAudioManager as AudioRouteManager
 import com.evderel.dvr.dvrcompanionapp.data.bean.CallBean
 import com.evderel.dvr.dvrcompanionapp.ui.twilio.ecall.BluetoothManager
 import com.evderel.dvr.dvrcompanionapp.ui.twilio.view.EcallFragment
@@ -33,7 +33,7 @@ class CallConnectObserver(private val fragment: EcallFragment) :
      */
     override fun onChanged(bean: CallBean?) {
         if (bean == null) return
-        val errorMessage = bean.errorMessage
+        val errorMessage = bean.errorMessage.orEmpty()
         if (errorMessage.contains("requestSuccess")) {
             val manager = fragment.ecallManager!!
             val accessToken = bean.accessToken!!
@@ -45,8 +45,8 @@ class CallConnectObserver(private val fragment: EcallFragment) :
             val audioRoute = manager.audioRouteManager!!
             // Only the first start saves the current mode, speakerphone and mute state; a second
             // pass would overwrite them with the in-call values.
-            if (audioRoute.state != AudioRouteManager.State.RUNNING) {
-                audioRoute.state = AudioRouteManager.State.RUNNING
+            if (audioRoute.state != AudioRouteManager.AudioState.RUNNING) {
+                audioRoute.state = AudioRouteManager.AudioState.RUNNING
                 audioRoute.savedAudioMode = audioRoute.audioManager!!.mode
                 audioRoute.savedSpeakerphoneOn = audioRoute.audioManager!!.isSpeakerphoneOn
                 audioRoute.savedMicrophoneMute = audioRoute.audioManager!!.isMicrophoneMute
@@ -59,7 +59,7 @@ class CallConnectObserver(private val fragment: EcallFragment) :
                 // runs below.
                 audioRoute.selectedDevice = AudioRouteManager.AudioDevice.NONE
                 audioRoute.userSelectedDevice = AudioRouteManager.AudioDevice.NONE
-                audioRoute.audioDevices.clear()
+                audioRoute.availableDevices.clear()
 
                 // Start the Bluetooth headset handling
                 val bluetoothManager = audioRoute.bluetoothManager!!

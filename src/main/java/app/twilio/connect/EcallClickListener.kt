@@ -29,7 +29,7 @@ class EcallClickListener(private val fragment: EcallFragment) :
             )
             val s="[TwilioViewModel][pushCall]"+map["payload"].toString()
             // Assigning value directly requires the main thread, which onClick runs on.
-            fragment.mTwilioViewModel.callRequest.value = map
+            fragment.viewModel.callRequest.value = map
         } else {
             fragment.releaseCall()
         }

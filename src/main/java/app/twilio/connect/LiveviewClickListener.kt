@@ -30,7 +30,7 @@ class LiveviewClickListener(
             )
             val s="[TwilioViewModel][pushCall]"+map["payload"].toString()
             // Assigning value directly requires the main thread, which onClick runs on.
-            fragment.mTwilioViewModel.callRequest.value = map
+            fragment.viewModel.callRequest.value = map
         } else {
             fragment.releaseCall()
         }

@@ -23,7 +23,7 @@ class LiveviewConnectObserver(
      */
     override fun onChanged(bean: CallBean?) {
         if (bean == null) return
-        val errorMessage = bean.errorMessage
+        val errorMessage = bean.errorMessage.orEmpty()
         if (errorMessage.contains("requestSuccess")) {
             val manager = fragment.liveviewManager!!
             val accessToken = bean.accessToken!!

@@ -11,7 +11,7 @@ class CreateWorkerObserver(private val callback: TokenCallback) :
      */
     override fun onChanged(bean: CreateWorkerBean?) {
         if (bean == null) return
-        val errorMessage = bean.errorMessage
+        val errorMessage = bean.errorMessage.orEmpty()
         if (errorMessage.contains("requestSuccess")) {
             callback.onError("Created successfully")
         } else if (errorMessage.contains("requestFail")) {

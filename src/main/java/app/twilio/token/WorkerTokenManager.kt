@@ -8,7 +8,7 @@ import app.twilio.viewmodel.TwilioViewModel
 import com.evderel.dvr.dvrcompanionapp.data.bean.WorkerTokenBean
 
 class WorkerTokenManager {
-    private lateinit var mTwilioViewModel: TwilioViewModel
+    var mTwilioViewModel: TwilioViewModel? = null
 
     fun requestToken(
         owner: ViewModelStoreOwner,
@@ -17,14 +17,11 @@ class WorkerTokenManager {
         successResId: Int?,
         tokenCallback: TokenCallback?,
     ) {
-        // The view model is fetched once, from the first owner passed; owners passed on later
-        // calls are not used for it.
-        if (!::mTwilioViewModel.isInitialized) {
-            mTwilioViewModel = ViewModelProvider(owner)[TwilioViewModel::class.java]
-        }
+        // The view model of the owner passed: one of an owner that is gone no longer sends requests.
+        mTwilioViewModel = ViewModelProvider(owner)[TwilioViewModel::class.java]
         // Each call adds another observer, and earlier ones stay registered until their lifecycle
         // owner is destroyed, so one result can reach several callbacks.
-        mTwilioViewModel.workerTokenLiveData.observe(
+        mTwilioViewModel!!.workerTokenLiveData.observe(
             lOwner,
             TokenResultObserver(
                 notifyResult,
@@ -33,10 +30,10 @@ class WorkerTokenManager {
             )
         )
         val bean = WorkerTokenBean()
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         map["id"] = "id"
         // Assigning LiveData.value directly requires the main thread.
-        mTwilioViewModel.workerTokenRequest.value = map
+        mTwilioViewModel!!.workerTokenRequest.value = map
     }
 
     class TokenResultObserver(
@@ -50,7 +47,7 @@ class WorkerTokenManager {
          */
         override fun onChanged(bean: WorkerTokenBean?) {
             if (bean == null) return
-            val errorMessage = bean.errorMessage
+            val errorMessage = bean.errorMessage.orEmpty()
             if (errorMessage.contains("requestSuccess")) {
                 TokenStore.token = bean.taskToken.toString()
                 // Clearing the marker makes a redelivered bean fall through both branches, so a
@@ -64,7 +61,7 @@ class WorkerTokenManager {
             } else if (errorMessage.contains("requestFail")) {
                 // Error code 400880 goes to onWorkerUnavailable; any other failure goes to
                 // onError.
-                if (bean.errorCode.contains("400880")) {
+                if (bean.errorCode.orEmpty().contains("400880")) {
                     if (notifyResult) {
                         tokenCallback!!.onWorkerUnavailable()
                     }

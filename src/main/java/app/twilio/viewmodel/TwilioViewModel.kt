@@ -1,14 +1,13 @@
 package app.twilio.viewmodel
 
 import android.util.Log
-import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.base.BaseViewModel
 import app.data.repository.async.RegisterLoginRepository
-import app.net.client.ApiController
+import app.net.client.NetworkManager as ApiController
 import com.evderel.dvr.dvrcompanionapp.data.bean.CallBean
 import com.evderel.dvr.dvrcompanionapp.data.bean.CreateWorkerBean
 import com.evderel.dvr.dvrcompanionapp.data.bean.WorkerTokenBean
@@ -20,11 +19,11 @@ import com.evderel.dvr.dvrcompanionapp.data.repository.db.DVRDatabase
  */
 class TwilioViewModel : BaseViewModel() {
     private val tag: String = "TwilioViewModel"
-    private val createWorkerRequest: MutableLiveData<HashMap<String, String>>
+    val createWorkerRequest: MutableLiveData<HashMap<String, String>>
     private val createWorkerResult: MutableLiveData<CreateWorkerBean>
-    private val workerTokenRequest: MutableLiveData<HashMap<String, String>>
+    val workerTokenRequest: MutableLiveData<HashMap<String, String>>
     private val workerTokenResult: MutableLiveData<WorkerTokenBean>
-    private val callRequest: MutableLiveData<HashMap<String, Any>>
+    val callRequest: MutableLiveData<HashMap<String, Any>>
     private val callResult: MutableLiveData<CallBean>
 
     val createWorkerLiveData: LiveData<CreateWorkerBean>
@@ -32,7 +31,6 @@ class TwilioViewModel : BaseViewModel() {
     val callLiveData: LiveData<CallBean>
 
     init {
-        AppCompatDelegateImpl.i_2.L(this)
         // Throws if the database instance has not been initialised yet
         DVRDatabase.INSTANCE
         Log.d(tag, "==" + RegisterLoginRepository::class.java.simpleName)
@@ -61,26 +59,26 @@ class TwilioViewModel : BaseViewModel() {
         override fun apply(input: HashMap<String, String>): LiveData<CreateWorkerBean> {
             helper.request<CreateWorkerBean>({ api -> api.createWorker(input) }, true, false, "https://dashcam-backend.example/v2/"
             ) {
-                setOnDataSuccess { httpRemoteResponseBean ->
+                onDataSuccess { httpRemoteResponseBean ->
                     Log.d(tag, "[TwilioViewModel][createWorker]on success $httpRemoteResponseBean")
                     // Observers tell success from failure by this message, "requestSuccess" or
                     // "requestFail", not by the bean's data.
-                    httpRemoteResponseBean.setErrorMessage("requestSuccess")
+                    httpRemoteResponseBean.errorMessage = "requestSuccess"
                     // setValue only works on the main thread, so these callbacks must be delivered
                     // there.
                     createWorkerResult.setValue(httpRemoteResponseBean)
                 }
-                setOnError { e ->
+                onError { e ->
                     Log.d(tag, "errorMessage = " + e.realException?.message)
                     val mTempBean = CreateWorkerBean()
-                    mTempBean.setErrorCode(e.realException?.message)
+                    mTempBean.errorCode = e.realException?.message
                     // A 204 reply has no body but still counts as success
                     if ("204" == e.realException?.message) {
                         Log.d(tag, "errorMessage = requestSuccess")
-                        mTempBean.setErrorMessage("requestSuccess")
+                        mTempBean.errorMessage = "requestSuccess"
                     } else {
                         Log.d(tag, "errorMessage = requestFail")
-                        mTempBean.setErrorMessage("requestFail")
+                        mTempBean.errorMessage = "requestFail"
                     }
                     createWorkerResult.setValue(mTempBean)
                 }
@@ -94,19 +92,19 @@ class TwilioViewModel : BaseViewModel() {
         override fun apply(input: HashMap<String, String>): LiveData<WorkerTokenBean> {
             helper.request<WorkerTokenBean>({ api -> api.workerToken(input) }, false, false, "https://dashcam-backend.example/v2/"
             ) {
-                setOnDataSuccess { httpRemoteResponseBean ->
+                onDataSuccess { httpRemoteResponseBean ->
                     Log.d(tag, "[TwilioViewModel][WorkerToken]on success $httpRemoteResponseBean")
-                    httpRemoteResponseBean.setErrorMessage("requestSuccess")
+                    httpRemoteResponseBean.errorMessage = "requestSuccess"
                     workerTokenResult.setValue(httpRemoteResponseBean)
                 }
-                setOnError { e ->
+                onError { e ->
                     Log.d(tag, "errorMessage = " + e.realException?.message)
                     Log.d(tag, "errorMessage = " + e.realException?.cause?.message)
                     val mTempBean = WorkerTokenBean()
-                    mTempBean.setErrorCode(e.realException?.message)
+                    mTempBean.errorCode = e.realException?.message
                     // Unlike createWorker, every error here, a 204 included, is reported as
                     // requestFail.
-                    mTempBean.setErrorMessage("requestFail")
+                    mTempBean.errorMessage = "requestFail"
                     workerTokenResult.setValue(mTempBean)
                 }
             }
@@ -121,16 +119,16 @@ class TwilioViewModel : BaseViewModel() {
             // by the other two requests.
             helper.request<CallBean>({ api -> api.callData(input) }, true, baseUrl = "https://dashcam-backend.example/v2/"
             ) {
-                setOnDataSuccess { httpRemoteResponseBean ->
+                onDataSuccess { httpRemoteResponseBean ->
                     Log.d(tag, "[TwilioViewModel][call]on success $httpRemoteResponseBean")
-                    httpRemoteResponseBean.setErrorMessage("requestSuccess")
+                    httpRemoteResponseBean.errorMessage = "requestSuccess"
                     callResult.setValue(httpRemoteResponseBean)
                 }
-                setOnError { e ->
+                onError { e ->
                     Log.d(tag, "errorMessage = " + e.realException?.message)
                     val mTempBean = CallBean()
-                    mTempBean.setErrorCode(e.realException?.message)
-                    mTempBean.setErrorMessage("requestFail")
+                    mTempBean.errorCode = e.realException?.message
+                    mTempBean.errorMessage = "requestFail"
                     callResult.setValue(mTempBean)
                 }
             }

@@ -1,11 +1,20 @@
 package app.twilio.calldata.audio
 
+import com.twilio.video.RemoteParticipant
 import com.twilio.video.Room
+import com.twilio.video.TwilioException
 
 /**
- * The controller argument is not kept as a property.
+ * A room that fails or ends stops the call's audio.
  */
-class AudioRoomListener(localAudioController: LocalAudioController) :
+class AudioRoomListener(private val localAudioController: LocalAudioController) :
     Room.Listener{
 
+    override fun onConnected(room: Room) {}
+
+    override fun onConnectFailure(room: Room, twilioException: TwilioException) = localAudioController.onStop()
+
+    override fun onDisconnected(room: Room, twilioException: TwilioException?) = localAudioController.onStop()
+
+    override fun onParticipantConnected(room: Room, remoteParticipant: RemoteParticipant) {}
 }

@@ -27,13 +27,18 @@ class EcallAudioManager(
     private var hasSpeakerphoneOverride = false
     private var hasFocusOverride = false
 
-    private var selectedDevice: AudioDevice? = null
-    private var userSelectedDevice: AudioDevice? = null
+    var selectedDevice: AudioDevice? = null
+    var userSelectedDevice: AudioDevice? = null
     private var audioFocusState = AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
-    private var availableDevices = HashSet<AudioDevice>()
-    private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
-    private val bluetoothManager = BluetoothManager(context, this)
-    private var state = AudioState.UNINITIALIZED
+    var availableDevices = HashSet<AudioDevice>()
+    val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+    val bluetoothManager = BluetoothManager(context, this)
+    var state = AudioState.UNINITIALIZED
+    // The audio settings found when the call started, put back by stop().
+    var savedAudioMode = AudioManager.MODE_INVALID
+    var savedSpeakerphoneOn = false
+    var savedMicrophoneMute = false
+    val microphoneEnabled = true
 
     /**
      * Skips the system call when the speakerphone is already in the requested state.
@@ -49,6 +54,19 @@ class EcallAudioManager(
 
     fun abandonAudioFocus(listener: AudioManager.OnAudioFocusChangeListener?) {
         this.audioManager!!.abandonAudioFocus(listener)
+    }
+
+    /**
+     * Ends the headset handling and puts back the audio mode, speakerphone and microphone saved when the call
+     * started.
+     */
+    fun stop() {
+        if (state != AudioState.RUNNING) return
+        bluetoothManager.stop()
+        setSpeakerphone(savedSpeakerphoneOn)
+        audioManager!!.isMicrophoneMute = savedMicrophoneMute
+        audioManager.mode = savedAudioMode
+        state = AudioState.UNINITIALIZED
     }
 
     /**

@@ -8,46 +8,53 @@ import com.twilio.video.LocalAudioTrack
 import com.twilio.video.Room
 
 class LocalAudioController(val context: Context) {
-    private var ecallAudioManager : EcallAudioManager? = null
-    private var audioCodec: AudioCodec? = null
-    private var localAudioTrack: LocalAudioTrack? = null
-    private var encodingParameters: EncodingParameters? = null
-    private var room: Room? = null
+    var audioRouteManager : EcallAudioManager? = null
+    lateinit var mAudioCodec: AudioCodec
+    var localAudioTrack: LocalAudioTrack? = null
+    lateinit var mEncodingParameters: EncodingParameters
+    var room: Room? = null
     private var audioEnabled = false
-    private val micTrackName = "mic"
-    private val audioCodecKey = "audio_codec"
-    private val defaultCodec = "opus"
-    private val automaticSubscriptionKey = "enable_automatic_subscription"
-    private val automaticSubscription = true
+    val audioTrackName = "mic"
+    val audioCodecKey = "audio_codec"
+    val audioCodecDefault = "opus"
+    val autoSubscribeKey = "enable_automatic_subscription"
+    val autoSubscribeDefault = true
+    var enableAutomaticSubscription = autoSubscribeDefault
 
     /**
-     * Does nothing until a local audio track exists. The check and the native call run under the
-     * track's lock, so they happen together.
+     * Does nothing until a local audio track exists.
      */
     fun enableAudio(isMuted: Boolean) {
-        localAudioTrack?.let {
-            synchronized(it) {
-                if (!it.a()) {
-                    it.nativeEnable(0L, isMuted)
-                } else {
-                    LocalAudioTrack.a
-                        .b("Cannot enable a local audio track that has been removed")
-                }
-            }
+        localAudioTrack?.enable(isMuted)
+    }
+
+    /**
+     * Hangs up: leaves the room, releases the microphone and gives back the audio routing and focus. A second call
+     * does nothing.
+     */
+    fun onStop() {
+        room?.disconnect()
+        room = null
+        localAudioTrack?.release()
+        localAudioTrack = null
+        audioRouteManager?.run {
+            abandonAudioFocus(audioFocusListener)
+            stop()
         }
+        audioRouteManager = null
     }
 
     /**
      * Only a permanent loss acts, by abandoning focus. Gain and transient loss are ignored.
-     * ecallAudioManager must be set first.
+     * audioRouteManager must be set first.
      */
-    private val focusChangeListener = object : AudioManager.OnAudioFocusChangeListener {
+    val audioFocusListener = object : AudioManager.OnAudioFocusChangeListener {
         override fun onAudioFocusChange(focusChange: Int) {
             if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
 
             }
             else if (focusChange== AudioManager.AUDIOFOCUS_LOSS) {
-                ecallAudioManager!!.abandonAudioFocus(this)
+                audioRouteManager!!.abandonAudioFocus(this)
             }
             else if (focusChange== AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
 

@@ -76,7 +76,7 @@ class EcallFragment : Fragment(), ViewModelStoreOwner {
         super.onStart()
         // This cast throws unless the fragment is hosted by SeltaZaActivity.
         mParentActivity = activity as SeltaZaActivity
-        mParentActivity.updateTitle(getString(R.string.ecall_title))
+        mParentActivity.setTitle(getString(R.string.ecall_title))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>,

@@ -81,7 +81,7 @@ class LiveviewFragment : Fragment(), ViewModelStoreOwner {
     override fun onStart() {
         super.onStart()
         mParentActivity = activity as SeltaZaActivity
-        mParentActivity.updateTitle(getString(R.string.liveview_title))
+        mParentActivity.setTitle(getString(R.string.liveview_title))
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mLiveviewButton = view.findViewById(R.id.liveview_video_btn)
@@ -93,6 +93,7 @@ class LiveviewFragment : Fragment(), ViewModelStoreOwner {
         liveviewManager = context?.let { VideoConfig(it) }
         // The render target is set before the observer or click listener can start a session.
         liveviewManager!!.setVideoView(mLiveviewView)
+        liveviewManager!!.onVideoShown = ::showVideo
         viewModel = ViewModelProvider(this).get(TwilioViewModel::class.java)
         viewModel.callLiveData.observe(this, LiveviewConnectObserver(this))
         mLiveviewButton.setOnClickListener(LiveviewClickListener(this))
