@@ -18,8 +18,11 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.CreateWorkerBean
 import app.ui.binding.RecyclerPanelBinding2 as FragmentMenuBinding
 import app.ui.menu.MenuAdapter
 import app.ui.menu.spacing.MenuTopSpacingDecoration
+import app.twilio.viewmodel.TwilioViewModel
+import app.twilio.token.CreateWorkerObserver
 import app.twilio.token.TokenCallback
 import app.twilio.token.TokenStore
+import app.twilio.token.WorkerTokenManager
 import app.store.account.AccountStoreImpl
 import app.store.remote.RemotePageStore
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
@@ -61,15 +64,16 @@ class MenuFragment : BaseBindingFragment<ViewBinding>(), TokenCallback{
                     // again.
                     showLoading(true, false)
 
-                    run {
+                    with(WorkerTokenManager.getInstance()) {
 
                         if (TextUtils.isEmpty(AccountStoreImpl.instance.getAccessToken()))
                             this@MenuFragment.onError("User not logged in")
 
                         // A cached token skips the request and navigates straight away.
                         if (TextUtils.isEmpty(TokenStore.token))
-                            // Requesting it (WorkerTokenManager.requestToken) is the Twilio part, not in the build yet.
-                            this@MenuFragment.onError("Failed to get twilio worker token")
+                            // position travels with the request so onSuccess can navigate to the
+                            // page that was tapped.
+                            requestToken(this@MenuFragment,this@MenuFragment, true, position, this@MenuFragment)
                         else
                             this@MenuFragment.onSuccess(position)
                     }
@@ -120,8 +124,30 @@ class MenuFragment : BaseBindingFragment<ViewBinding>(), TokenCallback{
 
                 showLoading(true, false)
 
-                // Creating the worker (TwilioViewModel.createWorkerRequest) is the Twilio part, not in the build yet.
-                this@MenuFragment.onError("Failed to create twilio account")
+                with(WorkerTokenManager.getInstance()) {
+                    // Created once and kept on the token manager singleton, scoped to this
+                    // fragment.
+                    if(mTwilioViewModel ==  null)
+                        mTwilioViewModel = ViewModelProvider(this@MenuFragment).get(TwilioViewModel::class.java)
+
+                    mTwilioViewModel!!.apply {
+                        // CreateWorkerObserver reports the result back through this fragment's
+                        // TokenCallback methods.
+                        createWorkerLiveData.observe(this@MenuFragment, CreateWorkerObserver(this@MenuFragment))
+
+                        val accountUid = AccountStoreImpl.instance.getAccountId()
+                        val accountName = AccountStoreImpl.instance.getEmail()
+
+                        val createBody = CreateWorkerBean(accountUid, accountName)
+                        val hashMap = HashMap<String, String>().run {
+                            put("accountUid", createBody.accountUid.orEmpty())
+                            put("accountName", accountName)
+                            this
+                        }
+
+                        createWorkerRequest.value = hashMap
+                    }
+                }
             }
             setNegativeButton("Cancle", null)
             create()
