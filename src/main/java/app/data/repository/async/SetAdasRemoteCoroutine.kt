@@ -11,7 +11,7 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
  */
 class SetAdasRemoteCoroutine(
     private val repository: VideoImageRepository,
-    private val adasInfo: AdasInfo ,
+    private val adasInfo: AdasInfo?,
     private val resultCallback: (data: BaseData<AdasInfo>?) -> Unit
 ) {
 
