@@ -10,11 +10,12 @@ class AdasSwitchListener(private val activity: DeviceDetailActivity) : CompoundB
         if (!buttonView.isPressed) return
         // Nothing is sent until adasInfo has been loaded.
         if (activity.adasInfo != null) {
-            // One switch drives all three features together, each set to ON or OFF.
-            activity.mViewModel.adasSettings.i(AdasInfo().apply {
-                adas_fcws = if (isChecked) "ON" else "OFF"
-                adas_lds = if (isChecked) "ON" else "OFF"
-                stop_and_go = if (isChecked) "ON" else "OFF"
+            // One switch drives all three features together, each set to on or off (as the settings screen
+            // writes and reads them).
+            activity.mViewModel.adasSettings.setValue(AdasInfo().apply {
+                adas_fcws = if (isChecked) "on" else "off"
+                adas_lds = if (isChecked) "on" else "off"
+                stop_and_go = if (isChecked) "on" else "off"
             })
         }
     }

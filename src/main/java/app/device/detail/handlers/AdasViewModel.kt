@@ -22,8 +22,8 @@ class AdasViewModel : BaseViewModel() {
      * deviceStatus.
      */
     val deviceStatusLive: LiveData<String> = Transformations.switchMap(deviceImei) {
-        repository.getDeviceStatus(it) { result ->
-            deviceStatus.i(result)
+        repository.getDeviceStatusRemote(it) { result ->
+            deviceStatus.setValue(result)
         }
         deviceStatus
     }
@@ -34,9 +34,9 @@ class AdasViewModel : BaseViewModel() {
      * scope is null.
      */
     val adasLive: LiveData<BaseData<AdasInfo>> = Transformations.switchMap(adasSettings) {
-        repository.scope?.launch(Dispatchers.IO, block = SetAdasRemoteCoroutine(repository, it) { result ->
-            adasResult.i(result)
-        })
+        repository.scope?.launch(Dispatchers.IO) {
+            SetAdasRemoteCoroutine(repository, it) { result -> adasResult.setValue(result) }.run()
+        }
         // adasResult is shared with adasQuery, so its observers see both set replies and socket
         // pushes.
         adasResult
@@ -48,7 +48,7 @@ class AdasViewModel : BaseViewModel() {
                 (it.data as? AdasInfo)?.let {
                     // Socket pushes carrying AdasInfo are wrapped as a success with code 200;
                     // other payloads are dropped.
-                    adasResult.i(BaseData<AdasInfo>().apply {
+                    adasResult.setValue(BaseData<AdasInfo>().apply {
                         this.data = it
                         this.code = 200
                     })
@@ -62,7 +62,7 @@ class AdasViewModel : BaseViewModel() {
     val socketLive: LiveData<NotifyData> = Transformations.switchMap(socketRegister) {
         // Triggering socketRegister unregisters the socket listener; callback data goes to
         // notifyData.
-        repository.unRegisterSocket { notifyData.i(it) }
+        repository.unRegisterSocket { notifyData.setValue(it) }
         notifyData
     }
     val statusTrigger = MutableLiveData<Any>()
@@ -70,7 +70,7 @@ class AdasViewModel : BaseViewModel() {
     val statusLive: LiveData<Int> = Transformations.switchMap(statusTrigger) {
         // Triggering statusTrigger registers for device status; each status value goes to
         // statusResult.
-        repository.registerDeviceStatus { statusResult.i(it) }
+        repository.registerDeviceStatus { statusResult.setValue(it) }
         statusResult
     }
 }

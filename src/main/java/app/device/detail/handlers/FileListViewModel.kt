@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.data.repository.async.CheckResourceExistCoroutine
-import app.data.repository.async.DeleteFileRemoteCoroutine
+import app.data.repository.async.checkResourceExist
+import app.data.repository.async.deleteFileRemote
 import app.data.repository.async.DownloadFileRemoteCoroutine
 import app.data.repository.async.VideoImageRepository
 import app.data.repository.async.VideoListRemoteCoroutine
@@ -27,13 +27,13 @@ class FileListViewModel : BaseViewModel() {
      * empty list.
      */
     val fileListLive: LiveData<List<IFileBean>> = Transformations.switchMap(pageNumber) {
-        repository.scope?.launch(Dispatchers.IO, block = VideoListRemoteCoroutine(repository, it) { result ->
-            fileList.i(result?.data)
-        })
+        repository.scope?.launch(Dispatchers.IO) {
+            VideoListRemoteCoroutine(repository, it) { result -> fileList.setValue(result?.data) }.invoke()
+        }
         fileList
     }
     fun requestFileList(page: Int) {
-        pageNumber.i(page)
+        pageNumber.setValue(page)
     }
     val playBean = MutableLiveData<VideoImageListBean>()
     val playResult = MutableLiveData<Pair<VideoImageListBean, Uri>>()
@@ -42,12 +42,14 @@ class FileListViewModel : BaseViewModel() {
      * play.
      */
     val playLive: LiveData<Pair<VideoImageListBean, Uri>> = Transformations.switchMap(playBean) { bean ->
-        repository.scope?.launch(Dispatchers.IO, block = VideoPlayRemoteCoroutine(repository, bean) {
-            // A null Uri sends nothing, so the previous pair stays current.
-            if (it != null) {
-                playResult.i(Pair(bean, it))
-            }
-        })
+        repository.scope?.launch(Dispatchers.IO) {
+            VideoPlayRemoteCoroutine(repository, bean) {
+                // A null Uri sends nothing, so the previous pair stays current.
+                if (it != null) {
+                    playResult.setValue(Pair(bean, it))
+                }
+            }.invoke()
+        }
         playResult
     }
     /**
@@ -55,7 +57,7 @@ class FileListViewModel : BaseViewModel() {
      */
     fun requestPlay(bean: VideoImageListBean?) {
         if (bean != null) {
-            playBean.i(bean)
+            playBean.setValue(bean)
         }
     }
     val eventBeans = MutableLiveData<List<VideoImageListBean>>()
@@ -64,50 +66,51 @@ class FileListViewModel : BaseViewModel() {
         val beans = it
         // One download job covers the whole list; the callback's list goes to downloadResult as
         // delivered.
-        repository.scope?.launch(Dispatchers.IO, block = DownloadFileRemoteCoroutine(repository, beans) {
-            downloadResult.i(it)
-            it.toString()
-        })
+        repository.scope?.launch(Dispatchers.IO) {
+            DownloadFileRemoteCoroutine(repository, beans) {
+                downloadResult.setValue(it)
+                it.toString()
+            }.run()
+        }
         downloadResult
     }
     fun requestDownload(listItem: List<VideoImageListBean>) {
-        eventBeans.i(listItem)
+        eventBeans.setValue(listItem)
     }
     val deleteBeans = MutableLiveData<List<VideoImageListBean>>()
     val deleteResult = MutableLiveData<Pair<Boolean, List<VideoImageListBean>>>()
     val deleteLive: LiveData<Pair<Boolean, List<VideoImageListBean>>> = Transformations.switchMap(deleteBeans) {
         val beans = it
-        repository.scope?.launch(
-            Dispatchers.IO,
-            block = DeleteFileRemoteCoroutine(repository, beans) {
+        repository.scope?.launch(Dispatchers.IO) {
+            repository.deleteFileRemote(beans) {
                 it.toString()
                 // A null reply sends nothing. On success the requested beans come back for
                 // removal; on failure the list is empty and the flag comes from the second
                 // element.
                 if (it != null) {
                     if (it.first) {
-                        deleteResult.i(Pair(true,beans))
+                        deleteResult.setValue(Pair(true,beans))
                     } else if (!it.first) {
-                        deleteResult.i(Pair(it.second, arrayListOf()))
+                        deleteResult.setValue(Pair(it.second, arrayListOf()))
                     }
                 }
             }
-        )
+        }
         deleteResult
     }
     fun requestDelete(listItem: List<VideoImageListBean>) {
-        deleteBeans.i(listItem)
+        deleteBeans.setValue(listItem)
     }
     val existBeans = MutableLiveData<List<VideoImageListBean>>()
-    val existResult = MutableLiveData<Pair<Boolean, List<VideoImageListBean>>>()
-    val existLive: LiveData<Pair<Boolean, List<VideoImageListBean>>> = Transformations.switchMap(existBeans) {
+    val existResult = MutableLiveData<Pair<Boolean?, List<VideoImageListBean>>>()
+    val existLive: LiveData<Pair<Boolean?, List<VideoImageListBean>>> = Transformations.switchMap(existBeans) {
         val beans = it
         // Result handling is handed to BooleanResultCallback, which receives this view model and
         // the checked beans.
-        repository.scope?.launch(Dispatchers.IO, block = CheckResourceExistCoroutine(repository, beans, BooleanResultCallback(this@FileListViewModel, beans)))
+        repository.scope?.launch(Dispatchers.IO) { repository.checkResourceExist(beans, BooleanResultCallback(this@FileListViewModel, beans)) }
         existResult
     }
     fun checkFilesExist(listItem: List<VideoImageListBean>) {
-        existBeans.i(listItem)
+        existBeans.setValue(listItem)
     }
 }

@@ -15,7 +15,7 @@ class DeleteClick(private val activity: ContinuousVideoListActivity) : (View) ->
         )
 
         // Built without a single item, so confirming deletes every chosen item.
-        dialog.listener = DeleteConfirmListener(activity)
+        dialog.onClickListener = DeleteConfirmListener(activity)
         dialog.show(activity.supportFragmentManager, null)
     }
 }

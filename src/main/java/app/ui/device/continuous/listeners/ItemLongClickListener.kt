@@ -1,11 +1,11 @@
 package app.ui.device.continuous.listeners
 
 import android.view.View
-import app.ui.binding.ItemVideoContinousListBinding
+import app.ui.binding.SwipeMenuItemBinding
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
 
 class ItemLongClickListener(
-    private val binding: ItemVideoContinousListBinding,
+    private val binding: SwipeMenuItemBinding,
     private val adapter: VideoListAdapter,
     private val bean: VideoImageListBean
 ) : View.OnLongClickListener {

@@ -6,25 +6,27 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingAdapter
 import app.base.BindingViewHolder
-import app.ui.binding.ItemVideoContinousListBinding
+import app.ext.clickDelay
+import app.ui.binding.SwipeMenuItemBinding
+import app.util.SnackbarHelper
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
 
-class VideoListAdapter(list: List<VideoImageListBean>?, val clickBack: ((View, VideoImageListBean) -> Unit)) : BaseBindingAdapter<VideoImageListBean, ItemVideoContinousListBinding>(list) {
+class VideoListAdapter(list: List<VideoImageListBean>?, val clickBack: ((View, VideoImageListBean) -> Unit)) : BaseBindingAdapter<VideoImageListBean>(list) {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
-        return ItemVideoContinousListBinding.inflate(inflater, parent, false)
+        return SwipeMenuItemBinding.inflate(inflater, parent, false)
     }
 
-    override fun convert(holder: BindingViewHolder<ItemVideoContinousListBinding>, item: VideoImageListBean) {
-        val binding = holder.binding
+    override fun convert(holder: BindingViewHolder, item: VideoImageListBean) {
+        val binding = holder.binding as SwipeMenuItemBinding
         // Shows the title up to its first dot; a title without a dot shows whole.
         binding.tvVideoEventTitle.text = item.tile?.substringBefore(".")
 
         binding.radio.apply {
             visibility = if (item.isVisible) View.VISIBLE else View.GONE
             isChecked = item.isChoose
-            setOnSingleClick {
+            clickDelay {
                 toggleItem(it, item, false)
             }
         }
@@ -34,7 +36,7 @@ class VideoListAdapter(list: List<VideoImageListBean>?, val clickBack: ((View, V
             setOnLongClickListener(ItemLongClickListener(binding, this@VideoListAdapter, item))
         }
 
-        binding.divider.setOnSingleClick {
+        binding.divider.clickDelay {
             clickBack.invoke(it, item)
         }
     }
@@ -49,7 +51,7 @@ class VideoListAdapter(list: List<VideoImageListBean>?, val clickBack: ((View, V
 
             // no more than five items may be chosen at once
             if (count >= 5) {
-                SnackbarHelper.instance.showSnackbar(v, context.getString(R.string.continuous_list_message_5), -1)
+                SnackbarHelper.showSnackbar(v, context.getString(R.string.continuous_list_message_5), -1)
                 // Redraws the list so the radio the user just tapped goes back to unchecked.
                 notifyDataSetChanged()
                 return

@@ -1,10 +1,10 @@
 package app.ui.device.event.list
 
 import android.view.View
-import app.ui.binding.ItemVideoEventListBinding
+import app.ui.binding.SwipeCardBinding
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
 
-class ItemLongClickListener(private val binding: ItemVideoEventListBinding,
+class ItemLongClickListener(private val binding: SwipeCardBinding,
                             private val adapter: VideoEventAdapter,
                             private val item: VideoImageListBean): View.OnLongClickListener {
     override fun onLongClick(v: View?): Boolean {

@@ -8,7 +8,7 @@ import app.base.BaseBindingAdapter
 import app.base.BindingViewHolder
 import app.ext.clickDelay
 import app.ext.loadImage
-import app.ui.binding.ItemVideoEventListBinding
+import app.ui.binding.SwipeCardBinding
 import app.util.SnackbarHelper
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
@@ -44,7 +44,7 @@ class VideoEventAdapter(list: List<VideoImageListBean>,
      * New listeners are made on every bind so recycled holders act on the item now shown.
      */
     override fun convert(holder: BindingViewHolder, item: VideoImageListBean) {
-        val binding = holder.binding as ItemVideoEventListBinding
+        val binding = holder.binding as SwipeCardBinding
 
         binding.tvVideoEventTitle.text = context.getString(R.string.loading)
         // Drops everything from the first dot, e.g. "clip.mp4" becomes "clip"; a null tile leaves
@@ -65,5 +65,5 @@ class VideoEventAdapter(list: List<VideoImageListBean>,
     /**
      * The RecyclerView attaches the row itself, so it is not attached to the parent here.
      */
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding = ItemVideoEventListBinding.inflate(inflater, parent, false)
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding = SwipeCardBinding.inflate(inflater, parent, false)
 }

@@ -23,7 +23,7 @@ class DeleteClickHandler(
                 getString(R.string.text_select_all)
             ).apply {
                 // A null bean makes the listener delete every chosen item rather than one.
-                confirmListener = DeleteConfirmListener(activity, null)
+                onClickListener = DeleteConfirmListener(this@DeleteClickHandler.activity, null)
             }.show(supportFragmentManager, null)
         }
     }

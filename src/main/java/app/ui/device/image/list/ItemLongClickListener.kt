@@ -1,14 +1,14 @@
 package app.ui.device.image.list
 
 import android.view.View
-import app.ui.binding.ItemStillImageListBinding
+import app.ui.binding.RadioCardBinding
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
 
 /**
  * 长按时以卡片视图回调
  */
 class ItemLongClickListener(
-    private val binding: ItemStillImageListBinding,
+    private val binding: RadioCardBinding,
     private val adapter: StillImageAdapter,
     private val bean: VideoImageListBean
 ) : View.OnLongClickListener {

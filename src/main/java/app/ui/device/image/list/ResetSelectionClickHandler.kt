@@ -11,7 +11,7 @@ class ResetSelectionClickHandler(
      */
     override fun invoke(view: View) {
         activity.apply {
-            confirmDelete(null)
+            deleteSelection(null)
         }
     }
 }

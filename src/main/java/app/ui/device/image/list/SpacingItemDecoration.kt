@@ -12,7 +12,7 @@ class SpacingItemDecoration(
     private val recyclerView: RecyclerView
 ) : RecyclerView.ItemDecoration() {
     /**
-     * Rows alternate by the parity of a() + 1. The outer edge gets 10dp and the inner edge 5dp, so
+     * Rows alternate by the parity of viewLayoutPosition + 1. The outer edge gets 10dp and the inner edge 5dp, so
      * two neighbouring rows are 10dp apart.
      */
     override fun getItemOffsets(
@@ -21,11 +21,11 @@ class SpacingItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        (view.layoutParams as RecyclerView.LayoutParams).b()
+        (view.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
         outRect.set(0, 0, 0, 0)
 
         // 按位置奇偶设置不同的左右间距
-        if (((view.layoutParams as RecyclerView.LayoutParams).a() + 1) % 2 == 0) {
+        if (((view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition + 1) % 2 == 0) {
             outRect.set(dpToPx(5), dpToPx(5), dpToPx(10), 0)
         } else {
             outRect.set(dpToPx(10), dpToPx(5), dpToPx(5), 0)

@@ -7,12 +7,10 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingAdapter
 import app.base.BindingViewHolder
-import app.ui.binding.ItemStillImageListBinding
+import app.ui.binding.RadioCardBinding
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import i.z.b2
-import i.z.p1
-import l.x.t
+import app.ext.clickDelay
+import app.ext.loadImage
 
 /**
  * 静态图片列表适配器
@@ -20,28 +18,27 @@ import l.x.t
 class StillImageAdapter(
     data: List<VideoImageListBean>?,
     val clickBack: (v: View, bean: VideoImageListBean) -> Unit
-) : BaseBindingAdapter(data) {
+) : BaseBindingAdapter<VideoImageListBean>(data) {
 
     /**
      * Passing false for attachToParent leaves adding the row view to RecyclerView.
      */
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
-        val builder = ItemStillImageListBinding.inflate(inflater, parent, false)
+        val builder = RadioCardBinding.inflate(inflater, parent, false)
         return builder
     }
 
     /**
-     * The casts throw unless the holder is a BindingViewHolder with ItemStillImageListBinding and
-     * the item is a VideoImageListBean.
+     * The binding cast throws unless the holder was made with RadioCardBinding.
      */
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BindingViewHolder, item: VideoImageListBean) {
         val helper = holder as BindingViewHolder
         val bean = item as VideoImageListBean
-        val binding = helper.binding as ItemStillImageListBinding
+        val binding = helper.binding as RadioCardBinding
 
         binding.apply {
             // A null tile leaves the title null.
-            tvStillImageTitle.text = bean.tile?.t(".")
+            tvStillImageTitle.text = bean.tile?.substringBefore(".")
 
             // Checkbox state is reset from the bean on every bind, so recycled rows keep no stale
             // check.
@@ -50,13 +47,13 @@ class StillImageAdapter(
 
             // Handlers are rebuilt on each bind so they capture this bean, not one from a recycled
             // row.
-            radio.b2(ItemCheckClickHandler(this@StillImageAdapter, bean))
+            radio.clickDelay(ItemCheckClickHandler(this@StillImageAdapter, bean))
 
-            context.p1(ivImageScreenshot, false, bean.downloadPath)
+            loadImage(context, ivImageScreenshot, false, bean.downloadPath)
 
             divider.setOnLongClickListener(ItemLongClickListener(binding, this@StillImageAdapter, bean))
 
-            divider.b2(ItemClickHandler(binding, this@StillImageAdapter, bean))
+            divider.clickDelay(ItemClickHandler(binding, this@StillImageAdapter, bean))
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import androidx.core.view.isVisible
-import app.dvr.companion.core.databinding.ActivityDeviceDetailBinding
 import app.device.detail.handlers.AdasSwitchListener
 import app.device.detail.handlers.AdasViewModel
 import app.device.detail.handlers.ContinuousVideoClick
@@ -14,6 +14,8 @@ import app.device.detail.handlers.EventHintClick
 import app.device.detail.handlers.FinishViewClick
 import app.device.detail.handlers.StillImageClick
 import app.device.detail.handlers.VideoEventListClick
+import app.ext.clickDelay
+import app.ui.binding.SettingsBinding
 import app.util.SnackbarHelper
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
@@ -21,9 +23,8 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.AdasInfo
 import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
 import com.evderel.dvr.dvrcompanionapp.data.bean.NotifyData
 import com.google.android.material.snackbar.Snackbar
-import i.z.s
 
-class DeviceDetailActivity : BaseViewBindingActivity<ActivityDeviceDetailBinding, AdasViewModel>() {
+class DeviceDetailActivity : BaseViewBindingActivity<AdasViewModel, SettingsBinding>() {
     var deviceName: String = ""
     var deviceImei: String = ""
     var adasInfo: AdasInfo? = null
@@ -39,8 +40,8 @@ class DeviceDetailActivity : BaseViewBindingActivity<ActivityDeviceDetailBinding
 
     }
 
-    override fun getViewBinding(): ActivityDeviceDetailBinding {
-        return ActivityDeviceDetailBinding.inflate(layoutInflater)
+    override fun getViewBinding(): SettingsBinding {
+        return SettingsBinding.inflate(layoutInflater)
     }
 
     override fun initData() {
@@ -53,20 +54,21 @@ class DeviceDetailActivity : BaseViewBindingActivity<ActivityDeviceDetailBinding
         }
 
         val filter = IntentFilter()
-        filter.addAction("com.example.dvr.dvrcompanionapp.DEVICE_RENAME")
+        filter.addAction("com.evderel.dvr.dvrcompanionapp.DEVICE_RENAME")
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or the
         // receiver leaks or unregistering throws IllegalArgumentException.
-        registerReceiver(renameReceiver, filter)
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(renameReceiver, filter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(renameReceiver, filter)
 
         binding.status.run {
             backButton.isVisible = true
-            s.b2(backButton, FinishViewClick(this@DeviceDetailActivity))
+            backButton.clickDelay(FinishViewClick(this@DeviceDetailActivity))
         }
-        s.b2(binding.clRight, EventHintClick(this@DeviceDetailActivity))
-        s.b2(binding.ivEvent, VideoEventListClick(this@DeviceDetailActivity))
-        s.b2(binding.ivVideo, ContinuousVideoClick(this@DeviceDetailActivity))
-        s.b2(binding.ivImage, StillImageClick(this@DeviceDetailActivity))
-        s.b2(binding.tvAdvanceSetting, SeltaZaClick(this@DeviceDetailActivity))
+        binding.clRight.clickDelay(EventHintClick(this@DeviceDetailActivity))
+        binding.ivEvent.clickDelay(VideoEventListClick(this@DeviceDetailActivity))
+        binding.ivVideo.clickDelay(ContinuousVideoClick(this@DeviceDetailActivity))
+        binding.ivImage.clickDelay(StillImageClick(this@DeviceDetailActivity))
+        binding.tvAdvanceSetting.clickDelay(SeltaZaClick(this@DeviceDetailActivity))
         binding.sButton.setOnCheckedChangeListener(AdasSwitchListener(this@DeviceDetailActivity))
 
         // adasSettings and the online flag are reset. Then the current values of adasQuery,
@@ -93,7 +95,7 @@ class DeviceDetailActivity : BaseViewBindingActivity<ActivityDeviceDetailBinding
                     "1", "2" -> binding.vIsOnline.isSelected = true
                 }
             }
-            adasLive.observe(this@DeviceDetailActivity) { data: BaseData?  ->
+            adasLive.observe(this@DeviceDetailActivity) { data: BaseData<AdasInfo>?  ->
                 if (data != null) {
                     try {
                         // Only code 200 changes the switch and adasInfo. Any other code shows a
@@ -113,7 +115,7 @@ class DeviceDetailActivity : BaseViewBindingActivity<ActivityDeviceDetailBinding
                     }
                 }
             }
-            adasResultLive.observe(this@DeviceDetailActivity) { data: BaseData? -> val log = " mRegisterSocket==${data}" }
+            adasResultLive.observe(this@DeviceDetailActivity) { data: BaseData<AdasInfo>? -> val log = " mRegisterSocket==${data}" }
             socketLive.observe(this@DeviceDetailActivity) { data: NotifyData? -> val log = " mUnRegisterSocket==${data}" }
             statusLive.observe(this@DeviceDetailActivity) { data: Int? ->
                 val log = " mRegisterDeviceStatusData==$data"

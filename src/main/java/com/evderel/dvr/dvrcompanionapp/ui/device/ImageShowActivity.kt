@@ -1,13 +1,13 @@
 package com.evderel.dvr.dvrcompanionapp.ui.device
 
-import app.companion.dvr.core.databinding.ActivityImageShowBinding
 import app.device.detail.handlers.FileListViewModel
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
-import common.ext.click
-import common.ext.showImage
+import app.ext.clickDelay
+import app.ext.loadImage
+import app.ui.binding.ToolbarItemBinding
 
-class ImageShowActivity : BaseViewBindingActivity<FileListViewModel, ActivityImageShowBinding>() {
+class ImageShowActivity : BaseViewBindingActivity<FileListViewModel, ToolbarItemBinding>() {
 
     /**
      * Null when the launching intent has no ITEM_IMAGE extra; the image path and the title below
@@ -17,24 +17,24 @@ class ImageShowActivity : BaseViewBindingActivity<FileListViewModel, ActivityIma
         intent.getParcelableExtra<VideoImageListBean>("ITEM_IMAGE")
     }
 
-    override fun getViewBinding(): ActivityImageShowBinding =
-        ActivityImageShowBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ToolbarItemBinding =
+        ToolbarItemBinding.inflate(layoutInflater)
 
     override fun initViewModel() = getActivityScopeViewModel(FileListViewModel::class.java)
 
     override fun initData() {
         super.initData()
         with(binding) {
-            showImage(
+            loadImage(
                 this@ImageShowActivity,
                 ivShow,
                 true,
                 imageItem?.downloadPath
             )
-            ibReturn.click {
+            ibReturn.clickDelay {
                 finish()
             }
-            tvImageTitle.click {
+            tvImageTitle.clickDelay {
                 finish()
             }
             // Drops only the last extension, so "a.b.jpg" shows as "a.b"; a name with no dot is

@@ -1,15 +1,15 @@
 package com.evderel.dvr.dvrcompanionapp.ui.device
 
-import app.companion.dvr.core.databinding.ActivityVideoPlayBinding
 import app.device.detail.handlers.FileListViewModel
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
 import com.evderel.dvr.dvrcompanionapp.util.player.JZMediaExo
-import common.ext.click
+import app.ext.clickDelay
+import app.ui.binding.VideoPlayerBinding
 
-class VideoPlayActivity : BaseViewBindingActivity<FileListViewModel, ActivityVideoPlayBinding>() {
+class VideoPlayActivity : BaseViewBindingActivity<FileListViewModel, VideoPlayerBinding>() {
     companion object {
         const val ITEM_VIDEO = "ITEM_VIDEO"
     }
@@ -22,8 +22,8 @@ class VideoPlayActivity : BaseViewBindingActivity<FileListViewModel, ActivityVid
         intent.getParcelableExtra<VideoImageListBean>(ITEM_VIDEO)
     }
 
-    override fun getViewBinding(): ActivityVideoPlayBinding =
-        ActivityVideoPlayBinding.inflate(layoutInflater)
+    override fun getViewBinding(): VideoPlayerBinding =
+        VideoPlayerBinding.inflate(layoutInflater)
 
     override fun initViewModel(): FileListViewModel =
         getActivityScopeViewModel(FileListViewModel::class.java)
@@ -32,11 +32,11 @@ class VideoPlayActivity : BaseViewBindingActivity<FileListViewModel, ActivityVid
         super.initData()
         mViewModel.requestPlay(getVideoItem)
         binding.apply {
-            backButton.click {
+            backButton.clickDelay {
                 finish()
             }
             titleText.text = getVideoItem?.tile?.substringBeforeLast(".")
-            titleText.click {
+            titleText.clickDelay {
                 finish()
             }
         }

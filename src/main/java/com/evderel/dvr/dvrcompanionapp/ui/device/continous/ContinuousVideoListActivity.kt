@@ -4,9 +4,7 @@ import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
@@ -20,20 +18,21 @@ import app.ui.device.continuous.listeners.SelectAllClick
 import app.ui.device.continuous.listeners.VideoListAdapter
 import app.ui.binding.SwipeListBinding
 import app.util.SnackbarHelper
+import app.ext.clickDelay
 import app.dialog.TitleDialogFragment
 
-class ContinuousVideoListActivity: BaseViewBindingActivity<SwipeListBinding, FileListViewModel>()  {
+class ContinuousVideoListActivity: BaseViewBindingActivity<FileListViewModel, SwipeListBinding>()  {
     private val videoList: MutableList<VideoImageListBean> = ArrayList()
-    private val adapter: VideoListAdapter by lazy {
+    val adapter: VideoListAdapter by lazy {
         VideoListAdapter(videoList) { view, bean ->
             when (view.id) {
-                R.id.delete-> showDeleteDialog(bean)
-                R.id.cb_checkbox -> updateSelectionCount()
-                R.id.ll_content -> {
-                    // The label text doubles as the mode flag. When it reads the "select" string,
-                    // a row tap toggles that row's selection; otherwise the row is opened for
-                    // playback.
-                    if (getString(R.string.select) == binding.ilBase.tvSelect.text.toString()) {
+                R.id.cv_base-> showDeleteDialog(bean)
+                R.id.radio -> updateSelectionCount()
+                R.id.v_click_item -> {
+                    // The label text doubles as the mode flag. When it reads the cancel string
+                    // (selection mode), a row tap toggles that row's selection; otherwise the row
+                    // is opened for playback.
+                    if (getString(R.string.common_cancel) == binding.ilBase.tvSelect.text.toString()) {
                         adapter.toggleItem(view, bean,  true)
                         updateSelectionCount()
                     } else {
@@ -49,18 +48,18 @@ class ContinuousVideoListActivity: BaseViewBindingActivity<SwipeListBinding, Fil
 
     @SuppressLint("SetTextI18n")
     private fun updateSelectionCount() {
-        val selectedCount = adapter.items.count{ it.isChoose }
+        val selectedCount = adapter.data.count{ it.isChoose }
         // The bottom bar appears only while at least one row is chosen. With 3 chosen rows, the
         // count 3 is formatted into the selected-count text.
         binding.clBottom.visibility = if (selectedCount > 0) View.VISIBLE else View.GONE
         binding.ilBottom.tvSelectContent.text =  getString(R.string.continuous_video_selected).format(selectedCount)
     }
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): SwipeListBinding {
         return SwipeListBinding.inflate(layoutInflater)
     }
 
-    private fun showDeleteDialog(bean: VideoImageListBean?) {
+    fun showDeleteDialog(bean: VideoImageListBean?) {
         TitleDialogFragment.newInstance(getString(R.string.delete)).also { dialog ->
             dialog.onClickListener = DialogInterface.OnClickListener { dialog, which ->
                 when (which) {
@@ -72,7 +71,7 @@ class ContinuousVideoListActivity: BaseViewBindingActivity<SwipeListBinding, Fil
                         // A null bean means the bottom-bar action, which gathers every chosen row.
                         // A non-null bean comes from a single row's delete button.
                         if (bean == null) {
-                            for (item in adapter.items) {
+                            for (item in adapter.data) {
                                 if (item.isChoose) list.add(item)
                             }
                         } else {
@@ -96,18 +95,18 @@ class ContinuousVideoListActivity: BaseViewBindingActivity<SwipeListBinding, Fil
         super.initData()
         binding.ilBase.icon.run {
             visibility = View.VISIBLE
-            onClickWithDebounce(FinishOnClick(this@ContinuousVideoListActivity))
+            clickDelay(FinishOnClick(this@ContinuousVideoListActivity))
         }
         binding.ilBase.tvSelect.run {
             text =  getString(R.string.select_all)
             visibility = View.VISIBLE
-            onClickWithDebounce(SelectAllClick(this@ContinuousVideoListActivity))
+            clickDelay(SelectAllClick(this@ContinuousVideoListActivity))
         }
         binding.ilBottom.ivShare.run {
-            onClickWithDebounce(ClearSelectionClick(this@ContinuousVideoListActivity))
+            clickDelay(ClearSelectionClick(this@ContinuousVideoListActivity))
         }
         binding.ilBottom.ivDelete.run {
-            onClickWithDebounce(DeleteClick(this@ContinuousVideoListActivity))
+            clickDelay(DeleteClick(this@ContinuousVideoListActivity))
         }
         binding.ilBase.tvTitle.text = getString(R.string.file_list)
         binding.srlRefresh.run {
@@ -122,7 +121,7 @@ class ContinuousVideoListActivity: BaseViewBindingActivity<SwipeListBinding, Fil
         mViewModel.requestFileList(100)
     }
 
-    override fun initViewModel(): ViewModel = getActivityScopeViewModel(FileListViewModel::class.java)
+    override fun initViewModel(): FileListViewModel = getActivityScopeViewModel(FileListViewModel::class.java)
 
     override fun initObserver() {
         super.initObserver()
@@ -133,7 +132,7 @@ class ContinuousVideoListActivity: BaseViewBindingActivity<SwipeListBinding, Fil
                 videoList.clear()
                 forEachIndexed { index, l ->
                     videoList.add(VideoImageListBean (
-                        l.name, l.path, fileSize = l.size.toString(),fileType = l.getType()))
+                        l.name, l.path, size = l.size.toString(),type = l.getType()))
                     // videoList was cleared above, so index points at the bean just added. Its
                     // playLive result is matched back by equality.
                     mViewModel.requestPlay(videoList[index])
@@ -208,7 +207,7 @@ class ContinuousVideoListActivity: BaseViewBindingActivity<SwipeListBinding, Fil
                         // the selected count is recomputed.
                         forEach {
                             it?.run {
-                                adapter.updateItem(this)
+                                adapter.remove(this)
                             }
                         }
                         updateSelectionCount()

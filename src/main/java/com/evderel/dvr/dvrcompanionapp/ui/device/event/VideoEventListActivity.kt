@@ -5,9 +5,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
-import app.dvr.companion.main.databinding.ActivityEventVideoListBinding
 import app.device.detail.handlers.FileListViewModel
+import app.ui.binding.SwipeRefreshBinding
+import app.ui.device.event.list.RefreshListener
+import app.ui.device.event.list.ToggleSelectClickListener
 import app.ui.device.event.list.VideoEventAdapter
 import app.util.SnackbarHelper
 import app.dialog.ConfirmDialogFragment
@@ -20,21 +21,21 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
 import com.evderel.dvr.dvrcompanionapp.ui.device.VideoPlayActivity
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import ext.view.isConnected
-import ext.view.setClickListener
+import app.ext.clickDelay
+import app.ext.isConnected
 
-class VideoEventListActivity : BaseViewBindingActivity() {
+class VideoEventListActivity : BaseViewBindingActivity<FileListViewModel, SwipeRefreshBinding>() {
     private val videoList = mutableListOf<VideoImageListBean>()
     /**
      * One click callback serves every row view and dispatches on the clicked view's id.
      */
-    private val adapter: VideoEventAdapter by lazy {
+    val adapter: VideoEventAdapter by lazy {
         VideoEventAdapter(videoList) { view, itemData ->
             when (view.id) {
-                R.id.icon -> {
+                R.id.swipe_pin -> {
                     showDownloadConfirm(itemData)
                 }
-                R.id.thumbnail -> {
+                R.id.v_click_item -> {
                     // Selection mode is tracked only by the select button's text: while it reads
                     // the cancel label, a thumbnail tap toggles the item instead of opening it.
                     if (getString(R.string.cancel) == eventBinding.ilBase.tvSelect.text.toString()) {
@@ -47,18 +48,18 @@ class VideoEventListActivity : BaseViewBindingActivity() {
                         (mViewModel as FileListViewModel).checkFilesExist(mutableListOf(itemData))
                     }
                 }
-                R.id.more -> {
+                R.id.swipe_delete -> {
                     showDeleteConfirm(itemData)
                 }
-                R.id.item -> {
+                R.id.radio -> {
                     updateSelectionCount()
                 }
                 else -> Unit
             }
         }
     }
-    private val eventBinding: ActivityEventVideoListBinding
-        get() = binding as ActivityEventVideoListBinding
+    private val eventBinding: SwipeRefreshBinding
+        get() = binding
 
     override fun initObserver() {
         super.initObserver()
@@ -167,7 +168,7 @@ class VideoEventListActivity : BaseViewBindingActivity() {
                         }
                     } else {
                         fileList.forEach { video ->
-                            video?.let { adapter.refreshItem(video) }
+                            video?.let { adapter.remove(video) }
                         }
                         // Refreshed items may change the selection, so the count and bottom bar
                         // are recomputed.
@@ -209,35 +210,25 @@ class VideoEventListActivity : BaseViewBindingActivity() {
             //点击事件
             ilBase.icon.run {
                 visibility = View.VISIBLE
-                setClickListener {
+                clickDelay {
                     finish()
                 }
             }
             ilBase.tvSelect.run {
                 text = getString(R.string.select_all)
                 visibility = View.VISIBLE
-                setClickListener {
-                    // The button text serves as the mode flag. Pressing it while it reads
-                    // select-all chooses every item and switches to the cancel label.
-                    if (getString(R.string.select_all) == text.toString()) {
-                        text = getString(R.string.cancel)
-                        adapter.toggleAllChoose()
-                        updateSelectionCount()
-                    } else {
-                        text = getString(R.string.select_all)
-                        adapter.cancelAllChoose()
-                    }
-                }
+                // Shows or hides the rows' radios; the label then reads the cancel text.
+                clickDelay(ToggleSelectClickListener(this@VideoEventListActivity))
             }
-            ilBottom.ivShare.setClickListener {
-                if (adapter.items.any { it.isChoose }) {
+            ilBottom.ivShare.clickDelay {
+                if (adapter.data.any { it.isChoose }) {
                     showDownloadConfirm()
                 } else {
                     showToast(getString(R.string.no_file_selected))
                 }
             }
-            ilBottom.ivDelete.setClickListener {
-                if (adapter.items.any { it.isChoose }) {
+            ilBottom.ivDelete.clickDelay {
+                if (adapter.data.any { it.isChoose }) {
                     showDeleteConfirm()
                 } else {
                     showToast(getString(R.string.no_file_selected))
@@ -250,9 +241,7 @@ class VideoEventListActivity : BaseViewBindingActivity() {
                 // block. The fileListLive observer turns it off.
                 isRefreshing = true
                 //设置下拉监听
-                setOnRefreshListener {
-                    (mViewModel as FileListViewModel).requestFileList(102)
-                }
+                setOnRefreshListener(RefreshListener(this@VideoEventListActivity))
             }
             //设置列表布局
             recyclerView.run {
@@ -271,7 +260,7 @@ class VideoEventListActivity : BaseViewBindingActivity() {
     @SuppressLint("SetTextI18n")
     fun updateSelectionCount() {
         // The bottom action bar is shown only while at least one item is chosen.
-        val count = adapter.items.withIndex().count { it.value.isChoose }
+        val count = adapter.data.withIndex().count { it.value.isChoose }
         eventBinding.clBottom.visibility = if (count > 0) View.VISIBLE else View.GONE
         eventBinding.ilBottom.tvSelectContent.text =
             String.format(getString(R.string.event_video_selected), count)
@@ -281,8 +270,8 @@ class VideoEventListActivity : BaseViewBindingActivity() {
         return getActivityScopeViewModel(FileListViewModel::class.java)
     }
 
-    override fun getViewBinding(): ViewBinding {
-        return ActivityEventVideoListBinding.inflate(layoutInflater)
+    override fun getViewBinding(): SwipeRefreshBinding {
+        return SwipeRefreshBinding.inflate(layoutInflater)
     }
 
     /**
@@ -298,7 +287,7 @@ class VideoEventListActivity : BaseViewBindingActivity() {
                         val listChoose = mutableListOf<VideoImageListBean>()
                         item?.let {
                             listChoose.add(it)
-                        } ?: adapter.items.withIndex().forEach {
+                        } ?: adapter.data.withIndex().forEach {
                             if (it.value.isChoose) listChoose.add(it.value)
                         }
                         // An empty selection shows a toast and sends no request.
@@ -309,7 +298,7 @@ class VideoEventListActivity : BaseViewBindingActivity() {
                         // Shown without a mask. downloadLive clears it when results arrive.
                         loadingFragment(
                             true,
-                            isShowMask = false
+                            false
                         )
                         (mViewModel as FileListViewModel).requestDownload(listChoose)
                     }
@@ -333,7 +322,7 @@ class VideoEventListActivity : BaseViewBindingActivity() {
                     val listChoose = mutableListOf<VideoImageListBean>()
                     item?.let {
                         listChoose.add(it)
-                    } ?: adapter.items.withIndex().forEach {
+                    } ?: adapter.data.withIndex().forEach {
                         if (it.value.isChoose) listChoose.add(it.value)
                     }
                     if (listChoose.size < 1) {

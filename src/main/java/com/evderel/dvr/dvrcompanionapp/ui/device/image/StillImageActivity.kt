@@ -5,40 +5,43 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.viewbinding.ViewBinding
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
 import com.evderel.dvr.dvrcompanionapp.ui.device.ImageShowActivity
 import com.google.android.material.snackbar.Snackbar
-import app.databinding.ActivityStillImageBinding
+import app.ui.binding.RefreshListBinding
 import app.device.detail.handlers.FileListViewModel
+import app.ui.device.image.list.DeleteClickHandler
+import app.ui.device.image.list.FinishClickHandler
+import app.ui.device.image.list.RefreshListener
+import app.ui.device.image.list.ResetSelectionClickHandler
+import app.ui.device.image.list.SelectAllClickHandler
 import app.ui.device.image.list.SpacingItemDecoration
 import app.ui.device.image.list.StillImageAdapter
 import app.util.SnackbarHelper
 import app.dialog.TitleDialogFragment
-import ext.common.checkConnection
-import ext.common.click
+import app.ext.clickDelay
+import app.ext.isConnected
 
-class StillImageActivity : BaseViewBindingActivity() {
+class StillImageActivity : BaseViewBindingActivity<FileListViewModel, RefreshListBinding>() {
     private val images = mutableListOf<VideoImageListBean>()
 
     /**
      * The click lambda reads adapter only when it runs, and by then the lazy value is already set,
      * so the reference to itself does not recurse.
      */
-    private val adapter: StillImageAdapter by lazy {
+    val adapter: StillImageAdapter by lazy {
         StillImageAdapter(images) { view, item ->
             when (view.id) {
-                R.id.delete -> deleteSelection(item)
-                R.id.pick -> updateSelectionState()
-                R.id.thumb -> {
-                    // A thumb tap toggles selection only while the header label reads the download
-                    // string. Otherwise it opens the image, but only after the view model confirms
+                R.id.cv_base -> deleteSelection(item)
+                R.id.radio -> updateSelectionState()
+                R.id.v_click_item -> {
+                    // A thumb tap toggles selection only while the header label reads the
+                    // selection-mode string. Otherwise it opens the image, but only after the view model confirms
                     // the file exists; existLive reports the result.
-                    if (getString(R.string.download) == activityBinding.ilBase.tvSelect.text.toString()) {
+                    if (getString(R.string.text_select_all) == activityBinding.ilBase.tvSelect.text.toString()) {
                         item.isChoose = !item.isChoose
                         updateSelectionState()
                         adapter.notifyDataSetChanged()
@@ -51,31 +54,29 @@ class StillImageActivity : BaseViewBindingActivity() {
         }
     }
 
-    private val activityBinding: ActivityStillImageBinding
-        get() = binding as ActivityStillImageBinding
+    private val activityBinding: RefreshListBinding
+        get() = binding
 
-    override fun getViewBinding(): ViewBinding = ActivityStillImageBinding.inflate(layoutInflater)
+    override fun getViewBinding(): RefreshListBinding = RefreshListBinding.inflate(layoutInflater)
 
     override fun initData() {
         super.initData()
         activityBinding.ilBase.icon.run {
             visibility = View.VISIBLE
-            click { finish() }
+            clickDelay(FinishClickHandler(this@StillImageActivity))
         }
 
         activityBinding.ilBase.tvSelect.apply {
             text = getString(R.string.mark)
             visibility = View.VISIBLE
-            click { selectAllOrDeselectAll() }
+            clickDelay(SelectAllClickHandler(this@StillImageActivity))
         }
-        activityBinding.ilBottom.ivShare.click { resetSelection() }
-        activityBinding.ilBottom.ivDelete.click { deleteSelection() }
+        activityBinding.ilBottom.ivShare.clickDelay(ResetSelectionClickHandler(this))
+        activityBinding.ilBottom.ivDelete.clickDelay(DeleteClickHandler(this))
         // The spinner shows for the first load and is cleared on every fileListLive emission,
         // including a null list.
         activityBinding.srlRefresh.isRefreshing = true
-        activityBinding.srlRefresh.setOnRefreshListener {
-            getFileList()
-        }
+        activityBinding.srlRefresh.setOnRefreshListener(RefreshListener(this))
 
         activityBinding.ilBase.tvTitle.text = getString(R.string.select_files_to_download)
 
@@ -168,7 +169,7 @@ class StillImageActivity : BaseViewBindingActivity() {
         }
     }
 
-    override fun initViewModel(): ViewModel = getActivityScopeViewModel(FileListViewModel::class.java)
+    override fun initViewModel(): FileListViewModel = getActivityScopeViewModel(FileListViewModel::class.java)
 
     // kind 0 handles the delete result, kind 1 the existence check before opening an image
     private class ResultObserver<T>(private val kind: Int, private val owner: Any) : Observer<T> {
@@ -195,7 +196,7 @@ class StillImageActivity : BaseViewBindingActivity() {
                             } else {
                                 forEach { bean ->
                                     bean?.run {
-                                        owner.adapter.refreshItem(bean)
+                                        owner.adapter.remove(bean)
                                     }
                                 }
                                 owner.updateSelectionState()
@@ -232,7 +233,7 @@ class StillImageActivity : BaseViewBindingActivity() {
     @SuppressLint("SetTextI18n")
     fun updateSelectionState() {
         // These are the chosen items; the bottom bar is visible only when at least one is chosen.
-        val downloadList = adapter.items.mapIndexed { _, bean ->
+        val downloadList = adapter.data.mapIndexed { _, bean ->
             if (bean.isChoose) return@mapIndexed bean
             else
                 return@mapIndexed null
@@ -242,19 +243,19 @@ class StillImageActivity : BaseViewBindingActivity() {
         activityBinding.ilBottom.tvSelectContent.text = String.format(getString(R.string.still_image_selected), downloadList.size)
     }
 
-    private fun deleteSelection(file: VideoImageListBean? = null) {
+    fun deleteSelection(file: VideoImageListBean? = null) {
         TitleDialogFragment.newInstance(getString(R.string.cdm)).apply {
             onClickListener = DialogInterface.OnClickListener { _, which ->
                 if (which == 1) {
                     // Without a connection, nothing is collected or sent.
-                    if (!checkConnection(this@StillImageActivity)) {
+                    if (!isConnected()) {
                         return@OnClickListener
                     }
                     val deleteList = mutableListOf<VideoImageListBean>()
                     // A null file means the current selection; otherwise only the tapped item is
                     // used.
                     if (file == null) {
-                        adapter.items.mapIndexed { _, bean ->
+                        adapter.data.mapIndexed { _, bean ->
                             if (bean.isChoose) deleteList.add(bean)
                         }
                     } else {
@@ -279,11 +280,11 @@ class StillImageActivity : BaseViewBindingActivity() {
         val dismss = getString(R.string.dismss)
         // The branch follows the current header label, not the selection itself.
         if (dismss == activityBinding.ilBase.tvSelect.text.toString()) {
-            adapter.items.onEach { bean -> bean.isChoose = true }
+            adapter.data.onEach { bean -> bean.isChoose = true }
             activityBinding.ilBase.tvSelect.text = getString(R.string.mark)
             activityBinding.clBottom.visibility = View.GONE
         } else {
-            adapter.items.onEach { bean -> bean.isChoose = false }
+            adapter.data.onEach { bean -> bean.isChoose = false }
             activityBinding.ilBase.tvSelect.text = getString(R.string.mark)
             activityBinding.ilBottom.tvSelectContent.text = String.format(getString(R.string.still_image_selected), 0)
             updateSelectionState()
@@ -293,7 +294,7 @@ class StillImageActivity : BaseViewBindingActivity() {
 
     private fun resetSelection() {
 
-        adapter.items.onEach { bean ->
+        adapter.data.onEach { bean ->
             bean.isChoose = false
         }
         adapter.notifyDataSetChanged()

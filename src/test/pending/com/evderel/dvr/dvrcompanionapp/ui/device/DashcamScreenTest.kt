@@ -1,0 +1,60 @@
+package com.evderel.dvr.dvrcompanionapp.ui.device
+
+import android.content.Context
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseApplication
+import app.net.client.NetworkManager
+import com.evderel.dvr.dvrcompanionapp.data.api.socket.SocketManager
+import dashcam.DashcamStub
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The device screens against the dashcam stand-in (found as the Wi-Fi DHCP server, 127.0.0.1) serving [folder]. */
+abstract class DashcamScreenTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    lateinit var stub: DashcamStub
+
+    /** One small file per name in the stand-in's folder for [type] (100, 102 or 200). */
+    fun files(type: Int, vararg names: String) = names.map { File(File(folder.root, "$type").apply { mkdirs() }, it).apply { writeText("bytes of $it") } }
+
+    @Before
+    fun startDashcam() {
+        val app = RuntimeEnvironment.getApplication()
+        BaseApplication.appContext = app
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+            .setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
+        stub = DashcamStub(folder.root, 8088, SocketManager.PUSH_PORT, "860000000000001").apply { start() }
+        NetworkManager.getInstance().init()
+        NetworkManager.getInstance().client.imei = stub.imei
+    }
+
+    @After
+    fun stopDashcam() = stub.stop()
+
+    /** Runs the main looper (where replies land) until [done] holds. */
+    fun waitUntil(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The view [id] of row [position], bound by the list's own adapter. */
+    fun <V : View> RecyclerView.row(position: Int, id: Int): V {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById<V>(id)!!
+    }
+}
