@@ -12,7 +12,7 @@ import com.evderel.dvr.dvrcompanionapp.data.repository.db.DVRDatabase
 import app.util.NetworkMonitor
 import com.evderel.dvr.dvrcompanionapp.util.WifiStatusUtil
 
-class App: BaseApplication() {
+open class App: BaseApplication() {
     companion object {
         @SuppressLint("StaticFieldLeak")
         @JvmField
