@@ -6,7 +6,6 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseApplication
 import app.net.client.NetworkManager
 import com.evderel.dvr.dvrcompanionapp.data.api.socket.SocketManager
 import dashcam.DashcamStub
@@ -30,7 +29,6 @@ abstract class DashcamScreenTest {
     @Before
     fun startDashcam() {
         val app = RuntimeEnvironment.getApplication()
-        BaseApplication.appContext = app
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
             .setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
         stub = DashcamStub(folder.root, 8088, SocketManager.PUSH_PORT, "860000000000001").apply { start() }
