@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.wifi.WifiManager
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -227,8 +228,10 @@ class HomeDeviceListActivity:BaseViewBindingActivity<ViewModel, ViewBinding>() {
             ivAdd.clickDelay(WifiSettingClickAction(this@HomeDeviceListActivity, bindingOf(this@HomeDeviceListActivity)))
             ivMenu.clickDelay(DrawerToggleAction(this@HomeDeviceListActivity, bindingOf(this@HomeDeviceListActivity)))
         }
-        // Unregistered in onDestroy.
-        registerReceiver(renameReceiver, IntentFilter().also { it.addAction("com.evderel.dvr.dvrcompanionapp.DEVICE_RENAME") })
+        // Unregistered in onDestroy. The app's own broadcast: from Android 13 it must say so (not exported).
+        val renameFilter = IntentFilter().also { it.addAction("com.evderel.dvr.dvrcompanionapp.DEVICE_RENAME") }
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(renameReceiver, renameFilter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(renameReceiver, renameFilter)
         // The scan receiver is registered on the application context, so onDestroy releases it
         // there, not through this activity's unregister.
         SysWifiManager.onScanResult = DeviceListRefreshHandler(this)

@@ -35,7 +35,6 @@ import app.net.client.NetworkManager
 import app.ui.pair.wifi.view.ConnectWifiBackHandler
 import app.ui.pair.wifi.view.ConnectWifiClickListener
 import app.ui.pair.wifi.view.ConnectWifiStateObserver
-import com.evderel.dvr.dvrcompanionapp.ui.register_login.InitialSetupActivity
 import app.util.AppPreferences
 import app.util.SnackbarHelper
 import app.dialog.ConfirmDialogFragment
@@ -219,7 +218,8 @@ class ConnectWifiSettingActivity : BaseViewBindingActivity<ViewModel, ViewBindin
                         // 沒有使用者設定時進入初始設定，否則進入裝置清單
                         if(appUsed){
                             if(SafelyAppPref.instance.getUserConfig().isEmpty()){
-                                startActivityWithTransition(InitialSetupActivity.createIntent(this))
+                                // InitialSetupActivity by name until its class is in the build (onboarding)
+                                startActivityWithTransition(Intent().setClassName(this, "com.evderel.dvr.dvrcompanionapp.ui.register_login.InitialSetupActivity"))
                             }else{
                                 startActivityWithTransition(HomeDeviceListActivity.createIntent(this))
 

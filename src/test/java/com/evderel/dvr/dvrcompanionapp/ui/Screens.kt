@@ -1,0 +1,68 @@
+package com.evderel.dvr.dvrcompanionapp.ui
+
+import android.app.Application
+import android.content.Context
+import android.graphics.Rect
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.dialog.ConfirmDialogFragment
+import dashcam.DashcamStub
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWifiInfo
+import java.io.File
+import java.net.BindException
+
+/** What the screen tests and the start command share: the phone's Wi-Fi, the dashcam, waiting, reading a screen. */
+object Screens {
+    const val IMEI = "860000000000001"
+
+    /** The phone on the Wi-Fi [ssid] (none: null), whose DHCP server, the dashcam, is this machine. */
+    fun joinWifi(app: Application, ssid: String?) {
+        val wifi = shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+        wifi.setConnectionInfo(ShadowWifiInfo.newInstance().also { if (ssid != null) shadowOf(it).setSSID(ssid) })
+        wifi.setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
+    }
+
+    /** The dashcam stand-in on its fixed ports; another run holding them is waited for. */
+    fun startDashcam(folder: File, stub: DashcamStub = DashcamStub(folder, 8088, 8089, IMEI)): DashcamStub {
+        repeat(120) {
+            try {
+                stub.start()
+                return stub
+            } catch (e: BindException) {
+                runCatching { stub.stop() }
+                Thread.sleep(500)
+            }
+        }
+        error("ports 8088/8089 stay in use")
+    }
+
+    /** Runs the main looper until [done] holds (replies arrive from other threads). */
+    fun waitFor(what: String, done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The confirm dialog the screen shows, if any. */
+    fun confirmDialog(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+
+    fun dialogText(dialog: ConfirmDialogFragment, id: Int) = dialog.dialog!!.findViewById<TextView>(id).text.toString()
+
+    /** The texts shown on screen under [view], in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.getGlobalVisibleRect(Rect()) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
