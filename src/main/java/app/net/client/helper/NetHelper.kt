@@ -68,9 +68,10 @@ class NetHelper(private val viewModel: BaseViewModel) {
         }
     }
 
+    /** onError handles the error; onFailToast (by default) also shows its message. */
     private fun fail(callback: DataCallbackConfig<*>, error: ApiError) {
-        val onError = callback.onError
-        if (onError != null) onError(error) else if (callback.onFailToast()) viewModel.showToast(error.errorMessage)
+        callback.onError?.invoke(error)
+        if (callback.onFailToast()) viewModel.showToast(error.errorMessage)
     }
 
     /** The error bean the server sent with an HTTP error, else the status code. */
