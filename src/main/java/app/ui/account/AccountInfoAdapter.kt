@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingAdapter
 import app.base.BindingViewHolder
-import app.ui.binding.ItemAccountInfoBinding
+import app.ext.clickDelay
+import app.ui.binding.InfoPanelBinding as ItemAccountInfoBinding
 import com.evderel.dvr.dvrcompanionapp.data.bean.AccountInfoBean
-import i.z.s
 
 class AccountInfoAdapter(
     list: MutableList<AccountInfoBean>?,
@@ -18,7 +18,7 @@ class AccountInfoAdapter(
         binding.tvName.text = item.name
         binding.tvValue.text = item.value
         // Click handler registered through the shared view click helper.
-        s.b2(binding.clBase) {
+        binding.clBase.clickDelay {
             // Position is read at click time so later moves are reflected; it is NO_POSITION (-1)
             // if the row was removed.
             clickBack(item, holder.adapterPosition)

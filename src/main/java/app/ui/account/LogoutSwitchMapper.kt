@@ -2,7 +2,6 @@ package app.ui.account
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import d.i.a.d.k
 
 class LogoutSwitchMapper(val viewModel: AccountInfoViewModel) : Function<Any, LiveData<Any>> {
     /**
@@ -10,17 +9,17 @@ class LogoutSwitchMapper(val viewModel: AccountInfoViewModel) : Function<Any, Li
      */
     override fun apply(input: Any?): LiveData<Any> {
         // Runs the logout request and posts either the result or the error.
-        k(viewModel.apiService, {
+        viewModel.helper.request({
             it.logout()
-        }, true, false, null, {
-            b { result ->
+        }, true, false, null) {
+            onDataSuccess { result ->
                 viewModel.mLogoutLiveData.value = result
             }
 
-            a { e ->
+            onError { e ->
                 viewModel.mLogoutLiveData.value = e
             }
-        })
+        }
         // Same LiveData every time, so switchMap keeps a single source.
         return viewModel.mLogoutLiveData
     }

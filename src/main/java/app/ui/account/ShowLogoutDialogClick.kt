@@ -13,7 +13,7 @@ class ShowLogoutDialogClick(val activity: AccountInfoActivity) : (View) -> Unit 
             activity.getString(2131951884)
         )
         // The listener reacts only to the positive button.
-        dialog.clickListener = LogoutDialogListener(activity)
+        dialog.onClickListener = LogoutDialogListener(activity)
         // A null tag means this dialog cannot be found by tag later.
         dialog.show(activity.supportFragmentManager, null)
     }

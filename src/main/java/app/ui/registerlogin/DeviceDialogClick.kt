@@ -20,9 +20,8 @@ class DeviceDialogClick(
             if (buttonText == activity.getString(R.string.bind_device_button_set)) {
                 device?.let {
                     // A null or blank id reopens the dialog with the try-again action.
-                    if (it.getDeviceId().isNullOrBlank()) {
-                        RegisterLoginBindingDeviceActivity.showBindDialog(
-                            activity,
+                    if (it.deviceId.isNullOrBlank()) {
+                        activity.showBindDialog(
                             activity.getString(R.string.bind_device_dialog_set_title),
                             activity.getString(R.string.try_again),
                             activity.getString(R.string.m_cancel),
@@ -32,7 +31,7 @@ class DeviceDialogClick(
                     }
                     // This check is separate from the one above. Any non-null id is posted, even a
                     // blank one.
-                    if (it.getDeviceId() != null) activity.viewModel.bindDeviceSource.value = it
+                    if (it.deviceId != null) activity.viewModel.bindDeviceSource.value = it
                 }
 
             } else if (buttonText == activity.getString(R.string.bind_device_dialog_set_title)) {

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingAdapter
 import app.base.BindingViewHolder
+import app.ext.clickDelay
 import app.ui.binding.CardItemBinding
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.bean.RegisterBindingDeviceBean
-import i.z.b2
 
 class RegisterBindingDeviceAdapter(
     list: List<RegisterBindingDeviceBean>,
@@ -23,14 +23,14 @@ class RegisterBindingDeviceAdapter(
     override fun convert(holder: BindingViewHolder, item: RegisterBindingDeviceBean) {
         val binding = holder.binding as CardItemBinding
         with(binding) {
-            button.text = if (item.isBindingSuccess()) "" else button.context.getString(R.string.bind_device_button_unbind)
+            button.text = if (item.isBindingSuccess) "" else button.context.getString(R.string.bind_device_button_unbind)
             // INVISIBLE keeps the button's space in the layout, while the image uses GONE and
             // gives its space up.
-            button.visibility = if (item.isBindingSuccess()) View.INVISIBLE else View.VISIBLE
-            button.b2 { clickCallback(button, item) }
-            image.visibility = if (item.isBindingSuccess()) View.VISIBLE else View.GONE
-            name.text = item.getLocalDeviceEntity().getDeviceName()
-            name.setTextColor( if (item.isBindingSuccess()) name.context.getColor(R.color.green_0BC219) else name.context.getColor(R.color.red_FF2217) )
+            button.visibility = if (item.isBindingSuccess) View.INVISIBLE else View.VISIBLE
+            button.clickDelay { clickCallback(button, item) }
+            image.visibility = if (item.isBindingSuccess) View.VISIBLE else View.GONE
+            name.text = item.localDeviceEntity.deviceName
+            name.setTextColor( if (item.isBindingSuccess) name.context.getColor(R.color.green_0BC219) else name.context.getColor(R.color.red_FF2217) )
         }
     }
 

@@ -1,10 +1,10 @@
 package app.ui.registerlogin
 
 import android.view.View
+import app.ext.scaleView
 import app.ui.binding.DialogPanelBinding
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.register.RegisterActivity
-import i.z.M
 import java.util.regex.Pattern
 
 class RegisterSubmitClick(
@@ -69,7 +69,7 @@ class RegisterSubmitClick(
         } else
             result = false
         if (result) {
-            it.M()
+            it.scaleView()
             val viewModel = activity.viewModel
             val email: String = binding.body.input.text?.trim().toString()
             val password: String = binding.footer.input.text?.trim().toString()

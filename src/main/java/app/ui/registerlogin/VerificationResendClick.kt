@@ -13,7 +13,7 @@ class VerificationResendClick(
      */
     override fun invoke(it: View) {
         val viewModel = activity.viewModel
-        val email = AccountStoreImpl.instance.prefsName()
+        val email = AccountStoreImpl.instance.getEmail()
         val password = AccountStoreImpl.instance.getPassword()
         viewModel.postLogin(hashMapOf("email" to email, "password" to password), false)
     }

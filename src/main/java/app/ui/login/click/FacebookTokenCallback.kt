@@ -17,7 +17,7 @@ class FacebookTokenCallback(private val manager: OidcLoginManager) : AccessToken
             // the id token is posted only once
             if (!idTokenSent) {
                 idTokenSent = true
-                postIdToken(oidcModel, currentAccessToken.j)
+                postIdToken(oidcModel, currentAccessToken.token)
             }
         }
     }

@@ -3,13 +3,13 @@ package app.ui.login.click
 import android.view.View
 
 import app.ui.binding.FormBinding
+import app.ext.scaleView
 import app.util.PasswordUtil
 
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.bean.LoginBean
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.login.LoginActivity
-
-import common.util.PostLoginUtils
+import com.evderel.dvr.dvrcompanionapp.util.saveLogin
 
 import java.util.regex.Pattern
 
@@ -54,14 +54,14 @@ class LoginClickListener(private val formBinding: FormBinding, private val login
             }
         }
         if (isValid) {
-            PostLoginUtils.scaleView(view)
+            view.scaleView()
             val email = formBinding.ilEmail.etRegisterLogin.text?.trim().toString()
             val pwd = formBinding.ilPassword.etRegisterLogin.text?.trim().toString()
             // The same encrypted password is stored with the token and sent as "password".
             val bean = LoginBean(email = email, psw = PasswordUtil.encrypt(pwd))
             // Saved before the login request is posted.
-            PostLoginUtils.saveToken(bean)
-            loginActivity.loginModel.postLogin(hashMapOf("email" to bean.email, "password" to bean.psw), true)
+            bean.saveLogin()
+            loginActivity.loginModel.value.postLogin(hashMapOf("email" to bean.email.orEmpty(), "password" to bean.psw.orEmpty()), true)
         }
     }
 }

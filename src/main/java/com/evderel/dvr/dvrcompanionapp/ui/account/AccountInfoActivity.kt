@@ -5,17 +5,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.store.account.AccountStoreImpl
-import app.dvr.companion.core.databinding.ActivityAccountInfoBinding
+import app.ext.clickDelay
+import app.ui.binding.ListScreenBinding
 import app.ui.account.AccountInfoAdapter
 import app.ui.account.AccountInfoViewModel
 import app.ui.account.ShowLogoutDialogClick
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import com.evderel.dvr.dvrcompanionapp.data.bean.AccountInfoBean
-import d.g.b.a.i
-import i.z.s
 
-class AccountInfoActivity : BaseViewBindingActivity<ActivityAccountInfoBinding, AccountInfoViewModel>() {
+class AccountInfoActivity : BaseViewBindingActivity<AccountInfoViewModel, ListScreenBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -30,20 +29,17 @@ class AccountInfoActivity : BaseViewBindingActivity<ActivityAccountInfoBinding, 
     }
 
     // When logout is reported, the cached account data is cleared and the screen is closed.
-    private val logoutViewModel: Lazy<AccountInfoViewModel> =
-        i.P(this, AccountInfoViewModel::class.java, null, { viewModel, _ ->
+    val viewModel: Lazy<AccountInfoViewModel> =
+        getGlobalViewModel(AccountInfoViewModel::class.java) { viewModel, _ ->
             viewModel.logoutLiveData.observe(this@AccountInfoActivity) {
                 // Both account and session data are cleared before the screen closes, so nothing
                 // of the signed-out account stays in the store.
-                AccountStoreImpl.instance.run {
-                    accountData.clear()
-                    sessionData.clear()
-                }
+                AccountStoreImpl.instance.clear()
                 finishView()
             }
-        }, 2, null)
+        }
 
-    override fun getViewBinding() = ActivityAccountInfoBinding.inflate(layoutInflater)
+    override fun getViewBinding() = ListScreenBinding.inflate(layoutInflater)
 
 
     override fun initData() {
@@ -51,7 +47,7 @@ class AccountInfoActivity : BaseViewBindingActivity<ActivityAccountInfoBinding, 
         with(AccountStoreImpl.instance) {
             // Rows show in list order: account name first, then e-mail.
             accounts.add(AccountInfoBean(getString(R.string.title_account_information), getNickname().takeIf { it.isNotEmpty() } ?: ""))
-            accounts.add(AccountInfoBean(getString(R.string.title_email), prefsName().takeIf { it.isNotEmpty() } ?: ""))
+            accounts.add(AccountInfoBean(getString(R.string.title_email), getEmail().takeIf { it.isNotEmpty() } ?: ""))
         }
         // initData fills the list the adapter was built with, so the adapter has to be told to
         // redraw.
@@ -65,14 +61,14 @@ class AccountInfoActivity : BaseViewBindingActivity<ActivityAccountInfoBinding, 
             layoutManager = LinearLayoutManager(this@AccountInfoActivity, RecyclerView.VERTICAL, false)
         }
         with(binding.toolbar) {
-            s.b2(ibReturn) { finishView() }
+            ibReturn.clickDelay { finishView() }
             iftTitle.text = getString(R.string.my_account)
         }
         // Old footers are removed first so that running initView again does not stack a second
         // logout row.
         getAdapter().removeAllFooterView()
-        val footView = layoutInflater.inflate(R.layout.footer_login_out, binding.root, false)
-        s.b2(footView.findViewById<TextView>(R.id.tv_login_out), ShowLogoutDialogClick(this))
+        val footView = layoutInflater.inflate(R.layout.footer_login_out, binding.rootView, false)
+        footView.findViewById<TextView>(R.id.tv_login_out).clickDelay(ShowLogoutDialogClick(this))
         getAdapter().addFooterView(footView)
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
+import app.ext.clickDelay
 import app.onboarding.login.ClickToHome
 import app.onboarding.login.ClickToLogin
 import app.onboarding.login.ClickToRegister
@@ -14,9 +15,8 @@ import app.ui.binding.ActionBarBinding
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.login.LoginActivity
-import i.z.s
 
-class InitialSetupActivity : BaseViewBindingActivity() {
+class InitialSetupActivity : BaseViewBindingActivity<ViewModel, ViewBinding>() {
 
     companion object{
         /**
@@ -54,9 +54,9 @@ class InitialSetupActivity : BaseViewBindingActivity() {
         super.initData()
 
         with(getBinding<ActionBarBinding>()) {
-            s.b2(primaryButton, ClickToRegister(this@InitialSetupActivity))
-            s.b2(secondaryButton, ClickToHome(this@InitialSetupActivity))
-            s.b2(messageView, ClickToLogin(this@InitialSetupActivity))
+            primaryButton.clickDelay(ClickToRegister(this@InitialSetupActivity))
+            secondaryButton.clickDelay(ClickToHome(this@InitialSetupActivity))
+            messageView.clickDelay(ClickToLogin(this@InitialSetupActivity))
 
             with(toolbar) {
                 backButton.isVisible = false

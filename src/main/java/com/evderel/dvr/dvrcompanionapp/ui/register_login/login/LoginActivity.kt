@@ -15,15 +15,16 @@ import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import app.store.account.AccountStoreImpl
 import app.ui.binding.FormBinding
 import app.onboarding.login.LoginRegisterViewModel
+import app.ui.login.click.*
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.register.RegisterLoginBindingDeviceActivity
 import app.util.SnackbarHelper
 import com.evderel.dvr.dvrcompanionapp.util.lazyViewModel
-import com.evderel.dvr.dvrcompanionapp.util.onClick
+import app.ext.clickDelay as onClick
 import com.evderel.dvr.dvrcompanionapp.util.saveLogin
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 
-class LoginActivity : BaseViewBindingActivity<FormBinding>() {
+class LoginActivity : BaseViewBindingActivity<ViewModel, FormBinding>() {
     val loginModel: Lazy<LoginRegisterViewModel> = lazyViewModel(LoginRegisterViewModel::class.java) {
         loginLiveData.observe(this@LoginActivity) {
             // A null result is ignored: no snackbar is shown and no navigation happens.
@@ -83,7 +84,7 @@ class LoginActivity : BaseViewBindingActivity<FormBinding>() {
     override fun initViewModel(): ViewModel =
         getActivityScopeViewModel(LoginRegisterViewModel::class.java)
 
-    override fun getViewBinding(): ViewBinding = FormBinding.inflate(layoutInflater)
+    override fun getViewBinding(): FormBinding = FormBinding.inflate(layoutInflater)
     override fun initData() {
         super.initData()
         binding.apply {
@@ -184,13 +185,13 @@ class LoginActivity : BaseViewBindingActivity<FormBinding>() {
         // The base class sees the result before the sign-in handling below.
         super.onActivityResult(requestCode, resultCode, data)
         // Result returned from launching the Intent from GoogleSignInClient.getSignInIntent(...);
-        OidcLoginManager.instanceHolder.run {
+        OidcLoginManager.run {
             getInstance().run {
                 // The OIDC view model is configured on every result, before either the Facebook or
                 // the Google result is handled.
-                configOIDCViewModel(oidcModel.value)
+                mOidcModel = oidcModel.value
                 // Pass the activity result to the Facebook callback manager.
-                mCallBackManager.onActivityResult(requestCode, resultCode, data)
+                facebookCallbackManager?.onActivityResult(requestCode, resultCode, data)
                 // Only request code 100 is treated as a Google sign-in result; every result has
                 // already been passed to the Facebook callback manager above.
                 if (requestCode == 100) {
@@ -199,7 +200,7 @@ class LoginActivity : BaseViewBindingActivity<FormBinding>() {
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                     try {
                         val account = task.getResult(ApiException::class.java)
-                        loginWithIdToken(oidcModel.value, account!!.idToken!!)
+                        postIdToken(oidcModel.value, account!!.idToken!!)
                     } catch (e: ApiException) {
                         // Google sign-in failed; nothing to do
                     }

@@ -8,13 +8,11 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
-import app.common.ext.onClick
-import app.common.ext.saveLoginBean
-import app.common.lifecycle.viewmodel.createViewModel
+import app.ext.clickDelay as onClick
 import app.base.ChineseInputFilter
-import app.main.client.core.binding.ActivityRegisterBinding
+import app.ui.binding.DialogPanelBinding as ActivityRegisterBinding
 import app.ui.binding.SearchFieldBinding
-import app.main.client.core.data.store.account.TokenProvider
+import app.store.account.AccountStoreImpl
 import app.onboarding.login.LoginRegisterViewModel
 import app.main.client.core.ui.registerlogin.register.ConfirmPasswordWatcher
 import app.main.client.core.ui.registerlogin.register.EmailWatcher
@@ -23,13 +21,15 @@ import app.ui.registerlogin.PasswordVisibilityClick
 import app.main.client.core.ui.registerlogin.register.PasswordWatcher
 import app.ui.registerlogin.RegisterSubmitClick
 import app.ui.registerlogin.SelectToggleClick
-import app.main.client.core.util.PasswordHasher
+import app.util.PasswordUtil
 import app.util.SnackbarHelper
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import com.evderel.dvr.dvrcompanionapp.data.bean.LoginBean
+import com.evderel.dvr.dvrcompanionapp.util.lazyViewModel
+import com.evderel.dvr.dvrcompanionapp.util.saveLogin
 
-class RegisterActivity : BaseViewBindingActivity() {
+class RegisterActivity : BaseViewBindingActivity<ViewModel, ActivityRegisterBinding>() {
 
     companion object {
         const val REQUEST_CODE = 0
@@ -59,25 +59,25 @@ class RegisterActivity : BaseViewBindingActivity() {
     }
 
 
-    override fun getViewBinding(): ViewBinding = ActivityRegisterBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityRegisterBinding = ActivityRegisterBinding.inflate(layoutInflater)
 
 
-    private val viewModel by createViewModel(
+    val viewModel by lazyViewModel(
         LoginRegisterViewModel::class.java,
     ) {
         // A null result is ignored: nothing is saved, no snackbar is shown and no navigation
         // happens. Observing with the activity as owner stops delivery once it is destroyed.
         signupLiveData.observe(this@RegisterActivity, Observer<LoginBean?> { login ->
             if (login != null) {
-                // Before saving, psw is overwritten with PasswordHasher.hash of the trimmed
+                // Before saving, psw is overwritten with PasswordUtil.encrypt of the trimmed
                 // password field as it reads when the response arrives, not with any value
                 // returned by signup.
-                login.psw = PasswordHasher.hash(
+                login.psw = PasswordUtil.encrypt(
                     (binding as ActivityRegisterBinding).ilPassword.etRegisterLogin.text?.trim().toString()
                 )
                 // The login is saved before the verification screen starts, so that screen can
                 // read it.
-                saveLoginBean(login)
+                login.saveLogin()
                 SnackbarHelper.showSnackbar(
                     window.decorView.rootView,
                     getString(R.string.info_account_registered_successfully),
@@ -90,7 +90,7 @@ class RegisterActivity : BaseViewBindingActivity() {
                     )
                 )
                 // Debug text; it is built but never written anywhere
-                val logMessage = "it:$login,TokenProvider.accountId:${TokenProvider.instance.accountId}"
+                val logMessage = "it:$login,TokenProvider.accountId:${AccountStoreImpl.instance.getAccountId()}"
             }
         })
     }
@@ -177,7 +177,7 @@ class RegisterActivity : BaseViewBindingActivity() {
     /**
      * Activity-scoped, so fragments of this activity can share the same instance.
      */
-    override fun initViewModel(): ViewModel? {
+    override fun initViewModel(): ViewModel {
         return getActivityScopeViewModel(LoginRegisterViewModel::class.java)
     }
 

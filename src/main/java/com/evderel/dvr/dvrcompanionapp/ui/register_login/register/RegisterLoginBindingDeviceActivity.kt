@@ -6,9 +6,8 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.common.lifecycle.ext.bindViewModel
 import app.store.account.AccountStoreImpl
-import app.companion.dvr.core.databinding.ActivityRegisterBindingDeviceBinding
+import app.ui.binding.ListScreenBinding2 as ActivityRegisterBindingDeviceBinding
 import app.onboarding.login.LoginRegisterViewModel
 import app.ui.registerlogin.DeviceDialogClick
 import app.ui.registerlogin.RefreshRegisterListener
@@ -18,15 +17,16 @@ import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import com.evderel.dvr.dvrcompanionapp.data.bean.RegisterBindingDeviceBean
 import com.evderel.dvr.dvrcompanionapp.ui.home.activity.view.HomeDeviceListActivity
-import common.view.ext.loadImage
-import common.view.ext.setOnSingleClickListener
+import com.evderel.dvr.dvrcompanionapp.util.lazyViewModel
+import app.ext.loadImage
+import app.ext.clickDelay as setOnSingleClickListener
 
-class RegisterLoginBindingDeviceActivity : BaseViewBindingActivity() {
+class RegisterLoginBindingDeviceActivity : BaseViewBindingActivity<ViewModel, ViewBinding>() {
 
     override fun getViewBinding(): ViewBinding = ActivityRegisterBindingDeviceBinding.inflate(layoutInflater)
 
     // The observers below are attached when the view model is created.
-    private val viewModel by bindViewModel(LoginRegisterViewModel::class.java) {
+    val viewModel by lazyViewModel(LoginRegisterViewModel::class.java) {
         deviceListLiveData.observe(this@RegisterLoginBindingDeviceActivity) {
             bindingOf.srlRefresh.isRefreshing = false
             it?.let {
@@ -75,7 +75,7 @@ class RegisterLoginBindingDeviceActivity : BaseViewBindingActivity() {
                 deviceCount = devices.size
                 refreshTexts()
                 adapter.notifyDataSetChanged()
-                bindDeviceRequest.value = devices[devices.size - 1]
+                deviceIdSource.value = devices[devices.size - 1]
             }
         }
     }
@@ -106,7 +106,7 @@ class RegisterLoginBindingDeviceActivity : BaseViewBindingActivity() {
 
     override fun initData() {
         super.initData()
-        val trigger = viewModel.deviceListTrigger
+        val trigger = viewModel.deviceListSource
         // Reassigning the trigger's current value makes LiveData dispatch it again, so observers
         // of the trigger rerun even when nothing changed.
         trigger.value = trigger.value
@@ -122,7 +122,7 @@ class RegisterLoginBindingDeviceActivity : BaseViewBindingActivity() {
         return getActivityScopeViewModel(LoginRegisterViewModel::class.java)
     }
 
-    private fun showBindDialog(
+    fun showBindDialog(
         remove: String,
         removeSub: String,
         removeMsg: String,
@@ -130,7 +130,7 @@ class RegisterLoginBindingDeviceActivity : BaseViewBindingActivity() {
         confirm: String,
     ) {
         ConfirmDialogFragment.newInstance(confirm, remove, removeSub, removeMsg)
-            .also { it.listener = DeviceDialogClick(this, remove, bean) }
+            .also { it.onClickListener = DeviceDialogClick(this, remove, bean) }
             .show(supportFragmentManager, null)
     }
 
@@ -139,17 +139,17 @@ class RegisterLoginBindingDeviceActivity : BaseViewBindingActivity() {
             if (isLoginFlow) {
                 tvSuccessfully.text = getString(R.string.check_devices)
             }
-            // An empty nickname falls back to prefsName(). A labelRes of 0 falls back to
+            // An empty nickname falls back to the e-mail. A labelRes of 0 falls back to
             // nonLocalizedLabel.
             tvWelcomeText.text =
-                getString(R.string.hi_name_welcome_to_app_name).format(AccountStoreImpl.instance.nickname.takeIf { it.isNotEmpty() }
-                    ?: AccountStoreImpl.instance.prefsName(), applicationInfo.labelRes.takeIf { res ->
+                getString(R.string.hi_name_welcome_to_app_name).format(AccountStoreImpl.instance.getNickname().takeIf { it.isNotEmpty() }
+                    ?: AccountStoreImpl.instance.getEmail(), applicationInfo.labelRes.takeIf { res ->
                     res != 0
                 }?.let { res -> getString(res) }
                     ?: applicationInfo.nonLocalizedLabel.toString())
 
             // The word is plural for every count but 1, so 0 gives "devices" and 1 gives "device".
-            tvFindDeviceNum.text = getString(2131952112).format(deviceCount, if (deviceCount > 1) "devices" else "device")
+            tvFindDeviceNum.text = getString(2131952112).format(deviceCount, if (deviceCount != 1) "devices" else "device")
 
             // Every text refresh hides the start button, and only the bind-success observer shows
             // it again.

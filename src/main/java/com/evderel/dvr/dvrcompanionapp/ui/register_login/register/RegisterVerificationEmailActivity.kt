@@ -2,6 +2,8 @@ package com.evderel.dvr.dvrcompanionapp.ui.register_login.register
 
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBinding
+import app.ext.clickDelay
 import com.evderel.dvr.dvrcompanionapp.App
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
@@ -9,46 +11,45 @@ import app.onboarding.login.LoginRegisterViewModel
 import app.ui.registerlogin.FinishClick
 import app.ui.registerlogin.GoToLoginClick
 import app.ui.registerlogin.VerificationResendClick
-import app.companion.dvr.core.databinding.ActivityRegisterSendVerificationEmailBinding
+import app.ui.binding.ButtonPanelBinding
 import app.util.SnackbarHelper
 import app.store.account.AccountStoreImpl
-import d.g.b.a.P
-import i.z.b2
-import i.z.k
+import com.evderel.dvr.dvrcompanionapp.util.lazyViewModel
+import com.evderel.dvr.dvrcompanionapp.util.saveLogin
 
 /**
  *註冊Email驗證頁面
  */
-class RegisterVerificationEmailActivity : BaseViewBindingActivity() {
+class RegisterVerificationEmailActivity : BaseViewBindingActivity<ViewModel, ViewBinding>() {
     // The observers are attached when the view model is created
-    private val viewModel by P(LoginRegisterViewModel::class.java) {
+    val viewModel by lazyViewModel(LoginRegisterViewModel::class.java) {
         verificationLiveData.observe(this@RegisterVerificationEmailActivity) { verification ->
             if (verification != null) {
                 // The snackbar is attached to the window's root view, so it is not tied to any one
                 // child layout.
                 val rootView = window.decorView.rootView
-                SnackbarHelper.instance.showSnackbar(rootView, verification.message, 0)
+                SnackbarHelper.showSnackbar(rootView, verification.message, 0)
             }
         }
-        // A non-null result attaches the stored password, passes the bean to k, shows a toast and
+        // A non-null result attaches the stored password, saves the login, shows a toast and
         // opens the device-binding page. A null result instead re-sends the verification request
         // below.
         loginLiveData.observe(this@RegisterVerificationEmailActivity) { loginBean ->
             if (loginBean != null) {
-                // psw must be set before k(loginBean) runs so that k receives the stored password.
-                loginBean.psw = AccountStoreImpl.instance.password
-                k(loginBean)
+                // psw must be set before saveLogin runs so that the stored password is kept.
+                loginBean.psw = AccountStoreImpl.instance.getPassword()
+                loginBean.saveLogin()
                 Toast.makeText(App.instance,getString(R.string.string_367), Toast.LENGTH_SHORT).show()
 
                 startActivityWithTransition(RegisterLoginBindingDeviceActivity.createIntent(this@RegisterVerificationEmailActivity,true))
-                viewEvents().i(d.i.a.b.c.a)
+                finishView()
             }
 
-            // The email sent under the "email" key comes from AccountStoreImpl.prefsName.
+            // The email sent under the "email" key is the stored account's.
             if (loginBean==null){
-                val data= AccountStoreImpl.instance.prefsName
+                val data= AccountStoreImpl.instance.getEmail()
                 val map=hashMapOf("email" to data)
-                verificationSource.i(map)
+                verificationSource.value = map
             }
         }
     }
@@ -57,7 +58,7 @@ class RegisterVerificationEmailActivity : BaseViewBindingActivity() {
         return getActivityScopeViewModel(LoginRegisterViewModel::class.java)
     }
 
-    override fun getViewBinding() = ActivityRegisterSendVerificationEmailBinding.inflate(
+    override fun getViewBinding() = ButtonPanelBinding.inflate(
         this.layoutInflater
     )
 
@@ -65,9 +66,9 @@ class RegisterVerificationEmailActivity : BaseViewBindingActivity() {
         super.initData()
         // getBinding() returns a general type, so it is cast to this page's binding before its
         // views are used.
-        val binding = getBinding() as ActivityRegisterSendVerificationEmailBinding
+        val binding = getBinding<ButtonPanelBinding>()
         binding.toolbar.apply {
-            ibReturn.b2(
+            ibReturn.clickDelay(
                 FinishClick(
                     this@RegisterVerificationEmailActivity
                 )
@@ -76,9 +77,9 @@ class RegisterVerificationEmailActivity : BaseViewBindingActivity() {
         }
         binding.button.apply {
             isSelected = true
-            b2(VerificationResendClick(this@RegisterVerificationEmailActivity))
+            clickDelay(VerificationResendClick(this@RegisterVerificationEmailActivity))
         }
-        binding.tvLoginPage.b2(
+        binding.tvLoginPage.clickDelay(
             GoToLoginClick(this)
         )
 

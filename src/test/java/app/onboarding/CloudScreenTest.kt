@@ -1,0 +1,68 @@
+package app.onboarding
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper.getMainLooper
+import android.util.Base64
+import app.base.BaseViewModel
+import app.net.client.helper.NetHelper
+import app.store.account.AccountStoreImpl
+import cloud.CloudServer
+import com.facebook.internal.FacebookInitProvider
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Screens against the cloud stand-in, on loopback. */
+abstract class CloudScreenTest {
+    protected val server = CloudServer(0)
+    protected val app = RuntimeEnvironment.getApplication()
+    protected val email = "driver@example.com"
+
+    @Before
+    fun startCloud() {
+        NetHelper.cloudBaseUrl = server.baseUrl()
+        // what the platform does at start-up with the provider the manifest declares
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+    }
+
+    @After
+    fun stopCloud() {
+        server.stop()
+        NetHelper.cloudBaseUrl = NetHelper.DEFAULT_BASE_URL
+    }
+
+    /** Runs the main looper (the cloud and the dashcam answer on other threads) until the condition holds. */
+    protected fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    protected fun nextScreen(from: Activity): Intent {
+        var next: Intent? = null
+        waitFor("the next screen") { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    /** A Google ID token whose claims name the account's e-mail. */
+    protected fun googleIdToken(mail: String) =
+        "e30." + Base64.encodeToString("{\"email\":\"$mail\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) + ".sig"
+
+    /** Logged in on the cloud, as after a login on the login screen. */
+    protected fun logIn() {
+        var token: String? = null
+        BaseViewModel().helper.request({ it.oidcLogin(hashMapOf("idToken" to googleIdToken(email))) }, false, false, null) {
+            onDataSuccess { token = it.accessToken }
+        }
+        waitFor("the login") { token != null }
+        AccountStoreImpl.instance.put("access_token", token)
+        AccountStoreImpl.instance.put("email", email)
+    }
+}
