@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.util.Base64
 import app.base.BaseViewModel
+import app.http.ApiResponse
+import app.net.client.ApiService
 import app.net.client.helper.NetHelper
 import app.store.account.AccountStoreImpl
 import cloud.CloudServer
@@ -55,14 +57,17 @@ abstract class CloudScreenTest {
     protected fun googleIdToken(mail: String) =
         "e30." + Base64.encodeToString("{\"email\":\"$mail\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) + ".sig"
 
+    /** A cloud call made outside the screens; its reply. */
+    protected fun <T> cloud(block: suspend (ApiService) -> ApiResponse<T>): T {
+        var reply: T? = null
+        BaseViewModel().helper.request(block, false, false, null) { onDataSuccess { reply = it } }
+        waitFor("the cloud") { reply != null }
+        return reply!!
+    }
+
     /** Logged in on the cloud, as after a login on the login screen. */
     protected fun logIn() {
-        var token: String? = null
-        BaseViewModel().helper.request({ it.oidcLogin(hashMapOf("idToken" to googleIdToken(email))) }, false, false, null) {
-            onDataSuccess { token = it.accessToken }
-        }
-        waitFor("the login") { token != null }
-        AccountStoreImpl.instance.put("access_token", token)
+        AccountStoreImpl.instance.put("access_token", cloud { it.oidcLogin(hashMapOf("idToken" to googleIdToken(email))) }.accessToken)
         AccountStoreImpl.instance.put("email", email)
     }
 }
