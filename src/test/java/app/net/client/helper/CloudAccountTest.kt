@@ -62,6 +62,8 @@ class CloudAccountTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
+        // the loading events are posted to the main thread: deliver the last of them
+        shadowOf(Looper.getMainLooper()).idle()
         return result
     }
 
