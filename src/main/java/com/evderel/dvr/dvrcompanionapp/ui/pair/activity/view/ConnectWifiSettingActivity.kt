@@ -35,6 +35,7 @@ import app.net.client.NetworkManager
 import app.ui.pair.wifi.view.ConnectWifiBackHandler
 import app.ui.pair.wifi.view.ConnectWifiClickListener
 import app.ui.pair.wifi.view.ConnectWifiStateObserver
+import com.evderel.dvr.dvrcompanionapp.ui.register_login.InitialSetupActivity
 import app.util.AppPreferences
 import app.util.SnackbarHelper
 import app.dialog.ConfirmDialogFragment
@@ -218,8 +219,7 @@ class ConnectWifiSettingActivity : BaseViewBindingActivity<ViewModel, ViewBindin
                         // 沒有使用者設定時進入初始設定，否則進入裝置清單
                         if(appUsed){
                             if(SafelyAppPref.instance.getUserConfig().isEmpty()){
-                                // InitialSetupActivity by name until its class is in the build (onboarding)
-                                startActivityWithTransition(Intent().setClassName(this, "com.evderel.dvr.dvrcompanionapp.ui.register_login.InitialSetupActivity"))
+                                startActivityWithTransition(InitialSetupActivity.createIntent(this))
                             }else{
                                 startActivityWithTransition(HomeDeviceListActivity.createIntent(this))
 

@@ -36,7 +36,7 @@ class WelcomeActivity : BaseViewBindingActivity<ViewModel, ViewBinding>() {
                     when (intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0)) {
                         WifiManager.WIFI_STATE_ENABLED -> {
                             // Wi-Fi turned on, proceed
-                            startActivity(pairIntent())
+                            startActivity(Intent(this@WelcomeActivity, PairActivity::class.java))
                             finish()
                         }
                         // Only ENABLED and UNKNOWN are acted on. Disabling, disabled and enabling
@@ -51,16 +51,13 @@ class WelcomeActivity : BaseViewBindingActivity<ViewModel, ViewBinding>() {
         }
     }
 
-    /** PairActivity by name: its class is not in the build yet (issue 10). */
-    private fun pairIntent() = Intent().setClassName(this, "com.evderel.dvr.dvrcompanionapp.ui.pair.activity.view.PairActivity")
-
     private fun checkWifiAndProceed() {
         val wifiManager = application.getSystemService(WIFI_SERVICE) as WifiManager
 
         // If Wi-Fi is already on, the receiver is never registered and no panel or toggle is
         // triggered.
         if (wifiManager.isWifiEnabled) {
-            startActivity(pairIntent())
+            startActivity(Intent(this, PairActivity::class.java))
             finish()
             return
         }

@@ -11,6 +11,7 @@ import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 import com.evderel.dvr.dvrcompanionapp.ui.Screens
 import com.evderel.dvr.dvrcompanionapp.ui.home.activity.view.HomeDeviceListActivity
+import com.evderel.dvr.dvrcompanionapp.ui.register_login.InitialSetupActivity
 import dashcam.DashcamStub
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -93,8 +94,7 @@ class AddDashcamTest {
         Screens.waitFor("the add dialog") { Screens.confirmDialog(screen) != null }
         Screens.confirmDialog(screen)!!.dialog!!.findViewById<View>(R.id.tv_positive).performClick()
         Screens.waitFor("the next screen") { screen.isFinishing }
-        assertEquals("com.evderel.dvr.dvrcompanionapp.ui.register_login.InitialSetupActivity",
-            shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(InitialSetupActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -13,6 +13,8 @@ import app.ui.binding.DetailCardBinding as FragmentHomeDrawerBinding
 import app.home.drawer.adapter.HomeDrawerAdapter
 import app.home.drawer.model.DrawerEmptyViewModel
 import com.evderel.dvr.dvrcompanionapp.data.bean.HomeDrawerBean
+import com.evderel.dvr.dvrcompanionapp.ui.account.AccountInfoActivity
+import com.evderel.dvr.dvrcompanionapp.ui.register_login.login.LoginActivity
 import app.ext.clickDelay
 
 class HomeDrawerFragment : BaseBindingFragment<ViewBinding>() {
@@ -104,10 +106,9 @@ class HomeDrawerFragment : BaseBindingFragment<ViewBinding>() {
         fun openAccountOrLogin(fragment: HomeDrawerFragment) = with(fragment) {
             // Checked at click time, so it follows the token read at the last onStart.
             if (tokenInfo.getAccessToken().isEmpty()) {
-                // LoginActivity and AccountInfoActivity by name until their classes are in the build (onboarding)
-                startIntent(Intent().setClassName(requireContext(), "com.evderel.dvr.dvrcompanionapp.ui.register_login.login.LoginActivity"))
+                startIntent(LoginActivity.createIntent(requireContext()))
             } else {
-                startIntent(Intent().setClassName(requireContext(), "com.evderel.dvr.dvrcompanionapp.ui.account.AccountInfoActivity"))
+                startIntent(Intent(context, AccountInfoActivity::class.java))
             }
         }
     }
