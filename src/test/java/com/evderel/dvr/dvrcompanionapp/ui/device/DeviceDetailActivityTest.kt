@@ -49,7 +49,8 @@ class DeviceDetailActivityTest : DashcamScreenTest() {
         waitUntil { detail.mViewModel.adasResult.value?.data?.adas_fcws == "on" }
 
         val again = open()
-        waitUntil { again.adasInfo != null }
+        // the switch follows the reply once it lands on the main thread
+        waitUntil { again.adasInfo != null && again.binding.sButton.isChecked }
 
         assertTrue(again.binding.sButton.isChecked)
     }
