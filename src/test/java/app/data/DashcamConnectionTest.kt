@@ -52,12 +52,8 @@ class DashcamConnectionTest {
     fun connect() {
         val app = RuntimeEnvironment.getApplication()
         BaseApplication.appContext = app
-        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
-            .setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
         clip = File(folder.newFolder("102"), "event1.mp4").apply { writeText("clip bytes") }
-        stub = DashcamStub(folder.root, 8088, SocketManager.PUSH_PORT, "860000000000001").apply { start() }
-        NetworkManager.getInstance().init()
-        NetworkManager.getInstance().client.imei = stub.imei
+        stub = connectToDashcam(folder.root)
     }
 
     @After

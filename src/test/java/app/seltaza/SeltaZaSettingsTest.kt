@@ -1,5 +1,6 @@
 package app.seltaza
 
+import app.data.connectToDashcam
 import android.content.Context
 import android.content.Intent
 import android.net.DhcpInfo
@@ -50,12 +51,7 @@ class SeltaZaSettingsTest {
 
     @Before
     fun connect() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
-            .setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
-        stub = DashcamStub(folder.root, 8088, SocketManager.PUSH_PORT, "860000000000001").apply { start() }
-        NetworkManager.getInstance().init()
-        NetworkManager.getInstance().client.imei = stub.imei
+        stub = connectToDashcam(folder.root)
     }
 
     @After

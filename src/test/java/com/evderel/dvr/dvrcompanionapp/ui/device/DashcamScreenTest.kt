@@ -1,5 +1,6 @@
 package com.evderel.dvr.dvrcompanionapp.ui.device
 
+import app.data.connectToDashcam
 import android.content.Context
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
@@ -28,12 +29,7 @@ abstract class DashcamScreenTest {
 
     @Before
     fun startDashcam() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
-            .setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
-        stub = DashcamStub(folder.root, 8088, SocketManager.PUSH_PORT, "860000000000001").apply { start() }
-        NetworkManager.getInstance().init()
-        NetworkManager.getInstance().client.imei = stub.imei
+        stub = connectToDashcam(folder.root)
     }
 
     @After
