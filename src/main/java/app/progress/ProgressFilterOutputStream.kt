@@ -1,8 +1,10 @@
 package app.progress
 
-import app.progress.internal.Validate
-import app.progress.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
+import com.facebook.GraphRequestBatch
+import com.facebook.internal.Validate
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.io.FilterOutputStream
 import java.io.IOException
 import java.io.OutputStream
@@ -12,7 +14,7 @@ import java.io.OutputStream
  */
 class ProgressFilterOutputStream(
     out: OutputStream,
-    private val requests: RequestBatch,
+    private val requests: GraphRequestBatch,
     private val progressMap: Map<GraphRequest, RequestProgress>,
     private val maxBytes: Long
 ) : FilterOutputStream(out), RequestProgressListener {
@@ -28,7 +30,7 @@ class ProgressFilterOutputStream(
         Validate.sdkInitialized()
     }
 
-    private val minIncrement: Long = FacebookSdk.onProgressThreshold.get()
+    private val minIncrement: Long = FacebookSdk.getOnProgressThreshold()
 
     override fun setCurrentRequest(request: GraphRequest?) {
         currentProgress = request?.let { progressMap[it] }
@@ -92,7 +94,7 @@ class ProgressFilterOutputStream(
         // Skips notification when no new bytes arrived since the last one.
         if(processedBytes > lastReportedBytes) {
             for (callback in requests.callbacks) {
-                if(callback is RequestBatch.OnProgressCallback) {
+                if(callback is GraphRequestBatch.OnProgressCallback) {
                     // With a callback handler the call is posted and reads processedBytes when it
                     // runs, possibly a later value; without one the callback runs at once on this
                     // thread.
@@ -104,14 +106,14 @@ class ProgressFilterOutputStream(
                                 }
 
                                 try {
-                                    (callback as RequestBatch.OnProgressCallback).onProgress(requests, processedBytes, maxBytes)
+                                    (callback as GraphRequestBatch.OnProgressCallback).onBatchProgress(requests, processedBytes, maxBytes)
                                 } catch (throwable: Throwable) {
                                     CrashShieldHandler.handleThrowable(throwable, this)
                                 }
                             }
                         })
                     } ?: {
-                        (callback as RequestBatch.OnProgressCallback).onProgress(requests, processedBytes, maxBytes)
+                        (callback as GraphRequestBatch.OnProgressCallback).onBatchProgress(requests, processedBytes, maxBytes)
                     }()
                 }
             }

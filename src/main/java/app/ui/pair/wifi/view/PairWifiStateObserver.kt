@@ -1,7 +1,6 @@
 package app.ui.pair.wifi.view
 
 import app.ui.pair.wifi.state.WifiEnabledState
-import com.evderel.dvr.dvrcompanionapp.ui.pair.activity.view.PairActivity
 import com.evderel.dvr.dvrcompanionapp.ui.pair.activity.view.PairActivity.WifiStateCallback
 
 /**
@@ -16,7 +15,7 @@ class PairWifiStateObserver(private val host: WifiStateCallback) : (WifiEnabledS
                 val thread: Thread = Thread.currentThread()
                 thread.getName()
                 // Only Off rebinds the process network, and this happens before the UI refresh.
-                PairActivity.bindProcessToNetwork(host.getActivity())
+                host.getActivity().bindProcessToNetwork()
             }
             is WifiEnabledState.Unknown -> {
                 val thread: Thread = Thread.currentThread()
@@ -24,6 +23,6 @@ class PairWifiStateObserver(private val host: WifiStateCallback) : (WifiEnabledS
             }
         }
         // Runs for every state, after any binding done above.
-        host.getActivity().refreshWifiConnectionUi(state)
+        host.getActivity().refreshWifiConnectionUI(state)
     }
 }

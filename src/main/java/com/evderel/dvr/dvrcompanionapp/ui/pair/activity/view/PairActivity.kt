@@ -339,7 +339,7 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
      * the first success and false once all ten fail. Callers run on the UI thread, so the sleep
      * and retries block it.
      */
-    private fun bindProcessToNetwork(): Boolean {
+    fun bindProcessToNetwork(): Boolean {
         TimeUnit.MILLISECONDS.sleep(10)
         var bRet = false
         // up to ten attempts, a RuntimeException means try again
@@ -447,6 +447,11 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
                 bindProcessToNetwork()
             }
         }
+    }
+
+    /** What PairWifiStateObserver reaches the pairing screen through. */
+    interface WifiStateCallback {
+        fun getActivity(): PairActivity
     }
 
     companion object {
