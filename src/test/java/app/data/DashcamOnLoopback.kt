@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
 import app.net.client.NetworkManager
-import com.evderel.dvr.dvrcompanionapp.data.api.socket.SocketManager
+import com.evderel.dvr.dvrcompanionapp.ui.Screens
 import dashcam.DashcamStub
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -14,7 +14,7 @@ import java.io.File
 fun connectToDashcam(folder: File): DashcamStub {
     shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager)
         .setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
-    val stub = DashcamStub(folder, 8088, SocketManager.PUSH_PORT, "860000000000001").apply { start() }
+    val stub = Screens.startDashcam(folder)
     NetworkManager.getInstance().init()
     NetworkManager.getInstance().client.imei = stub.imei
     return stub

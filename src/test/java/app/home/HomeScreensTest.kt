@@ -19,6 +19,7 @@ import app.ui.binding.RadioGroupBinding
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.api.socket.SocketManager
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
+import com.evderel.dvr.dvrcompanionapp.ui.Screens
 import com.evderel.dvr.dvrcompanionapp.ui.home.activity.view.HomeActivity
 import com.evderel.dvr.dvrcompanionapp.ui.pair.activity.view.PairActivity
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.InitialSetupActivity
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.net.BindException
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
@@ -86,10 +86,7 @@ class HomeScreensTest {
         shadowOf(cm).setNetworkCapabilities(wifi, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         })
-        val stub = DashcamStub(folder.root, 8088, SocketManager.PUSH_PORT, "860000000000009")
-        for (attempt in 1..30) {
-            try { stub.start(); break } catch (e: BindException) { if (attempt == 30) throw e; Thread.sleep(1000) }
-        }
+        val stub = Screens.startDashcam(folder.root, DashcamStub(folder.root, 8088, SocketManager.PUSH_PORT, "860000000000009"))
         try {
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
             val activity = Robolectric.buildActivity(PairActivity::class.java).setup().get()

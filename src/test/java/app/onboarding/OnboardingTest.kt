@@ -16,7 +16,7 @@ import app.ui.binding.ListScreenBinding2
 import app.ui.registerlogin.RegisterBindingDeviceAdapter
 import app.util.PasswordUtil
 import com.evderel.dvr.dvrcompanionapp.R
-import com.evderel.dvr.dvrcompanionapp.data.api.socket.SocketManager
+import com.evderel.dvr.dvrcompanionapp.ui.Screens
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.DVRDatabase
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.login.LoginActivity
@@ -29,7 +29,6 @@ import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
-import dashcam.DashcamStub
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.BindException
 import java.net.URL
 import java.time.Duration
 
@@ -152,7 +150,7 @@ class OnboardingTest : CloudScreenTest() {
         logIn()
         // the dashcam on the phone's Wi-Fi (its stand-in on loopback) and two saved dashcams, one of them that one
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
-        val stub = startDashcam()
+        val stub = Screens.startDashcam(folder.root)
         try {
             NetworkManager.getInstance().init()
             NetworkManager.getInstance().client.imei = stub.imei
@@ -191,19 +189,5 @@ class OnboardingTest : CloudScreenTest() {
     private fun layOut(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 1920)
-    }
-
-    /** Another test run may hold the dashcam's ports for a moment. */
-    private fun startDashcam(): DashcamStub {
-        repeat(50) {
-            val stub = DashcamStub(folder.root, 8088, SocketManager.PUSH_PORT, "860000000000001")
-            try {
-                return stub.apply { start() }
-            } catch (e: BindException) {
-                runCatching { stub.stop() }
-                Thread.sleep(200)
-            }
-        }
-        throw AssertionError("the dashcam's ports stay in use")
     }
 }
