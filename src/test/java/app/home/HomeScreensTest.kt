@@ -8,7 +8,6 @@ import android.net.ConnectivityManager
 import android.net.DhcpInfo
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseApplication
@@ -43,14 +42,7 @@ class HomeScreensTest {
     val folder = TemporaryFolder()
 
     /** Runs the main looper until [done] holds (replies come from background threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
+    private fun waitFor(done: () -> Boolean) = Screens.waitFor("the screen", done = done)
 
     private fun saved() = runBlocking { DeviceDatabaseRepository.getInstance().getAllDevices() }
 

@@ -2,7 +2,6 @@ package app.onboarding
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper.getMainLooper
 import android.util.Base64
 import app.base.BaseViewModel
 import app.http.ApiResponse
@@ -10,6 +9,7 @@ import app.net.client.ApiService
 import app.net.client.helper.NetHelper
 import app.store.account.AccountStoreImpl
 import cloud.CloudServer
+import com.evderel.dvr.dvrcompanionapp.ui.Screens
 import com.facebook.internal.FacebookInitProvider
 import org.junit.After
 import org.junit.Before
@@ -38,14 +38,8 @@ abstract class CloudScreenTest {
     }
 
     /** Runs the main looper (the cloud and the dashcam answer on other threads) until the condition holds. */
-    protected fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    protected fun waitFor(what: String, condition: () -> Boolean) =
+        Screens.waitFor(what, 500, Duration.ofMillis(20), condition)
 
     protected fun nextScreen(from: Activity): Intent {
         var next: Intent? = null

@@ -19,6 +19,7 @@ import app.net.client.NetworkManager
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.api.socket.SocketManager
 import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
+import com.evderel.dvr.dvrcompanionapp.ui.Screens
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
 import dashcam.DashcamStub
 import kotlinx.coroutines.CoroutineScope
@@ -67,14 +68,8 @@ class SeltaZaSettingsTest {
     ).setup()
 
     /** Runs the main looper (replies, layout) until the condition holds. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) =
+        Screens.waitFor(what, 300, Duration.ofMillis(10), condition)
 
     private fun ActivityController<SeltaZaActivity>.list(id: Int): RecyclerView = get().findViewById(id)
 

@@ -20,6 +20,7 @@ import app.util.PasswordUtil
 import cloud.CloudServer
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.bean.LoginBean
+import com.evderel.dvr.dvrcompanionapp.ui.Screens
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.fragment.menu.view.MenuFragment
 import com.evderel.dvr.dvrcompanionapp.ui.twilio.view.EcallFragment
@@ -81,14 +82,8 @@ class TwilioCallTest {
     }
 
     /** Runs the main looper until the condition holds (up to half a minute: replies are slow on a busy machine). */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) =
+        Screens.waitFor(what, 1000, Duration.ofMillis(10), condition)
 
     private fun settings(): SeltaZaActivity = Robolectric.buildActivity(
         SeltaZaActivity::class.java, Intent(RuntimeEnvironment.getApplication(), SeltaZaActivity::class.java)

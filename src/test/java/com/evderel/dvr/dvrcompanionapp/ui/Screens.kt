@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
 import java.net.BindException
+import java.time.Duration
 
 /** What the screen tests and the start command share: the phone's Wi-Fi, the dashcam, waiting, reading a screen. */
 object Screens {
@@ -42,10 +43,13 @@ object Screens {
         error("ports 8088/8089 stay in use")
     }
 
-    /** Runs the main looper until [done] holds (replies arrive from other threads). */
-    fun waitFor(what: String, done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Runs the main looper, moving its clock on by [step] each time, until [done] holds (replies arrive from other
+     * threads); gives up after [tries] rounds.
+     */
+    fun waitFor(what: String, tries: Int = 500, step: Duration = Duration.ZERO, done: () -> Boolean) {
+        repeat(tries) {
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             if (done()) return
             Thread.sleep(20)
         }
