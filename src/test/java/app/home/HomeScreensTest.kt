@@ -19,6 +19,7 @@ import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.api.socket.SocketManager
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 import com.evderel.dvr.dvrcompanionapp.ui.Screens
+import com.evderel.dvr.dvrcompanionapp.ui.Screens.row
 import com.evderel.dvr.dvrcompanionapp.ui.home.activity.view.HomeActivity
 import com.evderel.dvr.dvrcompanionapp.ui.pair.activity.view.PairActivity
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.InitialSetupActivity
@@ -56,11 +57,9 @@ class HomeScreensTest {
         val binding = activity.binding as DrawerMainBinding
         val list: RecyclerView = binding.rvHomeDeviceList
         waitFor { list.adapter!!.itemCount == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rv_item_home).performLongClick()
+        list.row<View>(0, R.id.rv_item_home).performLongClick()
         assertEquals(View.VISIBLE, binding.rlHomeBottom.visibility)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rv_item_home_cb).performClick()
+        list.row<View>(0, R.id.rv_item_home_cb).performClick()
         binding.iconSecond.performClick()
         waitFor { saved().map { it.deviceImei } == listOf("2") }
         binding.toolbar.pairButton.performClick()

@@ -11,12 +11,12 @@ import app.dialog.ConfirmDialogFragment
 import app.net.client.NetworkManager
 import app.store.account.AccountStoreImpl
 import app.ui.binding.ButtonPanelBinding
-import app.ui.binding.CardItemBinding
 import app.ui.binding.ListScreenBinding2
 import app.ui.registerlogin.RegisterBindingDeviceAdapter
 import app.util.PasswordUtil
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.ui.Screens
+import com.evderel.dvr.dvrcompanionapp.ui.Screens.row
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.DVRDatabase
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.login.LoginActivity
@@ -170,24 +170,16 @@ class OnboardingTest : CloudScreenTest() {
             waitFor("the dashcam's device id") { rows.singleOrNull()?.deviceId == "dashcam-${stub.imei}" }
             assertEquals("1 device found", screen.tvFindDeviceNum.text.toString())
 
-            layOut(screen.list)
-            CardItemBinding.bind(screen.list.getChildAt(0)).button.performClick()
+            screen.list.row<View>(0, R.id.button).performClick()
             shadowOf(getMainLooper()).idle()
             val dialog = page.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
             dialog.dialog!!.findViewById<View>(R.id.tv_positive).performClick()
             waitFor("the binding") { rows.single().isBindingSuccess }
-            layOut(screen.list)
-            val row = CardItemBinding.bind(screen.list.getChildAt(0))
-            assertEquals(View.VISIBLE, row.image.visibility)
-            assertEquals(View.INVISIBLE, row.button.visibility)
+            assertTrue(screen.list.row<View>(0, R.id.image).isShown)
+            assertFalse(screen.list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.button).isShown)
             assertEquals(app.getString(R.string.bind_success), screen.tvSuccessfully.text.toString())
         } finally {
             stub.stop()
         }
-    }
-
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
     }
 }

@@ -1,7 +1,10 @@
 package com.evderel.dvr.dvrcompanionapp.ui
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
@@ -10,8 +13,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ConfirmDialogFragment
 import dashcam.DashcamStub
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
@@ -54,6 +59,25 @@ object Screens {
             Thread.sleep(20)
         }
         throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The view [id] of row [position] as the screen shows it: the list scrolled to the row by its own layout, the view on screen. */
+    fun <V : View> RecyclerView.row(position: Int, id: Int): V {
+        scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = findViewHolderForAdapterPosition(position)?.itemView?.findViewById<V>(id)
+        assertTrue("row $position is on screen", view?.getGlobalVisibleRect(Rect()) == true)
+        return view!!
+    }
+
+    /** Lets [time] pass on [activity]'s screen as the display does: the clock moves on a frame at a time and each frame is drawn (a drawer slides in as it is drawn). */
+    fun frames(activity: Activity, time: Duration = Duration.ofSeconds(1)) {
+        val window = activity.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888))
+        repeat((time.toMillis() / 16).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            window.draw(frame)
+        }
     }
 
     /** The confirm dialog the screen shows, if any. */

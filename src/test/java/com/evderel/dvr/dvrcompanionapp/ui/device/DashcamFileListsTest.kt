@@ -3,6 +3,8 @@ package com.evderel.dvr.dvrcompanionapp.ui.device
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -10,6 +12,7 @@ import app.dialog.ConfirmDialogFragment
 import app.dialog.TitleDialogFragment
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
+import com.evderel.dvr.dvrcompanionapp.ui.Screens.row
 import com.evderel.dvr.dvrcompanionapp.ui.device.continous.ContinuousVideoListActivity
 import com.evderel.dvr.dvrcompanionapp.ui.device.event.VideoEventListActivity
 import com.evderel.dvr.dvrcompanionapp.ui.device.image.StillImageActivity
@@ -53,10 +56,22 @@ class DashcamFileListsTest : DashcamScreenTest() {
 
         // pull to refresh lists the folder again
         files(102, "e3.mp4")
-        // what the layout calls when the list is pulled down
+        pullDown(event.binding.srlRefresh)
+        assertTrue(event.binding.srlRefresh.isRefreshing)
+        // the spinner then calls the list's refresh listener at the end of its animation, which needs drawn frames
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(event.binding.srlRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitUntil { event.adapter.data.size == 3 }
+    }
+
+    /** The user's finger drags down the list from its top. */
+    private fun pullDown(list: View) {
+        val x = list.width / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, action, x, 10f + step * 40f, 0))
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..15) touch(MotionEvent.ACTION_MOVE, step)
+        touch(MotionEvent.ACTION_UP, 15)
     }
 
     @Test

@@ -5,8 +5,6 @@ import android.content.Context
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.net.client.NetworkManager
 import com.evderel.dvr.dvrcompanionapp.data.api.socket.SocketManager
 import dashcam.DashcamStub
@@ -43,12 +41,5 @@ abstract class DashcamScreenTest {
             Thread.sleep(20)
         }
         throw AssertionError("timed out")
-    }
-
-    /** The view [id] of row [position], bound by the list's own adapter. */
-    fun <V : View> RecyclerView.row(position: Int, id: Int): V {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 20000)
-        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById<V>(id)!!
     }
 }
