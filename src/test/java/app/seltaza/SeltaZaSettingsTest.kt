@@ -6,19 +6,23 @@ import android.content.Intent
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
+import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.about.viewmodel.DataResult
+import app.data.repository.async.DeviceDatabaseRepository
 import app.data.repository.async.SeltaZaRepository
 import app.dialog.ConfirmDialogFragment
 import app.net.client.NetworkManager
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.api.socket.SocketManager
 import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
+import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 import com.evderel.dvr.dvrcompanionapp.ui.Screens
 import com.evderel.dvr.dvrcompanionapp.ui.seltaza.activity.view.SeltaZaActivity
 import dashcam.DashcamStub
@@ -26,8 +30,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -159,6 +165,27 @@ class SeltaZaSettingsTest {
 
         waitFor("the card to be formatted") { !clip.exists() }
         waitFor("the screen to show the empty card") { eventUsage() == "0%" }
+    }
+
+    @Test
+    fun warningSwitchShowsTheSavedWarningAndAMutedOneKeepsTheSliderStill() {
+        fun sounds(warningMute: Int, volume: Int): SeltaZaActivity {
+            runBlocking { DeviceDatabaseRepository.getInstance().insertDevice(DeviceEntity(stub.imei, "Front cam", warningMute = warningMute)) }
+            dashcamValue { sounds(volume, it) }
+            val screen = open()
+            waitFor("the saved dashcam and its volume") { screen.get().deviceEntity.deviceImei == stub.imei && screen.get().getSounds() == volume }
+            screen.tapRow(R.id.menu_list_rec, 1)
+            return screen.get()
+        }
+        assertTrue(sounds(warningMute = 1, volume = 35).findViewById<Switch>(R.id.item_warning_switch).isChecked)
+
+        val muted = sounds(warningMute = 0, volume = 0)
+        assertFalse(muted.findViewById<Switch>(R.id.item_warning_switch).isChecked)
+        val slider = muted.findViewById<SeekBar>(R.id.sounds_progress)
+        val y = slider.height / 2f
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.width * 0.8f, y, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, slider.width * 0.8f, y, 0))
+        assertEquals(0, slider.progress)
     }
 
     private fun confirmDialog(fragments: FragmentManager): ConfirmDialogFragment? = fragments.fragments.firstNotNullOfOrNull {

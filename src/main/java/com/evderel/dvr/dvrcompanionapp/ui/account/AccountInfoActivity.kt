@@ -57,7 +57,7 @@ class AccountInfoActivity : BaseViewBindingActivity<AccountInfoViewModel, ListSc
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         with(binding.recyclerView) {
-            adapter = getAdapter()
+            adapter = this@AccountInfoActivity.getAdapter()
             layoutManager = LinearLayoutManager(this@AccountInfoActivity, RecyclerView.VERTICAL, false)
         }
         with(binding.toolbar) {
