@@ -6,8 +6,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import app.net.client.helper.NetHelper
+import app.util.UpdateChecker
 import cloud.CloudServer
 import com.evderel.dvr.dvrcompanionapp.App
+import com.evderel.dvr.dvrcompanionapp.BuildConfig
 import com.evderel.dvr.dvrcompanionapp.ui.Screens
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import store.StoreServer
 import java.io.File
 import java.time.Duration
 
@@ -25,7 +28,8 @@ import java.time.Duration
  * surefire's test patterns, so only -Dtest runs it.
  *
  * Starts the stand-ins in stubs/ (the dashcam serving target/dashcam, a few sample files made here;
- * the cloud, with the app's cloud setting pointed at it), puts the phone's Wi-Fi DHCP server on this
+ * the cloud, with the app's cloud setting pointed at it; the store, on this build's version, with the
+ * app's store page setting pointed at it), puts the phone's Wi-Fi DHCP server on this
  * machine, launches the app as Android does, by the manifest's launcher activity (resolved through the
  * PackageManager), follows the screens it opens until one stays, prints that screen's texts and
  * saves its picture to target/screen.png.
@@ -43,6 +47,8 @@ class StartApp {
         val dashcam = Screens.startDashcam(files)
         val cloud = CloudServer(0)
         NetHelper.cloudBaseUrl = cloud.baseUrl()
+        val store = StoreServer(0, BuildConfig.VERSION_NAME)
+        UpdateChecker.storePageUrl = store.pageUrl()
         Screens.joinWifi(app, "DVR-Dashcam")
         try {
             val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -62,6 +68,7 @@ class StartApp {
         } finally {
             dashcam.stop()
             cloud.stop()
+            store.stop()
         }
     }
 

@@ -12,6 +12,9 @@ object UpdateChecker {
     private val logTag = "${this.javaClass}=="
     private var latestVersion: String? = null
 
+    /** The app's store page; a run or test on this machine points it at the stand-in (stubs/store). */
+    var storePageUrl = "https://play.google.com/store/apps/details?id=com.evderel.dvr.dvrcompanionapp&hl=en"
+
     // characters stripped from both versions before comparing
     val buildVariant = "vV-debug -release"
 
@@ -22,7 +25,7 @@ object UpdateChecker {
      */
     fun fetchStoreVersion(): String? {
         try {
-            val doc = Jsoup.connect("https://play.google.com/store/apps/details?id=com.evderel.dvr.dvrcompanionapp&hl=en")
+            val doc = Jsoup.connect(storePageUrl)
                 .timeout(30000).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").referrer("http://www.google.com").get()
             val ele = doc.getElementsContainingOwnText("Current Version")
             ele.forEach {

@@ -4,6 +4,7 @@ import app.store.account.AccountStoreImpl
 import app.store.remote.RemotePageStore
 import app.store.version.VersionStoreImpl
 import app.util.AppPreferences
+import app.util.UpdateChecker
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.DVRDatabase
 
 /**
@@ -16,6 +17,7 @@ class TestApp : App() {
             (get(null) as DVRDatabase?)?.close()
             set(null, null)
         }
+        UpdateChecker::class.java.getDeclaredField("latestVersion").apply { isAccessible = true }.set(null, null)
         super.onCreate()
         AppPreferences.preferences = getSharedPreferences("companionapp", MODE_PRIVATE)
         AccountStoreImpl.instance.clear()
