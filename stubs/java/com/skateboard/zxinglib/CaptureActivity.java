@@ -19,6 +19,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class CaptureActivity extends Activity {
     /** The picture standing in for the camera frame; null means <files dir>/camera_frame.png. */
@@ -28,7 +31,15 @@ public class CaptureActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         File frame = frameFile != null ? frameFile : new File(getFilesDir(), "camera_frame.png");
-        String text = decode(BitmapFactory.decodeFile(frame.getPath()));
+        // From a stream of its own: BitmapFactory.decodeFile closes the file through libcore, which
+        // throws on the private FileDescriptor.fd under JDK 17 and Robolectric's native graphics.
+        Bitmap picture = null;
+        try (InputStream in = new FileInputStream(frame)) {
+            picture = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            // no picture, no code
+        }
+        String text = decode(picture);
         if (text != null) {
             setResult(RESULT_OK, new Intent().putExtra("key_data", text));
         } else {
