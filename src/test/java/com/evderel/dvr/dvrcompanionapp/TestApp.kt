@@ -18,6 +18,8 @@ class TestApp : App() {
             set(null, null)
         }
         UpdateChecker::class.java.getDeclaredField("latestVersion").apply { isAccessible = true }.set(null, null)
+        // no test reaches the real store: a closed port here, unless the test starts the store stand-in
+        UpdateChecker.storePageUrl = "http://127.0.0.1:9/"
         super.onCreate()
         AppPreferences.preferences = getSharedPreferences("companionapp", MODE_PRIVATE)
         AccountStoreImpl.instance.clear()
