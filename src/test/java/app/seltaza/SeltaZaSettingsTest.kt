@@ -81,10 +81,7 @@ class SeltaZaSettingsTest {
 
     /** Taps row [position] of the list [listId] where its view [rowId] takes the tap. */
     private fun ActivityController<SeltaZaActivity>.tapRow(listId: Int, position: Int, rowId: Int = R.id.item_layout) {
-        waitFor("row $position") {
-            get().findViewById<RecyclerView>(listId)?.apply { scrollToPosition(position) }?.findViewHolderForAdapterPosition(position) != null
-        }
-        list(listId).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(rowId).performClick()
+        Screens.tapRow(get(), listId, position, rowId, 300, Duration.ofMillis(10))
         waitFor("the next screen") { true }
     }
 

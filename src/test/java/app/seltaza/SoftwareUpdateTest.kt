@@ -3,7 +3,6 @@ package app.seltaza
 import android.Manifest
 import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.store.version.VersionStoreImpl
 import app.util.UpdateChecker
 import com.evderel.dvr.dvrcompanionapp.BuildConfig
@@ -48,17 +47,11 @@ class SoftwareUpdateTest {
             SeltaZaActivity::class.java,
             Intent(app, SeltaZaActivity::class.java).putExtra("device_imei", Screens.IMEI).putExtra("device_name", "Front cam")
         ).setup().get()
-        tapRow(screen, R.id.menu_list_rec, 6)
-        tapRow(screen, R.id.general_list_rec, 1)
+        Screens.tapRow(screen, R.id.menu_list_rec, 6)
+        Screens.tapRow(screen, R.id.general_list_rec, 1)
         Screens.waitFor("the Software screen") { screen.findViewById<View>(R.id.acb_click) != null }
         screen.findViewById<View>(R.id.acb_click).performClick()
         return screen
-    }
-
-    private fun tapRow(screen: SeltaZaActivity, listId: Int, position: Int) {
-        Screens.waitFor("row $position") { screen.findViewById<RecyclerView>(listId)?.findViewHolderForAdapterPosition(position) != null }
-        screen.findViewById<RecyclerView>(listId).findViewHolderForAdapterPosition(position)!!.itemView
-            .findViewById<View>(R.id.item_layout).performClick()
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.net.client.NetworkManager
 import app.net.client.helper.NetHelper
 import app.store.remote.RemoteKeys
@@ -92,9 +91,7 @@ class TwilioCallTest {
 
     /** Taps menu row [position] of the settings; returns the screen shown then. */
     private fun openFromMenu(position: Int, screen: SeltaZaActivity = settings()): Fragment? {
-        val menu = screen.findViewById<RecyclerView>(R.id.menu_list_rec)
-        waitFor("the menu") { menu.apply { scrollToPosition(position) }.findViewHolderForAdapterPosition(position) != null }
-        menu.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.item_layout).performClick()
+        Screens.tapRow(screen, R.id.menu_list_rec, position, tries = 1000, step = Duration.ofMillis(10))
         waitFor("the reply") { shown(screen) !is MenuFragment || createWorkerDialog() != null }
         return shown(screen)
     }

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ConfirmDialogFragment
+import com.evderel.dvr.dvrcompanionapp.R
 import dashcam.DashcamStub
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +69,14 @@ object Screens {
         val view = findViewHolderForAdapterPosition(position)?.itemView?.findViewById<V>(id)
         assertTrue("row $position is on screen", view?.getGlobalVisibleRect(Rect()) == true)
         return view!!
+    }
+
+    /** Taps the view [rowId] of row [position] in [activity]'s list [listId] once the list shows that row, waiting as [waitFor] does. */
+    fun tapRow(activity: Activity, listId: Int, position: Int, rowId: Int = R.id.item_layout, tries: Int = 500, step: Duration = Duration.ZERO) {
+        waitFor("row $position", tries, step) {
+            activity.findViewById<RecyclerView>(listId)?.apply { scrollToPosition(position) }?.findViewHolderForAdapterPosition(position) != null
+        }
+        activity.findViewById<RecyclerView>(listId).row<View>(position, rowId).performClick()
     }
 
     /** Lets [time] pass on [activity]'s screen as the display does: the clock moves on a frame at a time and each frame is drawn (a drawer slides in as it is drawn). */
