@@ -11,6 +11,7 @@ import app.data.repository.async.DownloadFileRemoteCoroutine
 import app.data.repository.async.SeltaZaRepository
 import app.data.repository.async.VideoImageRepository
 import app.data.repository.async.VideoListRemoteCoroutine
+import app.data.repository.async.checkResourceExist
 import app.data.repository.async.deleteFileRemote
 import app.net.client.NetworkManager
 import com.evderel.dvr.dvrcompanionapp.data.api.socket.SocketManager
@@ -105,6 +106,12 @@ class DashcamConnectionTest {
         val saved = File(downloads.next().single().fileName!!)
         assertEquals("clip bytes", saved.readText())
         assertEquals(File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES), "event1.mp4"), saved)
+
+        // one file missing: the check fails, whichever file comes last
+        val checks = LinkedBlockingQueue<String>()
+        val missing = VideoImageListBean("event0.mp4", "102/event0.mp4", type = 102)
+        scope.launch { repository.checkResourceExist(listOf(missing, event1)) { checks.add(it.toString()) } }
+        assertEquals("false", checks.next())
 
         val deletes = LinkedBlockingQueue<Pair<Boolean, Boolean>>()
         scope.launch { repository.deleteFileRemote(listOf(event1)) { deletes.add(it) } }

@@ -129,7 +129,7 @@ public class DvrClient extends DvrApi{
 
     @Override
     public Uri buildPlayUri(int type, String name, String path) {
-        String url = baseUrl+"/dvr/file/play?type="+type+"&name="+name+"&path="+path+"&imei="+imei;
+        String url = baseUrl+"/dvr/file/play?type="+type+"&name="+Uri.encode(name)+"&path="+Uri.encode(path, "/")+"&imei="+imei;
         return Uri.parse(url);
     }
 

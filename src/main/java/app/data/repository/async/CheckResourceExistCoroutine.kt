@@ -3,7 +3,7 @@ package app.data.repository.async
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
 
 /**
- * Only the last file's check decides the result, so an empty list reports true.
+ * True only when every file exists, so an empty list reports true.
  */
 suspend fun VideoImageRepository.checkResourceExist(
     fileList: List<VideoImageListBean?>,
@@ -12,7 +12,7 @@ suspend fun VideoImageRepository.checkResourceExist(
     try {
         var result = true
         fileList.forEach {
-            result = netManager.checkResource2(it?.path)
+            result = netManager.checkResource2(it?.path) && result
         }
         onGetResponse(resultCallback, result)
     } catch (e: Exception) {

@@ -14,11 +14,12 @@ class VideoPlayRemoteCoroutine(
         // delivered.
         delay(500)
             try {
-            // A null bean or type delivers a null Uri. An exception skips delivery.
+            // A null bean or type, or an exception, delivers a null Uri.
             val result = listBean?.type?.toInt()?.let { repository.netManager.buildPlayUri(it, listBean.tile, listBean.path) }
             repository.onGetResponse(resultCallback, result)
         } catch (e: Exception) {
             e.printStackTrace()
+            repository.onGetResponse(resultCallback, null)
         }
     }
 }

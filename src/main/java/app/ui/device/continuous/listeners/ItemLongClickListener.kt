@@ -11,7 +11,7 @@ class ItemLongClickListener(
 ) : View.OnLongClickListener {
     override fun onLongClick(p0: View?): Boolean {
         adapter.clickBack.invoke(binding.cvBase, bean)
-        // Returning false leaves the long click unconsumed, so the view can still act on it.
-        return false
+        // Returning true consumes the long click, so no click follows it.
+        return true
     }
 }

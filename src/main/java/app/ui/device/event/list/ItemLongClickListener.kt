@@ -10,7 +10,7 @@ class ItemLongClickListener(private val binding: SwipeCardBinding,
     override fun onLongClick(v: View?): Boolean {
           // Reports the card view, not the pressed view, to the callback.
           adapter.clickBack(binding.cvBase, item)
-        // Returning false leaves the long press unconsumed, so the click listener may also fire.
-        return false
+        // Returning true consumes the long press, so the click listener does not also fire.
+        return true
     }
 }

@@ -17,7 +17,7 @@ class ItemLongClickListener(
             // Reports cvBase rather than the pressed view.
             clickBack.invoke(binding.cvBase, bean)
         }
-        // Returning false leaves the long click unconsumed.
-        return false
+        // Returning true consumes the long click, so no click follows it.
+        return true
     }
 }

@@ -19,6 +19,7 @@ import com.evderel.dvr.dvrcompanionapp.ui.device.image.StillImageActivity
 import com.evderel.dvr.dvrcompanionapp.util.player.JZMediaExo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,16 +101,34 @@ class DashcamFileListsTest : DashcamScreenTest() {
         val continuous = Robolectric.buildActivity(ContinuousVideoListActivity::class.java).setup().get()
         waitUntil { continuous.adapter.data.size == 1 }
 
-        // a long press on a row asks to save that file
-        continuous.binding.recyclerView.row<View>(0, R.id.v_click_item).performLongClick()
+        // a long press on a row asks to save that file, and opens nothing
+        longPress(continuous.binding.recyclerView.row(0, R.id.v_click_item))
         waitUntil { continuous.supportFragmentManager.fragments.any { it is TitleDialogFragment } }
         val save = continuous.supportFragmentManager.fragments.filterIsInstance<TitleDialogFragment>().single()
+        assertEquals("Save the videos to the phone?", save.dialog!!.findViewById<TextView>(R.id.txt_title).text.toString())
+        assertNull(continuous.mViewModel.existBeans.value)
         save.dialog!!.findViewById<View>(R.id.iv_close).performClick()
 
         waitUntil { continuous.mViewModel.downloadResult.value != null }
         val saved = File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES), "c1.mp4")
         assertEquals(saved.absolutePath, continuous.mViewModel.downloadResult.value!!.single().fileName)
         assertEquals("bytes of c1.mp4", saved.readText())
+
+        files(200, "p1.jpg")
+        val still = Robolectric.buildActivity(StillImageActivity::class.java).setup().get()
+        waitUntil { still.adapter.data.size == 1 }
+        longPress(still.binding.list.row(0, R.id.v_click_item))
+        waitUntil { still.supportFragmentManager.fragments.any { it is TitleDialogFragment } }
+        assertNull(still.mViewModel.existBeans.value)
+    }
+
+    /** The user's finger rests on [view] for a second, then lifts. */
+    private fun longPress(view: View) {
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int) = view.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, view.width / 2f, view.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(MotionEvent.ACTION_UP)
     }
 
     @Test

@@ -60,7 +60,7 @@ class ContinuousVideoListActivity: BaseViewBindingActivity<FileListViewModel, Sw
     }
 
     fun showDeleteDialog(bean: VideoImageListBean?) {
-        TitleDialogFragment.newInstance(getString(R.string.delete)).also { dialog ->
+        TitleDialogFragment.newInstance(getString(R.string.confirm_save_videos)).also { dialog ->
             dialog.onClickListener = DialogInterface.OnClickListener { dialog, which ->
                 when (which) {
                     // Only button index 1 acts; any other button just closes the dialog.
@@ -69,7 +69,7 @@ class ContinuousVideoListActivity: BaseViewBindingActivity<FileListViewModel, Sw
                         if (!isAlive) return@OnClickListener
                         val list = ArrayList<VideoImageListBean>()
                         // A null bean means the bottom-bar action, which gathers every chosen row.
-                        // A non-null bean comes from a single row's delete button.
+                        // A non-null bean comes from a long press on a single row.
                         if (bean == null) {
                             for (item in adapter.data) {
                                 if (item.isChoose) list.add(item)

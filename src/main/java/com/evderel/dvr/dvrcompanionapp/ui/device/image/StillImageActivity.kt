@@ -279,9 +279,9 @@ class StillImageActivity : BaseViewBindingActivity<FileListViewModel, RefreshLis
     private fun selectAllOrDeselectAll() {
         val dismss = getString(R.string.dismss)
         // The branch follows the current header label, not the selection itself.
-        if (dismss == activityBinding.ilBase.tvSelect.text.toString()) {
+        if (getString(R.string.mark) == activityBinding.ilBase.tvSelect.text.toString()) {
             adapter.data.onEach { bean -> bean.isChoose = true }
-            activityBinding.ilBase.tvSelect.text = getString(R.string.mark)
+            activityBinding.ilBase.tvSelect.text = dismss
             activityBinding.clBottom.visibility = View.GONE
         } else {
             adapter.data.onEach { bean -> bean.isChoose = false }
