@@ -1,5 +1,6 @@
 package app.twilio
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -106,7 +107,13 @@ class TwilioCallTest {
     @Test
     fun ecallJoinsTheRoomOfTheCallDataAndHangsUpOnTheSecondTap() {
         post("twilio/workers", "{\"accountUid\":\"\",\"accountName\":\"$EMAIL\"}")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
         val ecall = openFromMenu(7) as EcallFragment
+        // the call permission is there, so the microphone is asked for; the user dismisses the request (no results)
+        val request = shadowOf(ecall.requireActivity()).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request?.requestedPermissions?.toList())
+        ecall.requireActivity().onRequestPermissionsResult(request!!.requestCode, arrayOf(), intArrayOf())
+        shadowOf(Looper.getMainLooper()).idle()
         ecall.mEcallButton.performClick()
         waitFor("the room") { ecall.ecallManager!!.room?.state == Room.State.CONNECTED }
         val room = ecall.ecallManager!!.room!!
@@ -128,7 +135,8 @@ class TwilioCallTest {
     @Test
     fun withoutAWorkerTheMenuOffersToCreateOneAndThenOpensTheCall() {
         val menu = settings()
-        assertTrue(openFromMenu(7, menu) !is EcallFragment)
+        // live view first; the call tapped after the worker is made opens, not the page of the earlier tap
+        assertTrue(openFromMenu(8, menu) !is LiveviewFragment)
         createWorkerDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the created worker") {
             menu.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == "Created successfully"

@@ -19,8 +19,8 @@ class WorkerTokenManager {
     ) {
         // The view model of the owner passed: one of an owner that is gone no longer sends requests.
         mTwilioViewModel = ViewModelProvider(owner)[TwilioViewModel::class.java]
-        // Each call adds another observer, and earlier ones stay registered until their lifecycle
-        // owner is destroyed, so one result can reach several callbacks.
+        // Each call replaces the owner's earlier observer, so the result reaches this call's callback.
+        mTwilioViewModel!!.workerTokenLiveData.removeObservers(lOwner)
         mTwilioViewModel!!.workerTokenLiveData.observe(
             lOwner,
             TokenResultObserver(

@@ -83,6 +83,8 @@ class EcallFragment : Fragment(), ViewModelStoreOwner {
                                             grantResults: IntArray) {
         // Request code 2 is CALL_PHONE and 1 is RECORD_AUDIO. Each request carries one permission,
         // so only the first result is read.
+        // An interrupted request gives no results and is ignored.
+        if (grantResults.isEmpty()) return
         when (requestCode) {
             1 -> {
                 val audioPermissionResult = grantResults[0]
@@ -127,12 +129,16 @@ class EcallFragment : Fragment(), ViewModelStoreOwner {
         }
         if (permissionsToObtain.isNotEmpty()) {
             requestPermissions(permissionsToObtain.toTypedArray(), 2)
+        } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
+                != PackageManager.PERMISSION_GRANTED) {
+            // CALL_PHONE is already granted, so RECORD_AUDIO is requested straight away.
+            requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 1)
         }
         // Setup below does not wait for the permission answer.
         ecallManager = context?.let { LocalAudioController(it) }!!
         // Scoped to this fragment, so each fragment gets its own TwilioViewModel.
         viewModel = ViewModelProvider(this).get(TwilioViewModel::class.java)
-        viewModel.callLiveData.observe(this, CallConnectObserver(this))
+        viewModel.callLiveData.observe(viewLifecycleOwner, CallConnectObserver(this))
         mEcallButton.setOnClickListener(EcallClickListener(this))
     }
 }

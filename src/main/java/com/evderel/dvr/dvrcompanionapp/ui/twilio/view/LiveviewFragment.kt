@@ -95,7 +95,7 @@ class LiveviewFragment : Fragment(), ViewModelStoreOwner {
         liveviewManager!!.setVideoView(mLiveviewView)
         liveviewManager!!.onVideoShown = ::showVideo
         viewModel = ViewModelProvider(this).get(TwilioViewModel::class.java)
-        viewModel.callLiveData.observe(this, LiveviewConnectObserver(this))
+        viewModel.callLiveData.observe(viewLifecycleOwner, LiveviewConnectObserver(this))
         mLiveviewButton.setOnClickListener(LiveviewClickListener(this))
     }
 }
