@@ -25,6 +25,7 @@ object ToastHelper {
         // ms.
         toast = Toast.makeText(context, msg, Toast.LENGTH_LONG)
         toast!!.show()
+        cancelTask?.cancel()
         val task = ToastCancelTask()
         cancelTask = task
         timer.schedule(task, max(1000, duration).toLong())

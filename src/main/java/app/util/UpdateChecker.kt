@@ -92,7 +92,7 @@ object UpdateChecker {
                         }
                     }
                     // store version has extra trailing segments beyond the build version
-                    if (playIndex == playList.lastIndex && playIndex > buildList.size - 1
+                    if (playIndex > buildList.size - 1
                         && current.toInt() > 0
                         && playList[buildList.size - 1].toInt() == buildList.last().toInt()
                     ) return@let true

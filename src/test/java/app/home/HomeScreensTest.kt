@@ -1,5 +1,7 @@
 package app.home
 
+import android.net.ConnectivityManager
+import android.os.Looper.getMainLooper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.async.DeviceDatabaseRepository
@@ -12,11 +14,15 @@ import com.evderel.dvr.dvrcompanionapp.ui.home.activity.view.HomeActivity
 import com.evderel.dvr.dvrcompanionapp.ui.pair.activity.view.PairActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreensTest {
@@ -42,5 +48,23 @@ class HomeScreensTest {
         waitFor { saved().map { it.deviceImei } == listOf("2") }
         binding.toolbar.pairButton.performClick()
         assertEquals(PairActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun losingTheDashcamsWifiShowsTheErrorLosingAnotherNetworkDoesNot() {
+        runBlocking { DeviceDatabaseRepository.getInstance().insertDevice(DeviceEntity("1", "cam one", deviceSsid = "ssid1")) }
+        Screens.joinWifi(RuntimeEnvironment.getApplication(), "ssid1")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { (activity.binding as DrawerMainBinding).rvHomeDeviceList.adapter!!.itemCount == 1 }
+        // what the system reports: the dashcam's Wi-Fi comes up, then another network and the dashcam's Wi-Fi go
+        val callbacks = shadowOf(activity.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+        val dashcamWifi = ShadowNetwork.newInstance(1)
+        callbacks.forEach { it.onAvailable(dashcamWifi) }
+        callbacks.forEach { it.onLost(ShadowNetwork.newInstance(2)) }
+        shadowOf(getMainLooper()).idle()
+        assertNull(ShadowToast.getTextOfLatestToast())
+        callbacks.forEach { it.onLost(dashcamWifi) }
+        shadowOf(getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.home_wifi_state_error), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -19,6 +19,7 @@ import com.evderel.dvr.dvrcompanionapp.ui.Screens
 import com.evderel.dvr.dvrcompanionapp.ui.Screens.row
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.DVRDatabase
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
+import com.evderel.dvr.dvrcompanionapp.ui.register_login.InitialSetupActivity
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.login.LoginActivity
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.register.RegisterActivity
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.register.RegisterLoginBindingDeviceActivity
@@ -27,6 +28,7 @@ import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
+import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import kotlinx.coroutines.runBlocking
@@ -143,6 +145,19 @@ class OnboardingTest : CloudScreenTest() {
             Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)))
         assertEquals(RegisterLoginBindingDeviceActivity::class.java.name, nextScreen(login).component!!.className)
         assertTrue(AccountStoreImpl.instance.getAccessToken().isNotEmpty())
+        // a Facebook logout clears its token; the token tracker hears of it and lets it be
+        LoginManager.getInstance().logOut()
+        shadowOf(getMainLooper()).idle()
+        assertNull(AccessToken.getCurrentAccessToken())
+    }
+
+    @Test
+    fun theSetupScreenOpenedForTheLoginOpensItOnceNotAgainWhenRecreated() {
+        val setup = Robolectric.buildActivity(InitialSetupActivity::class.java, InitialSetupActivity.createIntent(app, true)).setup()
+        assertEquals(LoginActivity::class.java.name, nextScreen(setup.get()).component!!.className)
+        setup.recreate()
+        shadowOf(getMainLooper()).idle()
+        assertNull(shadowOf(setup.get()).nextStartedActivity)
     }
 
     @Test

@@ -49,7 +49,7 @@ class GuidePageFragment : Fragment() {
             }
             3 -> {
                 titleView.text = getString(R.string.lbl_guide_title_3)
-                logoView.setImageResource(R.drawable.logo_guide_2)
+                logoView.setImageResource(R.drawable.logo_guide_3)
             }
         }
 

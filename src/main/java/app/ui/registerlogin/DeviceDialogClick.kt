@@ -29,9 +29,8 @@ class DeviceDialogClick(
                             activity.getString(R.string.bind_device_button_cancel)
                         )
                     }
-                    // This check is separate from the one above. Any non-null id is posted, even a
-                    // blank one.
-                    if (it.deviceId != null) activity.viewModel.bindDeviceSource.value = it
+                    // Only an id that is neither null nor blank is posted.
+                    if (!it.deviceId.isNullOrBlank()) activity.viewModel.bindDeviceSource.value = it
                 }
 
             } else if (buttonText == activity.getString(R.string.bind_device_dialog_set_title)) {

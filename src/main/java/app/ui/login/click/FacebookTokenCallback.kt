@@ -8,8 +8,8 @@ import com.facebook.AccessTokenTracker
 class FacebookTokenCallback(private val manager: OidcLoginManager) : AccessTokenTracker() {
 
     override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
-        // A null new token throws here. Past this line it is non-null.
-        currentAccessToken!!
+        // A null new token (a logout, the token cleared) is ignored. Past this line it is non-null.
+        currentAccessToken ?: return
         Log.i("facebook", "idToken received")
         with(manager) {
             // mOidcModel must be assigned before the tracker fires.

@@ -41,7 +41,7 @@ class InitialSetupActivity : BaseViewBindingActivity<ViewModel, ViewBinding>() {
         super.onCreate(savedInstanceState)
 
         // This activity is not finished here, so it stays beneath LoginActivity in the back stack.
-        if(intent.getBooleanExtra(IS_INTENT_TO_LOGIN_PAGE, false)){
+        if(savedInstanceState == null && intent.getBooleanExtra(IS_INTENT_TO_LOGIN_PAGE, false)){
             startActivityWithTransition(Intent(this, LoginActivity::class.java))
         }
     }

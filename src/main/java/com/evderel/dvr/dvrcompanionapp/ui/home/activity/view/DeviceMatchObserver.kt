@@ -35,9 +35,8 @@ class DeviceMatchObserver(
                         // Another device: ask to switch if it is already in the list, else to add it
                         var isBound = false
                         for (it in activity.deviceList) {
-                            // A match on either the found or the selected device's IMEI gives the
-                            // already-bound prompt.
-                            if (it.deviceImei == first.deviceImei || second.deviceImei == it.deviceImei) {
+                            // A match on the found device's IMEI gives the already-bound prompt.
+                            if (it.deviceImei == first.deviceImei) {
                                 isBound = true
                                 break
                             }

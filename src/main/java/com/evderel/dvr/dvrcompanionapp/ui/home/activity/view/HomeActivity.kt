@@ -240,9 +240,9 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityViewModel, ActivityHome
     private val networkListener: NetworkListener = object : NetworkListener {
         override fun onLost2(network: Network) {
             runOnUiThread {
-                // Reacts only when a network has been recorded and the lost one is a different
-                // network. Losing the recorded network itself shows no toast.
-                if (currentNetwork != null && currentNetwork != network) {
+                // Reacts only when a network has been recorded and the lost one is that network.
+                // Losing any other network shows no toast.
+                if (currentNetwork != null && currentNetwork == network) {
                     showLoading(false)
                     showToast(getString(R.string.home_wifi_state_error))
                 }
@@ -275,6 +275,7 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityViewModel, ActivityHome
             if (1 == msg.what && activity != null) {
                 TimeUnit.MILLISECONDS.sleep(10)
                 // up to 10 attempts to initialise the network client
+                var ready = false
                 for (i in DEFAULT_ZERO until 10) {
                     try {
                         NetworkManager.getInstance().init()
@@ -282,6 +283,7 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityViewModel, ActivityHome
                             .apply {
                                 client.imei = activity.selectedDevice?.deviceImei
                             }
+                        ready = true
                         break
                     } catch (e: RuntimeException) {
                         e.printStackTrace()
@@ -291,7 +293,8 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityViewModel, ActivityHome
                 // UI changes must go back to the main thread because this runs on the background
                 // looper.
                 activity.runOnUiThread {
-                    activity.bindingOf.tvDeviceName.text = activity.selectedDevice?.deviceName
+                    if (ready) activity.bindingOf.tvDeviceName.text = activity.selectedDevice?.deviceName
+                    else activity.showToast(activity.getString(R.string.home_wifi_state_error))
                     activity.showLoading(false)
                 }
             }

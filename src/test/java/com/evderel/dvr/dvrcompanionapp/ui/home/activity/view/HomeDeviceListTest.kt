@@ -106,4 +106,17 @@ class HomeDeviceListTest {
         Screens.startDashcam(folder.root, stub!!)
         Screens.waitFor("the dashcam online again") { binding.vIsOnline.isSelected }
     }
+
+    @Test
+    fun aDashcamOnWifiThatIsNotInTheListIsOfferedAndAddedOnConfirm() {
+        stub = Screens.startDashcam(folder.root)
+        Screens.joinWifi(app, "DVR-1234")
+        // the one saved dashcam (the selected one) is another
+        val home = home(DeviceEntity("860000000000099", "Rear", deviceSsid = "DVR-0099"))
+        Screens.waitFor("the prompt") { Screens.confirmDialog(home) != null }
+        val prompt = Screens.confirmDialog(home)!!
+        assertEquals(home.getString(R.string.current_device_is_new_is_add), Screens.dialogText(prompt, R.id.tv_message))
+        prompt.dialog!!.findViewById<View>(R.id.tv_positive).performClick()
+        Screens.waitFor("the dashcam saved") { runBlocking { repository.getAllDevices() }.any { it.deviceImei == Screens.IMEI } }
+    }
 }
