@@ -3,6 +3,7 @@ package app.util
 import android.os.SystemClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 fun timeoutJudgment(viewModelScope: CoroutineScope, callback: TimeoutCallback) {
     viewModelScope.launch {
-        Thread.sleep(5000)
+        delay(5000)
         val now = SystemClock.elapsedRealtime()
         // there was activity within the last 5 seconds
         if (now - (BleProtocolState.lastActivityTime) < 5000) {

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
@@ -16,6 +17,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ConfirmDialogFragment
 import com.evderel.dvr.dvrcompanionapp.R
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.skateboard.zxinglib.CaptureActivity
 import dashcam.DashcamStub
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -87,6 +91,15 @@ object Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             window.draw(frame)
         }
+    }
+
+    /** The QR code [text] in the picture the camera would show, saved in [folder]. */
+    fun showQrCode(folder: File, text: String) {
+        val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
+        val picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 300) for (y in 0 until 300) picture.setPixel(x, y, if (code[x, y]) Color.BLACK else Color.WHITE)
+        CaptureActivity.frameFile = File(folder, "camera_frame.png")
+        CaptureActivity.frameFile.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** The confirm dialog the screen shows, if any. */

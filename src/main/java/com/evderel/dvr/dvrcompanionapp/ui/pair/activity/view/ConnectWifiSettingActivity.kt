@@ -62,12 +62,6 @@ class ConnectWifiSettingActivity : BaseViewBindingActivity<ViewModel, ViewBindin
                           cancelText: String? = "",
                           confirmText: String? = "",
                           targetDevice: DeviceEntity? = null) {
-        // This choice never shows a dialog. It goes straight to the system Wi-Fi settings with
-        // request code 1, and the result comes back through onActivityResult.
-        if (choice == getString(2131951999)) {
-            SysWifiManager.openWifiSettings(this, 1)
-            return
-        }
         val addDeviceText = getString(R.string.are_you_sure_add_this_device)
         // Add-device messages carry the device name after the base text, so matching uses contains
         // rather than equality. Devices are treated as the same when their IMEIs match. deviceList

@@ -279,7 +279,8 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
                     try {
                         // Expected QR payload: a JSON object with a "type" string ("ble" or "ap")
                         // and a "data" object. A missing key or non-JSON text raises
-                        // JSONException, which shows the QR error toast below.
+                        // JSONException, and a "ble" uuid that is no UUID raises
+                        // IllegalArgumentException; both show the QR error toast below.
                         val dataIn = JSONObject(it)
                         val dataObject = dataIn.getJSONObject("data")
                         "dataObject: $dataObject"
@@ -325,6 +326,9 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
                             }
                         }
                     } catch (e: JSONException) {
+                        val msg = getString(R.string.pair_qr_error_notice)
+                        showToast(msg)
+                    } catch (e: IllegalArgumentException) {
                         val msg = getString(R.string.pair_qr_error_notice)
                         showToast(msg)
                     }

@@ -132,7 +132,6 @@ class WelcomeActivity : BaseViewBindingActivity<ViewModel, ViewBinding>() {
             }
 
             else -> {
-                super.onActivityResult(requestCode, resultCode, data)
             }
         }
     }

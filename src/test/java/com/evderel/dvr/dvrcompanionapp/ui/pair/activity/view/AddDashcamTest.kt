@@ -3,6 +3,8 @@ package com.evderel.dvr.dvrcompanionapp.ui.pair.activity.view
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import app.data.repository.async.DeviceDatabaseRepository
 import app.store.remote.RemotePageStore
@@ -12,6 +14,7 @@ import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 import com.evderel.dvr.dvrcompanionapp.ui.Screens
 import com.evderel.dvr.dvrcompanionapp.ui.home.activity.view.HomeDeviceListActivity
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.InitialSetupActivity
+import com.skateboard.zxinglib.CaptureActivity
 import dashcam.DashcamStub
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Adding a dashcam from the welcome path: the phone on the dashcam's Wi-Fi, its IMEI read, confirmed and saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +50,7 @@ class AddDashcamTest {
     @After
     fun stop() {
         stub?.stop()
+        CaptureActivity.frameFile = null
     }
 
     /** The add screen as the welcome screen opens it, Connect tapped once it has read [saved] dashcams. */
@@ -113,10 +118,24 @@ class AddDashcamTest {
     }
 
     @Test
-    fun withoutTheDashcamWifiTheWifiSettingsOpenThenTheNoticeShows() {
+    fun withoutTheDashcamWifiRetryScansItsCodeAndOpensTheWifiSettingsThenTheNoticeShows() {
         Screens.joinWifi(app, null)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        Screens.showQrCode(folder.root, """{"type":"ap","data":{"password":"12345678"}}""")
         val screen = connect()
-        Screens.waitFor("the Wi-Fi settings") { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        Screens.waitFor("the retry dialog") { Screens.confirmDialog(screen) != null }
+        val retry = Screens.confirmDialog(screen)!!
+        assertEquals(listOf(screen.getString(R.string.pair_wifi_not_connected), "Retry", "Cancel"),
+            listOf(R.id.tv_message, R.id.tv_positive, R.id.tv_negative).map { Screens.dialogText(retry, it) })
+        retry.dialog!!.findViewById<View>(R.id.tv_positive).performClick()
+
+        val scan = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(2, scan.requestCode)
+        val scanner = shadowOf(Robolectric.buildActivity(CaptureActivity::class.java, scan.intent).setup().get())
+        shadowOf(screen).receiveResult(scan.intent, scanner.resultCode, scanner.resultIntent)
+        assertEquals(screen.getString(R.string.message_copy_successful), ShadowToast.getTextOfLatestToast())
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("12345678", clipboard.primaryClip!!.getItemAt(0).text)
         val settings = shadowOf(screen).nextStartedActivityForResult
         assertEquals("android.settings.WIFI_SETTINGS", settings.intent.action)
         assertEquals(1, settings.requestCode)

@@ -2,10 +2,9 @@ package com.evderel.dvr.dvrcompanionapp.ui.pair.activity.view
 
 import android.Manifest
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.data.repository.async.DeviceDatabaseRepository
@@ -14,8 +13,6 @@ import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.ui.Screens
 import com.evderel.dvr.dvrcompanionapp.ui.home.activity.view.HomeActivity
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.InitialSetupActivity
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
 import com.skateboard.zxinglib.CaptureActivity
 import dashcam.DashcamStub
 import kotlinx.coroutines.runBlocking
@@ -33,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** Pairing on the pairing screen: the dashcam's QR code scanned, its Wi-Fi joined, the word on its screen picked, the dashcam saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,20 +48,18 @@ class PairActivityTest {
         CaptureActivity.frameFile = null
     }
 
-    /** The dashcam's QR code in the picture the camera would show. */
-    private fun showQrCode(text: String) {
-        val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
-        val picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 300) for (y in 0 until 300) picture.setPixel(x, y, if (code[x, y]) Color.BLACK else Color.WHITE)
-        CaptureActivity.frameFile = folder.newFile("camera_frame.png")
-        CaptureActivity.frameFile.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     private fun shown(screen: PairActivity) = Screens.texts(screen.window.decorView)
 
     private fun tap(screen: PairActivity, text: String) {
         val views = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
         views.single { it.isShown && (it as TextView).text == text }.performClick()
+    }
+
+    /** The scanner the screen started reads the camera's picture and hands its code back. */
+    private fun scan(screen: PairActivity) {
+        val scan = shadowOf(screen).nextStartedActivityForResult
+        val scanner = shadowOf(Robolectric.buildActivity(CaptureActivity::class.java, scan.intent).setup().get())
+        shadowOf(screen).receiveResult(scan.intent, scanner.resultCode, scanner.resultIntent)
     }
 
     /** The pairing screen as home's pair button opens it, Connect tapped, the code scanned, the dashcam's Wi-Fi joined. */
@@ -74,9 +70,7 @@ class PairActivityTest {
         assertEquals(listOf(screen.getString(R.string.pair_text), screen.getString(R.string.pair_start)), shown(screen))
         val requests = shadowOf(connectivity).networkCallbacks.toSet()
         tap(screen, screen.getString(R.string.pair_start))
-        val scan = shadowOf(screen).nextStartedActivityForResult
-        val scanner = shadowOf(Robolectric.buildActivity(CaptureActivity::class.java, scan.intent).setup().get())
-        shadowOf(screen).receiveResult(scan.intent, scanner.resultCode, scanner.resultIntent)
+        scan(screen)
         Screens.waitFor("the connecting panel") { shown(screen) == listOf(screen.getString(R.string.pair_connecting)) }
         // The phone joins the Wi-Fi the screen asked for.
         val wifi = connectivity.allNetworks.first()
@@ -93,7 +87,7 @@ class PairActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         Screens.joinWifi(app, null)
         val dashcam = Screens.startDashcam(folder.root).also { stub = it }
-        showQrCode("""{"type":"ap","data":{"ssid":"DASHCAM-0009","password":"12345678"}}""")
+        Screens.showQrCode(folder.root, """{"type":"ap","data":{"ssid":"DASHCAM-0009","password":"12345678"}}""")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
         val first = pairWords(home)
@@ -115,5 +109,17 @@ class PairActivityTest {
         assertEquals(InitialSetupActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         val saved = runBlocking { DeviceDatabaseRepository.getInstance().getAllDevices() }.single()
         assertEquals(listOf(Screens.IMEI, "DASHCAM-0009", "12345678"), listOf(saved.deviceImei, saved.deviceSsid, saved.devicePassword))
+    }
+
+    @Test
+    fun aBleCodeWhoseUuidIsNoUuidShowsTheQrErrorAndTheStartPanelStays() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        Screens.showQrCode(folder.root, """{"type":"ble","data":{"uuid":"DASHCAM-0009"}}""")
+        val screen = Robolectric.buildActivity(PairActivity::class.java).setup().get()
+        tap(screen, screen.getString(R.string.pair_start))
+        scan(screen)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(screen.getString(R.string.pair_qr_error_notice), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(screen.getString(R.string.pair_text), screen.getString(R.string.pair_start)), shown(screen))
     }
 }
