@@ -165,7 +165,7 @@ class SeltaZaSettingsTest {
     }
 
     @Test
-    fun warningSwitchShowsTheSavedWarningAndAMutedOneKeepsTheSliderStill() {
+    fun warningSwitchShowsTheSavedWarningGivesBackTheLevelAndAMutedOneKeepsTheSliderStill() {
         fun sounds(warningMute: Int, volume: Int): SeltaZaActivity {
             runBlocking { DeviceDatabaseRepository.getInstance().insertDevice(DeviceEntity(stub.imei, "Front cam", warningMute = warningMute)) }
             dashcamValue { sounds(volume, it) }
@@ -174,7 +174,16 @@ class SeltaZaSettingsTest {
             screen.tapRow(R.id.menu_list_rec, 1)
             return screen.get()
         }
-        assertTrue(sounds(warningMute = 1, volume = 35).findViewById<Switch>(R.id.item_warning_switch).isChecked)
+        val loud = sounds(warningMute = 1, volume = 35)
+        val warning = loud.findViewById<Switch>(R.id.item_warning_switch)
+        assertTrue(warning.isChecked)
+        // off: the dashcam goes quiet; on again: it gets back the level it had
+        warning.performClick()
+        waitFor("the dashcam to go quiet") { loud.getSounds() == 0 }
+        warning.performClick()
+        waitFor("the level back") { loud.getSounds() == 35 }
+        assertEquals(35, loud.findViewById<SeekBar>(R.id.sounds_progress).progress)
+        assertEquals(35, dashcamValue { sounds(-1, it) })
 
         val muted = sounds(warningMute = 0, volume = 0)
         assertFalse(muted.findViewById<Switch>(R.id.item_warning_switch).isChecked)

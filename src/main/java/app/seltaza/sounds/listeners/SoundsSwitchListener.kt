@@ -30,10 +30,9 @@ class SoundsSwitchListener(private val fragment: SoundsFragment) :
                 touchBlocked = true
                 mParentActivity.deviceEntity.warningMute = 0
                 (viewModel as SeltaZaViewModel).stateRepository.setWarningMute(mParentActivity.deviceEntity)
-                binding.soundsProgress.progress = 0
-                // Reads back the 0 set just above, so turning the switch on again restores volume
-                // 0.
+                // Keeps the level shown until now, so turning the switch on again restores it.
                 currentProgress = binding.soundsProgress.progress
+                binding.soundsProgress.progress = 0
                 binding.soundsProgress.setOnTouchListener { _: View?, _: MotionEvent? -> touchBlocked }
             }
         }

@@ -28,8 +28,9 @@ class SoundsFragment : BaseBindingFragment<FragmentSoundsBinding>() {
     @SuppressLint("ClickableViewAccessibility")
     private val progressObserver = Observer<Int> {
         // Repeated emissions of the same level are ignored, so the mute write below runs once per
-        // change.
-        if (currentProgress != it) {
+        // change. While the warning switch is off, a 0 is the mute itself: currentProgress keeps
+        // the level that switching on restores.
+        if (currentProgress != it && (it > 0 || binding.itemWarningSwitch.isChecked)) {
             currentProgress = it
             binding.soundsProgress.progress = it
             // a volume above zero turns the muted warning sound back on
