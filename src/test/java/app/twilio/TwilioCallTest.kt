@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.net.client.NetworkManager
 import app.net.client.helper.NetHelper
+import app.store.account.AccountStoreImpl
 import app.store.remote.RemoteKeys
 import app.store.remote.RemotePageStore
 import app.twilio.token.TokenStore
@@ -151,6 +152,19 @@ class TwilioCallTest {
         waitFor("the video") { liveview.mLiveviewView.visibility == View.VISIBLE }
         assertTrue(liveview.mLiveviewView in track.sinks)
         assertEquals(View.INVISIBLE, liveview.mLiveviewTv.visibility)
+    }
+
+    @Test
+    fun loggedOutTheMenuSaysSoAndOpensNoCall() {
+        // a worker token kept from before the logout
+        TokenStore.token = "kept"
+        AccountStoreImpl.instance.clear()
+        val menu = settings()
+        Screens.tapRow(menu, R.id.menu_list_rec, 7, tries = 1000, step = Duration.ofMillis(10))
+        waitFor("the message") {
+            menu.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == "User not logged in"
+        }
+        assertTrue(shown(menu) is MenuFragment)
     }
 
     companion object {

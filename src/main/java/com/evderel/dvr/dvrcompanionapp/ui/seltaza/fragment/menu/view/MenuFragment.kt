@@ -68,9 +68,8 @@ class MenuFragment : BaseBindingFragment<ViewBinding>(), TokenCallback{
 
                         if (TextUtils.isEmpty(AccountStoreImpl.instance.getAccessToken()))
                             this@MenuFragment.onError("User not logged in")
-
                         // A cached token skips the request and navigates straight away.
-                        if (TextUtils.isEmpty(TokenStore.token))
+                        else if (TextUtils.isEmpty(TokenStore.token))
                             // position travels with the request so onSuccess can navigate to the
                             // page that was tapped.
                             requestToken(this@MenuFragment,this@MenuFragment, true, position, this@MenuFragment)
@@ -125,14 +124,14 @@ class MenuFragment : BaseBindingFragment<ViewBinding>(), TokenCallback{
                 showLoading(true, false)
 
                 with(WorkerTokenManager.getInstance()) {
-                    // Created once and kept on the token manager singleton, scoped to this
-                    // fragment.
-                    if(mTwilioViewModel ==  null)
-                        mTwilioViewModel = ViewModelProvider(this@MenuFragment).get(TwilioViewModel::class.java)
+                    // This fragment's own view model, not one an earlier fragment left on the
+                    // token manager singleton.
+                    val twilioViewModel = ViewModelProvider(this@MenuFragment).get(TwilioViewModel::class.java)
 
-                    mTwilioViewModel!!.apply {
+                    twilioViewModel.apply {
                         // CreateWorkerObserver reports the result back through this fragment's
-                        // TokenCallback methods.
+                        // TokenCallback methods; one observer however often the dialog is accepted.
+                        createWorkerLiveData.removeObservers(this@MenuFragment)
                         createWorkerLiveData.observe(this@MenuFragment, CreateWorkerObserver(this@MenuFragment))
 
                         val accountUid = AccountStoreImpl.instance.getAccountId()
