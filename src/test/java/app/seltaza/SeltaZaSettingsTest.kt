@@ -98,7 +98,7 @@ class SeltaZaSettingsTest {
     }
 
     @Test
-    fun brightnessSetIsKeptByTheDashcamAndShownAfterReopening() {
+    fun brightnessSetIsKeptByTheDashcamShownAfterReopeningAndKeptWhenItIsGone() {
         var screen = open()
         screen.tapRow(R.id.menu_list_rec, 0)
         val seekBar = screen.get().findViewById<SeekBar>(R.id.brightness_progress)
@@ -111,6 +111,13 @@ class SeltaZaSettingsTest {
         screen = open()
         screen.tapRow(R.id.menu_list_rec, 0)
         waitFor("the slider to show 7") { screen.get().findViewById<SeekBar>(R.id.brightness_progress).progress == 7 }
+
+        // with the dashcam gone, a change it never took falls back to the value it has
+        stub.stop()
+        val slider = screen.get().findViewById<SeekBar>(R.id.brightness_progress)
+        slider.progress = 3
+        shadowOf(slider).onSeekBarChangeListener.onStopTrackingTouch(slider)
+        waitFor("the slider back at 7") { slider.progress == 7 }
     }
 
     @Test

@@ -11,8 +11,8 @@ class AboutInfoCallback constructor(val aboutViewModel: SeltaZaRequest) : DataRe
         val aboutInfoCodeError =
             !(dataResult?.entity != null && dataResult.entity!!.code == 200)
         if (aboutInfoCodeError) {
-            // a missing response code fails here with a NullPointerException
-            dataResult?.entity?.code!!
+            // the response code, missing when there is no entity, is not passed on
+            dataResult?.entity?.code
             aboutViewModel.keyValues.value = InfoState.Initial()
         } else {
             // A 200 response without an IMEI resets to Initial, just like an error.

@@ -20,7 +20,7 @@ class FormatSdcardCallback(val request: SeltaZaRequest) : DataResult.Callback<Ba
             }
         } else {
             "formatSdcard failing,because code = ${dataResult?.entity?.code}".e()
-            request.keyValues.value = InfoState.Disconnected(dataResult?.entity?.code!!)
+            request.keyValues.value = InfoState.Disconnected(dataResult?.entity?.code ?: 0)
         }
     }
 }

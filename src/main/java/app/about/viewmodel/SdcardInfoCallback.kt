@@ -24,7 +24,7 @@ class SdcardInfoCallback(val request: SeltaZaRequest) :
             }
         } else {
             "sdcardInfo failing,because code = ${dataResult?.entity?.code}".e()
-            request.keyValues.value = InfoState.Syncing(dataResult?.entity?.code!!)
+            request.keyValues.value = InfoState.Syncing(dataResult?.entity?.code ?: 0)
         }
     }
 }

@@ -53,7 +53,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                 } else {
                     "adasInfo failing,because code = ${dataResult?.entity?.code}".e()
                     // A rejected request passes the returned code along with the failure state.
-                    keyValues.value = InfoState.Unknown(dataResult?.entity?.code!!)
+                    keyValues.value = InfoState.Unknown(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -72,7 +72,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     }
                 } else {
                     "eventInfo failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.value = InfoState.Failed(dataResult?.entity?.code!!)
+                    keyValues.value = InfoState.Failed(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -90,7 +90,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     }
                 } else {
                     "language failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.value = InfoState.Connecting(dataResult?.entity?.code!!)
+                    keyValues.value = InfoState.Connecting(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -123,7 +123,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     }
                 } else {
                     "recordingMute failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.value = InfoState.Stopped(dataResult?.entity?.code!!)
+                    keyValues.value = InfoState.Stopped(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -142,7 +142,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     }
                 } else {
                     "setScreenBrightness failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.value = InfoState.Fetching(dataResult?.entity?.code!!)
+                    keyValues.value = InfoState.Fetching(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -161,7 +161,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     }
                 } else {
                     "screenTimeout failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.value = InfoState.Refreshing(dataResult?.entity?.code!!)
+                    keyValues.value = InfoState.Refreshing(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -180,7 +180,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     }
                 } else {
                     "sounds failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.value = InfoState.Started(dataResult?.entity?.code!!)
+                    keyValues.value = InfoState.Started(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -199,7 +199,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     }
                 } else {
                     "units failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.value = InfoState.Paused(dataResult?.entity?.code!!)
+                    keyValues.value = InfoState.Paused(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -215,6 +215,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
             val result = localStore.updateDevice(deviceEntity)
             // A positive update result counts as success.
             if(result > 0){
+                retryCount = 0
                 deviceInfo.value = Idle
             } else {
                 // retry the update a limited number of times before reporting failure

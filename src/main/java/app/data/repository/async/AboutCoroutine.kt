@@ -13,7 +13,7 @@ class AboutCoroutine(
 ) {
     suspend fun invoke() {
         // The request runs on the IO dispatcher. If it throws, the trace is printed and the
-        // callback is never called, so callers get no result.
+        // callback gets a result with no entity.
         withContext(Dispatchers.IO) {
             try {
                 val data = NetworkManager.getInstance().client.sysAbout()
@@ -23,6 +23,7 @@ class AboutCoroutine(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                repository.runOnIo { result.onResult(DataResult(null)) }
             }
         }
     }

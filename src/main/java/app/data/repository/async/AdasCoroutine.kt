@@ -14,7 +14,7 @@ class AdasCoroutine(
 ) {
     suspend fun invoke() {
         // The ADAS request runs on the IO dispatcher with the given adasInfo. On any exception the
-        // trace is printed and the callback is never invoked, so callers receive nothing.
+        // trace is printed and the callback gets a result with no entity.
         withContext(Dispatchers.IO) {
             try {
                 adasInfo.toString()
@@ -25,6 +25,7 @@ class AdasCoroutine(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                repository.runOnIo { result.onResult(DataResult(null)) }
             }
         }
     }

@@ -25,8 +25,9 @@ class EventSubmitCoroutine(private val repository: SeltaZaRepository, private va
                     result.onResult(dataResult)
                 }
             } catch (e: Exception) {
-                // On any failure the trace is printed and the callback is never called.
+                // On any failure the trace is printed and the callback gets no entity.
                 e.printStackTrace()
+                repository.runOnIo { result.onResult(DataResult(null)) }
             }
         }
     }

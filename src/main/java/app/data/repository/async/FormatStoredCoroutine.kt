@@ -20,8 +20,9 @@ class FormatStoredCoroutine(private val repository: SeltaZaRepository, private v
                     result.onResult(dataResult)
                 }
             } catch (e: Exception) {
-                // Failures are only printed, and no result reaches the callback.
+                // Failures are printed and reach the callback with no entity.
                 e.printStackTrace()
+                repository.runOnIo { result.onResult(DataResult(null)) }
             }
         }
     }

@@ -35,9 +35,9 @@ class LanguageCoroutine(
                     result.onResult(DataResult(baseData))
                 }
             } catch (e: Exception) {
-                // Any failure is only printed; result is not called, so the caller gets no
-                // callback when the request fails.
+                // Any failure is printed and reaches result with no entity.
                 e.printStackTrace()
+                repository.runOnIo { result.onResult(DataResult(null)) }
             }
         }
     }

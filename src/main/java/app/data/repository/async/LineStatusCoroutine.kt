@@ -15,7 +15,7 @@ class LineStatusCoroutine(
     suspend fun lineStatus() {
         withContext(Dispatchers.IO) {
             try {
-                // Unlike the event and format requests, the callback is called on both the success
+                // As in the event and format requests, the callback is called on both the success
                 // and the failure path here.
                 var returnData = NetworkManager.getInstance().client.getServerState(imei)
                 repository.runOnIo {

@@ -36,9 +36,9 @@ class RecordingMuteCoroutine(
                 val message = "recording Mute: $baseData"
                 repository.runOnIo { result.onResult(DataResult(baseData)) }
             } catch (e: Exception) {
-                // On any exception nothing reaches result, so callers waiting on the callback get
-                // no reply.
+                // On any exception result gets a reply with no entity.
                 e.printStackTrace()
+                repository.runOnIo { result.onResult(DataResult(null)) }
             }
         }
     }

@@ -36,9 +36,9 @@ class ScreenBrightnessCoroutine(
                 val message = "screen Brightness: $baseData"
                 repository.runOnIo { result.onResult(DataResult(baseData)) }
             } catch (e: Exception) {
-                // Failures are only printed; result is never called for them, so the caller sees
-                // no reply.
+                // Failures are printed and reach result with no entity.
                 e.printStackTrace()
+                repository.runOnIo { result.onResult(DataResult(null)) }
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Sends the screen timeout to the DVR on the IO dispatcher and hands the response to [result].
- * Errors are only printed.
+ * Errors are printed and reach [result] with no entity.
  */
 internal suspend fun SeltaZaRepository.fetchScreenTimeout(time: Int, result: DataResult.Callback<BaseData<Int>>) = withContext(Dispatchers.IO) {
     try {
@@ -20,7 +20,7 @@ internal suspend fun SeltaZaRepository.fetchScreenTimeout(time: Int, result: Dat
         val message = "screen Timeout: $data"
         runOnIo { result.onResult(DataResult(data)) }
     } catch (e: Exception) {
-        // On failure [result] is never called, so callers get no reply.
         e.printStackTrace()
+        runOnIo { result.onResult(DataResult(null)) }
     }
 }

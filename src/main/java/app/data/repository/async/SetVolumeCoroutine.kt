@@ -28,8 +28,9 @@ class SetVolumeCoroutine(
                     result.onResult(DataResult(data))
                 }
             } catch (e: Exception) {
-                // On failure the callback is not called at all, so the caller gets no result.
+                // On failure the callback gets a result with no entity.
                 e.printStackTrace()
+                repository.runOnIo { result.onResult(DataResult(null)) }
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Requests the stored info from the DVR on the IO dispatcher and hands the response to [result].
- * Errors are only printed.
+ * Errors are printed and reach [result] with no entity.
  */
 internal suspend fun SeltaZaRepository.fetchStoredInfo(result: DataResult.Callback<BaseData<StoredInfo>>) = withContext(Dispatchers.IO) {
     try {
@@ -21,7 +21,7 @@ internal suspend fun SeltaZaRepository.fetchStoredInfo(result: DataResult.Callba
         val message = "stored Info: $data"
         runOnIo { result.onResult(DataResult(data)) }
     } catch (e: Exception) {
-        // On failure [result] is never called, so callers get no reply.
         e.printStackTrace()
+        runOnIo { result.onResult(DataResult(null)) }
     }
 }

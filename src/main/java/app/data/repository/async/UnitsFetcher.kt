@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Sends the unit setting to the DVR on the IO dispatcher and hands the response to [result].
- * Errors are only printed.
+ * Errors are printed and reach [result] with no entity.
  */
 internal suspend fun SeltaZaRepository.fetchUnits(unit: Int, result: DataResult.Callback<BaseData<Int>>) = withContext(Dispatchers.IO) {
     try {
@@ -20,7 +20,7 @@ internal suspend fun SeltaZaRepository.fetchUnits(unit: Int, result: DataResult.
         val message = "units: $data"
         runOnIo { result.onResult(DataResult(data)) }
     } catch (e: Exception) {
-        // On failure [result] is never called, so callers get no reply.
         e.printStackTrace()
+        runOnIo { result.onResult(DataResult(null)) }
     }
 }
