@@ -19,13 +19,13 @@ class TopSpacingDecoration : RecyclerView.ItemDecoration() {
             (5 * App.instance?.resources?.displayMetrics?.density!! + 0.5f).toInt()
 
         with(outRect) {
+            top = spaceHeight
             if ((view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition == 0) {
                 top = 0
             }
             left = 0
             right = 0
             bottom = 0
-            top = spaceHeight
         }
 
     }

@@ -17,13 +17,13 @@ class TimeTopSpacingDecoration : RecyclerView.ItemDecoration() {
         // Throws if App.instance or its resources are null.
         val spaceHeight: Int = (5 * App.instance?.resources?.displayMetrics?.density!! + 0.5f).toInt()
         with(outRect) {
+            top = spaceHeight
             if ((view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition == 0) {
                 top = 0
             }
             left = 0
             right = 0
             bottom = 0
-            top = spaceHeight
         }
     }
 }

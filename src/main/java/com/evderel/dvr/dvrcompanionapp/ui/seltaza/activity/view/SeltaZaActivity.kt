@@ -323,8 +323,8 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
 
     override fun initData() {
         super.initData()
-        deviceImei = intent.getStringExtra("device_imei").toString()
-        deviceName = intent.getStringExtra("device_name").toString()
+        deviceImei = intent.getStringExtra("device_imei").orEmpty()
+        deviceName = intent.getStringExtra("device_name").orEmpty()
         // Device selection is skipped when no IMEI string was read.
         if (deviceImei != "") {
             mViewModel.getNowConnectDevice(deviceImei)
@@ -380,6 +380,7 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
     override fun onDestroy() {
         // The socket is closed before the base class tears the activity down.
         mViewModel.closeSocket()
+        handler.removeCallbacks(refreshRunnable)
         super.onDestroy()
     }
 }

@@ -106,6 +106,7 @@ class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
         binding.aboutListRec.apply {
             // The list is filled before the adapter is attached, and the lazy adapter wraps this
             // same list, so the titles are present on first bind.
+            aboutItems.clear()
             aboutItems.addAll(this@AboutFragment.resources.getStringArray(R.array.dvr_setting_about_list))
             layoutManager = LinearLayoutManager(
                 requireContext(),

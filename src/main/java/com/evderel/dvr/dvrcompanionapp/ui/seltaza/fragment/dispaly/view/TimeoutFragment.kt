@@ -65,6 +65,7 @@ class TimeoutFragment : BaseBindingFragment<ViewBinding>() {
     override fun initViews() {
         val times = resources.getStringArray(R.array.dvr_setting_timeout_list)
 
+        items.clear()
         for (time in times) {
             // Rows follow the string array's order. The selection code indexes rows 0 to 3, so the
             // array needs at least four entries.

@@ -61,6 +61,7 @@ class EventFragment : BaseBindingFragment<ViewBinding>() {
         val gSensor = resources.getStringArray(R.array.dvr_setting_event_gsensor_list)
         val ai = resources.getStringArray(R.array.dvr_setting_event_ai_list)
 
+        items.clear()
         for (setting in adas) {
             items.add(EventEntity(setting))
         }

@@ -60,6 +60,7 @@ class LanguageFragment :BaseBindingFragment<ViewBinding>(){
 
     override fun initViews() {
         val list = resources.getStringArray(R.array.dvr_setting_language_list).asList()
+        languageItems.clear()
         list.forEach {
             languageItems.add(TimeItem(title = it))
         }

@@ -28,6 +28,7 @@ class SdcardFragment : BaseBindingFragment<ViewBinding>() {
     override fun initViews() {
         resources.getStringArray(R.array.sdcard_nav_strs_title)
         // Every row starts at proportion "0" until it is filled from sdcardInfo below.
+        sdcardItems.clear()
         resources.getStringArray(R.array.dvr_setting_sdcard_list).forEach { content ->
             sdcardItems.add(SdcardEntity(content, "0"))
         }

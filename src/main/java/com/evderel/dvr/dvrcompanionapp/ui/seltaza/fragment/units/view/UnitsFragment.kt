@@ -62,6 +62,7 @@ class UnitsFragment : BaseBindingFragment<ViewBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         val recyclerView: RecyclerView = (binding!! as ListPanelBinding).timeoutRec
         val holders = resources.getStringArray(R.array.dvr_setting_unit_list)
+        items.clear()
         holders.forEach {
             items.add(TimeItem(title = it))
         }
