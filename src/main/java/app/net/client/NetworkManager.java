@@ -66,7 +66,6 @@ public class NetworkManager {
             LengthPrefixedConverterFactory converterFactory = new LengthPrefixedConverterFactory();
             builder.addConverterFactory(converterFactory);
             client.downloadService = (client.retrofit = builder.build()).create(DownloadService.class);
-            String resolvedBaseUrl = client.retrofit.baseUrl().toString();
             // The socket side is initialised last, with the bare address rather than the base URL.
             client.socketManager.init(address);
         }else{

@@ -33,7 +33,6 @@ public class WifiAddressResolver extends AddressResolver{
             }
 
         }catch (RuntimeException e){
-            e.getMessage();
             e.printStackTrace();
         }
 

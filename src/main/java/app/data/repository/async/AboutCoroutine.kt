@@ -17,7 +17,6 @@ class AboutCoroutine(
         withContext(Dispatchers.IO) {
             try {
                 val data = NetworkManager.getInstance().client.sysAbout()
-                "about: $data"
                 repository.runOnIo {
                     result.onResult(DataResult(data))
                 }

@@ -17,9 +17,7 @@ class AdasCoroutine(
         // trace is printed and the callback gets a result with no entity.
         withContext(Dispatchers.IO) {
             try {
-                adasInfo.toString()
                 val data = NetworkManager.getInstance().client.getAdasInfo(adasInfo)
-                "adas: $data"
                 repository.runOnIo {
                     result.onResult(DataResult(data))
                 }

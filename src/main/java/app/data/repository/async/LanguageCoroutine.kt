@@ -29,7 +29,6 @@ class LanguageCoroutine(
                 val baseData =
                     client.socketManager.getSocketUrl()
                         .language(RequestBean(client.currentTimestamp(), "language", arrayOf(client.imei, language)))
-                val message = "language: $baseData"
                 // Deliver the result through the repository's dispatcher
                 repository.runOnIo {
                     result.onResult(DataResult(baseData))

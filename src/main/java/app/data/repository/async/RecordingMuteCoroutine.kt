@@ -33,7 +33,6 @@ class RecordingMuteCoroutine(
                                 arrayOf(client.imei, muteStatus.toString())
                             )
                         )
-                val message = "recording Mute: $baseData"
                 repository.runOnIo { result.onResult(DataResult(baseData)) }
             } catch (e: Exception) {
                 // On any exception result gets a reply with no entity.

@@ -33,7 +33,6 @@ class ScreenBrightnessCoroutine(
                                 arrayOf(client.imei, screenBrightness.toString())
                             )
                         )
-                val message = "screen Brightness: $baseData"
                 repository.runOnIo { result.onResult(DataResult(baseData)) }
             } catch (e: Exception) {
                 // Failures are printed and reach result with no entity.

@@ -17,7 +17,6 @@ internal suspend fun SeltaZaRepository.fetchScreenTimeout(time: Int, result: Dat
         // Parameters go as strings, imei first, then the timeout: 30 becomes "30".
         val data: BaseData<Int> = client.socketManager.getSocketUrl()
             .screenTimeout(RequestBean(client.currentTimestamp(), "screenTimeout", arrayOf(client.imei, time.toString())))
-        val message = "screen Timeout: $data"
         runOnIo { result.onResult(DataResult(data)) }
     } catch (e: Exception) {
         e.printStackTrace()

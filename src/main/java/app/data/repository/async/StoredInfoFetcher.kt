@@ -18,7 +18,6 @@ internal suspend fun SeltaZaRepository.fetchStoredInfo(result: DataResult.Callba
         // Only the imei is sent as a parameter, under the method name "sysStoredInfo".
         val data: BaseData<StoredInfo> = client.socketManager.getSocketUrl()
             .sysStoredInfo(RequestBean(client.currentTimestamp(), "sysStoredInfo", arrayOf(client.imei)))
-        val message = "stored Info: $data"
         runOnIo { result.onResult(DataResult(data)) }
     } catch (e: Exception) {
         e.printStackTrace()

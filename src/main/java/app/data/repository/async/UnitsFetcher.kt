@@ -17,7 +17,6 @@ internal suspend fun SeltaZaRepository.fetchUnits(unit: Int, result: DataResult.
         // Parameters go as strings, imei first, then the unit value: 1 becomes "1".
         val data: BaseData<Int> = client.socketManager.getSocketUrl()
             .sysUnit(RequestBean(client.currentTimestamp(), "sysUnit", arrayOf(client.imei, unit.toString())))
-        val message = "units: $data"
         runOnIo { result.onResult(DataResult(data)) }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -54,7 +54,6 @@ class VideoImageRepository(override val scope: CoroutineScope?) : BaseRepository
                 onGetResponse(resultCallback, "0")
             }
         }
-        Unit
     }
 
     fun registerDeviceStatus(resultCallback: (Int) -> Unit) = try {
@@ -72,7 +71,6 @@ class VideoImageRepository(override val scope: CoroutineScope?) : BaseRepository
                 val dvrManager = netManager as DvrClient
                 socketObserver = object : Observers {
                     override fun update(data: NotifyData?) {
-                        data.toString()
                         // Each notification is emitted in a new coroutine on IO, so the callback
                         // never runs on the socket's calling thread.
                         scope?.launch(Dispatchers.IO) {
@@ -86,7 +84,6 @@ class VideoImageRepository(override val scope: CoroutineScope?) : BaseRepository
                 onGetResponse(resultCallback, null)
             }
         }
-        Unit
     }
 
 

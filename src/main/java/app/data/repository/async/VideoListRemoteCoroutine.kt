@@ -15,7 +15,6 @@ class VideoListRemoteCoroutine(
     suspend fun invoke() {
         try {
             val result = repository.netManager.getFileData(fileType)
-            repository.logTag?.let { "videoList: $result" }
             repository.onGetResponse(resultCallback, result)
         } catch (e: Exception) {
             e.printStackTrace()

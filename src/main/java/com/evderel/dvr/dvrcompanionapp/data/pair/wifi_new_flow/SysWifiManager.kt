@@ -24,7 +24,6 @@ object SysWifiManager {
                 // Android reports this placeholder when the SSID cannot be read, so only a
                 // readable SSID counts as valid.
                 if (ssid != "<unknown ssid>") {
-                    ssid.toString()
                     result = this
                 }
             } catch (e: Exception) {
