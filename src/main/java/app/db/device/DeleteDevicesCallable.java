@@ -12,9 +12,9 @@ public class DeleteDevicesCallable implements Callable<Integer> {
      */
     public final List entities;
 
-    public DeleteDevicesCallable(DeviceDaoImpl videoImageDevice, List deviceEntities) {
-        this.dao = videoImageDevice;
-        this.entities = deviceEntities;
+    public DeleteDevicesCallable(DeviceDaoImpl deviceDao, List entities) {
+        this.dao = deviceDao;
+        this.entities = entities;
     }
 
     @Override

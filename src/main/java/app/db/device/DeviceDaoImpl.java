@@ -16,9 +16,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * device_info 表的插入、删除与更新适配器，以及 VideoImageMarker 的查询与写入。
+ * device_info 表的插入、删除与更新适配器，以及 DeviceDao 的查询与写入。
  */
-public final class DeviceDaoImpl implements VideoImageMarker {
+public final class DeviceDaoImpl implements DeviceDao {
 
     /**
      * The callables use this same database for the transaction around each batch.

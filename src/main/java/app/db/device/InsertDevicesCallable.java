@@ -11,8 +11,8 @@ public class InsertDevicesCallable implements Callable<Unit> {
     public final DeviceDaoImpl dao;
     public final DeviceEntity[] entities;
 
-    public InsertDevicesCallable(DeviceDaoImpl videoImageDevice, DeviceEntity[] entities) {
-        this.dao = videoImageDevice;
+    public InsertDevicesCallable(DeviceDaoImpl deviceDao, DeviceEntity[] entities) {
+        this.dao = deviceDao;
         this.entities = entities;
     }
 

@@ -19,9 +19,9 @@ public class ListDevicesCallable implements Callable<List<DeviceEntity>> {
     public final RoomSQLiteQuery statement;
     public final DeviceDaoImpl dao;
 
-    public ListDevicesCallable(DeviceDaoImpl deviceDao, RoomSQLiteQuery acquire) {
+    public ListDevicesCallable(DeviceDaoImpl deviceDao, RoomSQLiteQuery statement) {
         this.dao = deviceDao;
-        this.statement = acquire;
+        this.statement = statement;
     }
 
     @Override

@@ -10,9 +10,9 @@ public class UpdateDevicesCallable implements Callable<Integer> {
     public final DeviceEntity[] entities;
 
 
-    public UpdateDevicesCallable(DeviceDaoImpl videoImageDevice, DeviceEntity[] all) {
-        this.dao = videoImageDevice;
-        this.entities = all;
+    public UpdateDevicesCallable(DeviceDaoImpl deviceDao, DeviceEntity[] entities) {
+        this.dao = deviceDao;
+        this.entities = entities;
     }
 
     @Override

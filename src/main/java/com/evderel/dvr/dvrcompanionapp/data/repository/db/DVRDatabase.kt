@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.db.device.VideoImageMarker
+import app.db.device.DeviceDao
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 
 @Database(    entities = [
@@ -15,7 +15,7 @@ import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
     version = 2,
     exportSchema = false)
 abstract class DVRDatabase : RoomDatabase(){
-    abstract fun deviceInfoDao() : VideoImageMarker
+    abstract fun deviceInfoDao() : DeviceDao
 companion object Companion{
     // Adds the warning_mute column to device_info
     var migration1To2 : Migration = object : Migration(1, 2)

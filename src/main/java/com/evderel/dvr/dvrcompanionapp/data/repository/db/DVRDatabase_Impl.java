@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import java.util.HashMap;
 
 import app.db.device.DeviceDaoImpl;
-import app.db.device.VideoImageMarker;
+import app.db.device.DeviceDao;
 
 /**
  * The implementation Room.databaseBuilder loads for DVRDatabase (written by hand, as Room's compiler would):
@@ -18,7 +18,7 @@ import app.db.device.VideoImageMarker;
 public final class DVRDatabase_Impl extends DVRDatabase {
     private static final String IDENTITY_HASH = "5d1c0b7e3f8a4e21b6c9d0a7f2e4b813";
 
-    private volatile VideoImageMarker deviceDao;
+    private volatile DeviceDao deviceDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -70,7 +70,7 @@ public final class DVRDatabase_Impl extends DVRDatabase {
     }
 
     @Override
-    public VideoImageMarker deviceInfoDao() {
+    public DeviceDao deviceInfoDao() {
         if (deviceDao == null) {
             synchronized (this) {
                 if (deviceDao == null) {

@@ -5,7 +5,7 @@ import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 /**
  * The DAO of the device_info table (DVRDatabase.deviceInfoDao), implemented by DeviceDaoImpl.
  */
-interface VideoImageMarker {
+interface DeviceDao {
     suspend fun getAllDevices(): List<DeviceEntity>
 
     suspend fun getDeviceForImei(imei: String?): DeviceEntity?
