@@ -20,8 +20,8 @@ public abstract class DvrApi {
     /**
      * Implementations return false for any reply other than a success, rather than throwing.
      */
-    public abstract boolean checkResource2(String path) throws IOException;
-    public abstract boolean deleteFiles2(List<String> list) throws IOException;
+    public abstract boolean checkResource(String path) throws IOException;
+    public abstract boolean deleteFiles(List<String> list) throws IOException;
 
     /**
      * 通过下载接口获取文件的输入流

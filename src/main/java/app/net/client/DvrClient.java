@@ -69,7 +69,7 @@ public class DvrClient extends DvrApi{
     }
 
     @Override
-    public boolean checkResource2(String path) throws IOException {
+    public boolean checkResource(String path) throws IOException {
 
         BaseData<Boolean> baseData = socketManager.getSocketUrl().checkResource(new RequestBean(currentTimestamp(),
                 "checkResource", imei, path));
@@ -82,7 +82,7 @@ public class DvrClient extends DvrApi{
     }
 
     @Override
-    public boolean deleteFiles2(List<String> list) throws IOException {
+    public boolean deleteFiles(List<String> list) throws IOException {
         // Changes the caller's list: imei is inserted at index 0, e.g. [a, b] becomes [imei, a,
         // b], so the list must be modifiable.
         list.add(0,imei);
@@ -118,7 +118,7 @@ public class DvrClient extends DvrApi{
             state = socketManager.getState();
         }else{
             BaseData<Integer> baseData =
-                    socketManager.getSocketUrl().ServerState(new RequestBean(currentTimestamp(), "ServerState", serial));
+                    socketManager.getSocketUrl().serverState(new RequestBean(currentTimestamp(), "ServerState", serial));
             if(baseData.getCode() == 200){
                 state = baseData.getData();
             }

@@ -12,7 +12,7 @@ suspend fun VideoImageRepository.checkResourceExist(
     try {
         var result = true
         fileList.forEach {
-            result = netManager.checkResource2(it?.path) && result
+            result = netManager.checkResource(it?.path) && result
         }
         onGetResponse(resultCallback, result)
     } catch (e: Exception) {

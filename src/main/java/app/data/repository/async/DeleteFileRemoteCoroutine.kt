@@ -13,13 +13,13 @@ suspend fun VideoImageRepository.deleteFileRemote(
     try {
         val validFileList = mutableListOf<String?>()
         eventBeans.map {
-            if (netManager.checkResource2(it?.path)) {
+            if (netManager.checkResource(it?.path)) {
                 validFileList.add(it?.path)
             }
         }
         val isResourceExist = validFileList.size == eventBeans.size
         if (isResourceExist) {
-            val result = netManager.deleteFiles2(validFileList)
+            val result = netManager.deleteFiles(validFileList)
             onGetResponse(resultCallback, Pair(result, true))
         } else {
             onGetResponse(resultCallback, Pair(false, false))

@@ -37,7 +37,7 @@ class DownloadFileRemoteCoroutine(
                 // a failed check, which still adds one.
                 val beanType = eventBean.type ?: continue
                 val type = beanType.toInt()
-                val isSuccessfulDownLoad = repository.netManager.checkResource2(eventBean.path)
+                val isSuccessfulDownLoad = repository.netManager.checkResource(eventBean.path)
                 if (isSuccessfulDownLoad) {
                     logD(repository.logTag, "tile: ${eventBean.tile}, path: ${eventBean.path}")
 

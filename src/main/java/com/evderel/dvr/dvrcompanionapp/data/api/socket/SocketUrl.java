@@ -64,7 +64,7 @@ public interface SocketUrl {
     BaseData<Boolean> operationFinish(@Body RequestBean bean);
 
     @POST("/dvr/cmd/ServerState")
-    BaseData<Integer> ServerState(@Body RequestBean bean);
+    BaseData<Integer> serverState(@Body RequestBean bean);
 
     @POST("/dvr/cmd/pairWord")
     BaseData<List<String>> pairWord(@Body RequestBean bean);
