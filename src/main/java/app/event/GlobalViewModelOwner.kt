@@ -26,5 +26,5 @@ interface GlobalViewModelOwner : BaseView {
     ): VM where VM : ViewModel, VM : UiEventSource
 
     //代理实现 view model 的操作
-    fun <VM> mActionImpl(viewModel: VM) where VM : ViewModel, VM : UiEventSource
+    fun <VM> observeUiEvents(viewModel: VM) where VM : ViewModel, VM : UiEventSource
 }

@@ -80,7 +80,7 @@ open class BaseMActivity : AppCompatActivity(),
 
     override val mLifecycleOwner: LifecycleOwner get() = this
 
-    override fun <VM> mActionImpl(viewModel: VM)
+    override fun <VM> observeUiEvents(viewModel: VM)
             where VM : ViewModel, VM : UiEventSource {
         // Observers are bound to mLifecycleOwner, so LiveData stops delivering once it is
         // destroyed.
@@ -155,7 +155,7 @@ open class BaseMActivity : AppCompatActivity(),
         }.apply {
             // Observers are attached on every call, including when the provider returns an
             // existing instance.
-            mActionImpl(this)
+            observeUiEvents(this)
             onViewModelCreated?.invoke(this, mLifecycleOwner)
         }
 
