@@ -2,7 +2,7 @@ package app.home.drawer.model
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.state.DrawerInfoViewModel
+import app.state.DrawerInfoRequest
 import com.evderel.dvr.dvrcompanionapp.data.bean.DrawerInfo
 
 class DrawerViewModel : BaseViewModel() {
@@ -10,5 +10,5 @@ class DrawerViewModel : BaseViewModel() {
      * Holds no value until something posts a list.
      */
     val drawers = MutableLiveData<List<DrawerInfo>>()
-    val repository = DrawerInfoViewModel()
+    val repository = DrawerInfoRequest()
 }

@@ -7,7 +7,7 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.DrawerInfo
 /**
  * Inherits deviceInfo and keyValues live data from DeviceStateHolder.
  */
-class DrawerInfoViewModel : DeviceStateHolder() {
+class DrawerInfoRequest : DeviceStateHolder() {
     val requestTag = "DrawInfoRequest"
 
     val drawerInfo = MutableLiveData<DataResult<MutableList<DrawerInfo>>>()
