@@ -18,18 +18,18 @@ class DeviceDatabaseRepository {
         }
     }
 
-    suspend fun insertDevice(it: DeviceEntity) {
+    suspend fun insertDevice(entity: DeviceEntity) {
         withContext(Dispatchers.IO) {
-            database.deviceInfoDao().insertDevice(it)
+            database.deviceInfoDao().insertDevice(entity)
         }
     }
 
-    suspend fun updateDevice(it: DeviceEntity) :Int {
+    suspend fun updateDevice(entity: DeviceEntity) :Int {
         var result = -1
         withContext(Dispatchers.IO) {
             // withContext returns only after this block finishes, so the result read below is the
             // DAO's value.
-            result = database.deviceInfoDao().updateDevice(it)
+            result = database.deviceInfoDao().updateDevice(entity)
         }
         return result
     }
