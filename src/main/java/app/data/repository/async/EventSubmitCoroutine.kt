@@ -21,8 +21,7 @@ class EventSubmitCoroutine(private val repository: SeltaZaRepository, private va
                 // to JSON by Gson.
                 var returnData = NetworkManager.getInstance().client.socketManager.socketUrl.eventInfo(RequestBean(NetworkManager.getInstance().client.currentTimestamp(),"eventInfo", arrayOf(NetworkManager.getInstance().client.imei, Gson().toJson(eventInfo))))
                 repository.runOnIo {
-                    val dataResult = DataResult(returnData)
-                    result.onResult(dataResult)
+                    result.onResult(DataResult(returnData))
                 }
             } catch (e: Exception) {
                 // On any failure the trace is printed and the callback gets no entity.

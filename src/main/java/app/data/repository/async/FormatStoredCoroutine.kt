@@ -16,8 +16,7 @@ class FormatStoredCoroutine(private val repository: SeltaZaRepository, private v
                 // a decimal string, so 1 is sent as "1".
                 var returnData = NetworkManager.getInstance().client.socketManager.socketUrl.formatSDCard(RequestBean(NetworkManager.getInstance().client.currentTimestamp(),"formatSDCard", arrayOf(NetworkManager.getInstance().client.imei, formatStatus.toString())))
                 repository.runOnIo {
-                    val dataResult = DataResult(returnData)
-                    result.onResult(dataResult)
+                    result.onResult(DataResult(returnData))
                 }
             } catch (e: Exception) {
                 // Failures are printed and reach the callback with no entity.

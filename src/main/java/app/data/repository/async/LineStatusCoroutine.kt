@@ -19,15 +19,13 @@ class LineStatusCoroutine(
                 // and the failure path here.
                 var returnData = NetworkManager.getInstance().client.getServerState(imei)
                 repository.runOnIo {
-                    val dataResult = DataResult(returnData)
-                    result.onResult(dataResult)
+                    result.onResult(DataResult(returnData))
                 }
 
             } catch (e: Exception) {
                 // a failed query is reported as state 0
                 repository.runOnIo {
-                    val dataResult = DataResult(0)
-                    result.onResult(dataResult)
+                    result.onResult(DataResult(0))
                 }
                 e.printStackTrace()
             }
