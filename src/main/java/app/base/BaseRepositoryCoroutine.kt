@@ -10,7 +10,7 @@ open class BaseRepositoryCoroutine {
     // The scope the repository launches its work in; null means nothing is launched.
     open val scope: CoroutineScope? = null
 
-    suspend fun <T> runOnIo(block: suspend CoroutineScope.() -> T): T {
+    suspend fun <T> runOnMain(block: suspend CoroutineScope.() -> T): T {
         return withContext(Dispatchers.Main, block)
     }
 
@@ -19,7 +19,7 @@ open class BaseRepositoryCoroutine {
         // NonCancellable lets the callback still run when the calling coroutine is cancelled after
         // the response arrived.
         withContext(NonCancellable) {
-            runOnIo {
+            runOnMain {
                 callback.invoke(httpData)
             }
         }

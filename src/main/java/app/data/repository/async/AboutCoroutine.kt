@@ -18,12 +18,12 @@ class AboutCoroutine(
             try {
                 val data = NetworkManager.getInstance().client.sysAbout()
                 "about: $data"
-                repository.runOnIo {
+                repository.runOnMain {
                     result.onResult(DataResult(data))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                repository.runOnIo { result.onResult(DataResult(null)) }
+                repository.runOnMain { result.onResult(DataResult(null)) }
             }
         }
     }

@@ -20,12 +20,12 @@ class AdasCoroutine(
                 adasInfo.toString()
                 val data = NetworkManager.getInstance().client.getAdasInfo(adasInfo)
                 "adas: $data"
-                repository.runOnIo {
+                repository.runOnMain {
                     result.onResult(DataResult(data))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                repository.runOnIo { result.onResult(DataResult(null)) }
+                repository.runOnMain { result.onResult(DataResult(null)) }
             }
         }
     }

@@ -20,14 +20,14 @@ class EventSubmitCoroutine(private val repository: SeltaZaRepository, private va
                 // Arguments go in a fixed order: the client IMEI first, then the event serialised
                 // to JSON by Gson.
                 var returnData = NetworkManager.getInstance().client.socketManager.socketUrl.eventInfo(RequestBean(NetworkManager.getInstance().client.currentTimestamp(),"eventInfo", arrayOf(NetworkManager.getInstance().client.imei, Gson().toJson(eventInfo))))
-                repository.runOnIo {
+                repository.runOnMain {
                     val dataResult = DataResult(returnData)
                     result.onResult(dataResult)
                 }
             } catch (e: Exception) {
                 // On any failure the trace is printed and the callback gets no entity.
                 e.printStackTrace()
-                repository.runOnIo { result.onResult(DataResult(null)) }
+                repository.runOnMain { result.onResult(DataResult(null)) }
             }
         }
     }

@@ -15,14 +15,14 @@ class FormatStoredCoroutine(private val repository: SeltaZaRepository, private v
                 // Arguments go in a fixed order: the client IMEI first, then the format status as
                 // a decimal string, so 1 is sent as "1".
                 var returnData = NetworkManager.getInstance().client.socketManager.socketUrl.formatSDCard(RequestBean(NetworkManager.getInstance().client.currentTimestamp(),"formatSDCard", arrayOf(NetworkManager.getInstance().client.imei, formatStatus.toString())))
-                repository.runOnIo {
+                repository.runOnMain {
                     val dataResult = DataResult(returnData)
                     result.onResult(dataResult)
                 }
             } catch (e: Exception) {
                 // Failures are printed and reach the callback with no entity.
                 e.printStackTrace()
-                repository.runOnIo { result.onResult(DataResult(null)) }
+                repository.runOnMain { result.onResult(DataResult(null)) }
             }
         }
     }

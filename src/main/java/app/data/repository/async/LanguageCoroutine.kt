@@ -31,13 +31,13 @@ class LanguageCoroutine(
                         .language(RequestBean(client.currentTimestamp(), "language", arrayOf(client.imei, language)))
                 val message = "language: $baseData"
                 // Deliver the result through the repository's dispatcher
-                repository.runOnIo {
+                repository.runOnMain {
                     result.onResult(DataResult(baseData))
                 }
             } catch (e: Exception) {
                 // Any failure is printed and reaches result with no entity.
                 e.printStackTrace()
-                repository.runOnIo { result.onResult(DataResult(null)) }
+                repository.runOnMain { result.onResult(DataResult(null)) }
             }
         }
     }

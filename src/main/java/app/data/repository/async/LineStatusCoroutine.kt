@@ -18,14 +18,14 @@ class LineStatusCoroutine(
                 // As in the event and format requests, the callback is called on both the success
                 // and the failure path here.
                 var returnData = NetworkManager.getInstance().client.getServerState(imei)
-                repository.runOnIo {
+                repository.runOnMain {
                     val dataResult = DataResult(returnData)
                     result.onResult(dataResult)
                 }
 
             } catch (e: Exception) {
                 // a failed query is reported as state 0
-                repository.runOnIo {
+                repository.runOnMain {
                     val dataResult = DataResult(0)
                     result.onResult(dataResult)
                 }

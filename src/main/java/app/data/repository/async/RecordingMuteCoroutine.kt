@@ -34,11 +34,11 @@ class RecordingMuteCoroutine(
                             )
                         )
                 val message = "recording Mute: $baseData"
-                repository.runOnIo { result.onResult(DataResult(baseData)) }
+                repository.runOnMain { result.onResult(DataResult(baseData)) }
             } catch (e: Exception) {
                 // On any exception result gets a reply with no entity.
                 e.printStackTrace()
-                repository.runOnIo { result.onResult(DataResult(null)) }
+                repository.runOnMain { result.onResult(DataResult(null)) }
             }
         }
     }

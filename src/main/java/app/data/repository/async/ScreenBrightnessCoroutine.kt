@@ -34,11 +34,11 @@ class ScreenBrightnessCoroutine(
                             )
                         )
                 val message = "screen Brightness: $baseData"
-                repository.runOnIo { result.onResult(DataResult(baseData)) }
+                repository.runOnMain { result.onResult(DataResult(baseData)) }
             } catch (e: Exception) {
                 // Failures are printed and reach result with no entity.
                 e.printStackTrace()
-                repository.runOnIo { result.onResult(DataResult(null)) }
+                repository.runOnMain { result.onResult(DataResult(null)) }
             }
         }
     }

@@ -18,9 +18,9 @@ internal suspend fun SeltaZaRepository.fetchScreenTimeout(time: Int, result: Dat
         val data: BaseData<Int> = client.socketManager.getSocketUrl()
             .screenTimeout(RequestBean(client.currentTimestamp(), "screenTimeout", arrayOf(client.imei, time.toString())))
         val message = "screen Timeout: $data"
-        runOnIo { result.onResult(DataResult(data)) }
+        runOnMain { result.onResult(DataResult(data)) }
     } catch (e: Exception) {
         e.printStackTrace()
-        runOnIo { result.onResult(DataResult(null)) }
+        runOnMain { result.onResult(DataResult(null)) }
     }
 }

@@ -24,13 +24,13 @@ class SetVolumeCoroutine(
                         arrayOf(client.imei, sounds.toString())
                     )
                 )
-                repository.runOnIo {
+                repository.runOnMain {
                     result.onResult(DataResult(data))
                 }
             } catch (e: Exception) {
                 // On failure the callback gets a result with no entity.
                 e.printStackTrace()
-                repository.runOnIo { result.onResult(DataResult(null)) }
+                repository.runOnMain { result.onResult(DataResult(null)) }
             }
         }
     }

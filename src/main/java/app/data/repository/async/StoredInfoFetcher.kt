@@ -19,9 +19,9 @@ internal suspend fun SeltaZaRepository.fetchStoredInfo(result: DataResult.Callba
         val data: BaseData<StoredInfo> = client.socketManager.getSocketUrl()
             .sysStoredInfo(RequestBean(client.currentTimestamp(), "sysStoredInfo", arrayOf(client.imei)))
         val message = "stored Info: $data"
-        runOnIo { result.onResult(DataResult(data)) }
+        runOnMain { result.onResult(DataResult(data)) }
     } catch (e: Exception) {
         e.printStackTrace()
-        runOnIo { result.onResult(DataResult(null)) }
+        runOnMain { result.onResult(DataResult(null)) }
     }
 }

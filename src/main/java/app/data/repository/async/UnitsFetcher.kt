@@ -18,9 +18,9 @@ internal suspend fun SeltaZaRepository.fetchUnits(unit: Int, result: DataResult.
         val data: BaseData<Int> = client.socketManager.getSocketUrl()
             .sysUnit(RequestBean(client.currentTimestamp(), "sysUnit", arrayOf(client.imei, unit.toString())))
         val message = "units: $data"
-        runOnIo { result.onResult(DataResult(data)) }
+        runOnMain { result.onResult(DataResult(data)) }
     } catch (e: Exception) {
         e.printStackTrace()
-        runOnIo { result.onResult(DataResult(null)) }
+        runOnMain { result.onResult(DataResult(null)) }
     }
 }
