@@ -2,7 +2,7 @@ package app.base
 
 import app.net.client.helper.NetHelper
 
-open class BaseViewModel : app.base2.BaseViewModel() {
+open class BaseViewModel : UiEventViewModel() {
 
     /**
      * Created on first getHelper call and then reused for this ViewModel's lifetime.

@@ -1,7 +1,7 @@
 package app.net.client.helper
 
 import androidx.lifecycle.viewModelScope
-import app.base2.BaseViewModel
+import app.base.UiEventViewModel
 import app.error.ApiError
 import app.error.ApiException
 import app.error.DataCallbackConfig
@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Runs a cloud request in the view model's scope and reports it through the callbacks, and
  * loading through the view model's events.
  */
-class NetHelper(private val viewModel: BaseViewModel) {
+class NetHelper(private val viewModel: UiEventViewModel) {
 
     /**
      * A cancelable request hands its job to the loading view, so cancelling the loading cancels it.

@@ -3,7 +3,7 @@ package com.evderel.dvr.dvrcompanionapp.base.acitivty
 import android.os.Looper.getMainLooper
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
-import app.base2.BaseViewModel
+import app.base.UiEventViewModel
 import app.dialog.SafeDialogFragment
 import app.ui.binding.RootOnlyBinding
 import com.evderel.dvr.dvrcompanionapp.R
@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class BaseViewBindingActivityTest {
     class Screen : BaseViewBindingActivity<ViewModel, RootOnlyBinding>() {
-        val events by lazyViewModel(BaseViewModel::class.java)
+        val events by lazyViewModel(UiEventViewModel::class.java)
         override fun initViewModel(): ViewModel = events
         override fun getViewBinding() = RootOnlyBinding.inflate(layoutInflater)
     }

@@ -1,4 +1,4 @@
-package app.base2
+package app.base
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
  * postValue may be called from any thread; if several values are posted before the main thread
  * runs, observers get only the last one.
  */
-open class BaseViewModel : ViewModel(), UiEventSource {
+open class UiEventViewModel : ViewModel(), UiEventSource {
     override val loadingLiveData: MutableLiveData<LoadingEvent> = MutableLiveData<LoadingEvent>()
     override val dismissLoadingLiveData: MutableLiveData<DismissLoadingEvent> = MutableLiveData()
     override val toastLiveData: MutableLiveData<ToastEvent> = MutableLiveData()
