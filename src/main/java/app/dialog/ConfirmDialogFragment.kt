@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.evderel.dvr.dvrcompanionapp.R
-import unnamed.DialogButtonClickListener
 
 /**
  * Title, message and two buttons; either button dismisses, then tells onClickListener

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.guide.fragment.GuidePageFragment
-import unnamed.GuidePagerClickListener
+import app.guide.listener.GuidePagerClickListener
 import app.guide.listener.PageChangeListener
 import app.guide.pager.GuidePagerAdapter
 import com.evderel.dvr.dvrcompanionapp.R

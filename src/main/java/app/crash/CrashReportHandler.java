@@ -1,4 +1,4 @@
-package unnamed;
+package app.crash;
 
 import com.facebook.internal.Utility;
 import com.facebook.internal.instrument.InstrumentData;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.guide.listener;
 
 import android.content.Intent;
 import android.content.SharedPreferences;

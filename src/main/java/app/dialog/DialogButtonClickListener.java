@@ -1,9 +1,7 @@
-package unnamed;
+package app.dialog;
 
 import android.content.DialogInterface;
 import android.view.View;
-
-import app.dialog.ConfirmDialogFragment;
 
 /**
  * The dialog must be a ConfirmDialogFragment. The listener may be null, in which case only

@@ -1,4 +1,4 @@
-package unnamed;
+package app.util;
 
 import java.io.File;
 import java.io.FilenameFilter;
