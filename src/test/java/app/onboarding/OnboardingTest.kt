@@ -11,7 +11,7 @@ import app.dialog.ConfirmDialogFragment
 import app.net.client.NetworkManager
 import app.store.account.AccountStoreImpl
 import app.ui.binding.ButtonPanelBinding
-import app.ui.binding.ListScreenBinding2
+import app.ui.binding.BindDeviceScreenBinding
 import app.ui.registerlogin.RegisterBindingDeviceAdapter
 import app.util.PasswordUtil
 import com.evderel.dvr.dvrcompanionapp.R
@@ -178,7 +178,7 @@ class OnboardingTest : CloudScreenTest() {
             val controller = Robolectric.buildActivity(RegisterLoginBindingDeviceActivity::class.java,
                 RegisterLoginBindingDeviceActivity.createIntent(app, true)).create()
             val page = controller.get()
-            val screen = page.getBinding<ListScreenBinding2>()
+            val screen = page.getBinding<BindDeviceScreenBinding>()
             assertEquals("0 devices found", screen.tvFindDeviceNum.text.toString())
             controller.start().resume().visible()
             val rows = (screen.list.adapter as RegisterBindingDeviceAdapter).data

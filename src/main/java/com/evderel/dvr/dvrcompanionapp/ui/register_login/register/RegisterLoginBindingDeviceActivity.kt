@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.store.account.AccountStoreImpl
-import app.ui.binding.ListScreenBinding2 as ActivityRegisterBindingDeviceBinding
+import app.ui.binding.BindDeviceScreenBinding as ActivityRegisterBindingDeviceBinding
 import app.onboarding.login.LoginRegisterViewModel
 import app.ui.registerlogin.DeviceDialogClick
 import app.ui.registerlogin.RefreshRegisterListener

@@ -13,7 +13,7 @@ import app.base.fragment.BaseBindingFragment
 import app.seltaza.adapter.SeltaZaAdapter
 import app.seltaza.model.EventEntity
 import app.seltaza.viewmodel.SeltaZaViewModel
-import app.ui.binding.RecyclerBinding2
+import app.ui.binding.EventListBinding
 import com.evderel.dvr.dvrcompanionapp.App
 import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.data.bean.AdasInfo
@@ -48,7 +48,7 @@ class EventFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        return RecyclerBinding2.inflate(inflater, container, false)
+        return EventListBinding.inflate(inflater, container, false)
     }
 
     override fun createViewModel(): BaseViewModel {
@@ -94,7 +94,7 @@ class EventFragment : BaseBindingFragment<ViewBinding>() {
             items[adasSize + gSensorSize].mType = 0
         }
 
-        with((binding!! as RecyclerBinding2).list) {
+        with((binding!! as EventListBinding).list) {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             addItemDecoration(EventSpacingDecoration())
             adapter = this@EventFragment.adapter

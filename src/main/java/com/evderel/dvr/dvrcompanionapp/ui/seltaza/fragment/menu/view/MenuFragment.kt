@@ -15,7 +15,7 @@ import com.evderel.dvr.dvrcompanionapp.R
 import app.base.BaseViewModel
 import app.base.fragment.BaseBindingFragment
 import com.evderel.dvr.dvrcompanionapp.data.bean.CreateWorkerBean
-import app.ui.binding.RecyclerPanelBinding2 as FragmentMenuBinding
+import app.ui.binding.MenuPanelBinding as FragmentMenuBinding
 import app.ui.menu.MenuAdapter
 import app.ui.menu.spacing.MenuTopSpacingDecoration
 import app.twilio.viewmodel.TwilioViewModel

@@ -21,7 +21,7 @@ import static app.ui.binding.RequiredViews.find;
  * Binding for a list screen with a swipe-to-refresh RecyclerView, an empty-state text and two
  * buttons. References are final, so a rebuilt layout needs a new binding.
  */
-public final class ListScreenBinding2 implements ViewBinding {
+public final class BindDeviceScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -75,7 +75,7 @@ public final class ListScreenBinding2 implements ViewBinding {
    * Argument order differs from field order. titleText, emptyText and subtitle are all TextView,
    * so a swapped call compiles and shows text in the wrong view.
    */
-  public ListScreenBinding2(@NonNull ConstraintLayout rootView,
+  public BindDeviceScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton primaryButton, @NonNull AppCompatButton secondaryButton,
       @NonNull Group headerGroup, @NonNull ImageView icon, @NonNull RecyclerView list,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView titleText,
@@ -108,9 +108,9 @@ public final class ListScreenBinding2 implements ViewBinding {
    * Every view is required: the first one missing throws a NullPointerException naming its id.
    */
   @NonNull
-  public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static BindDeviceScreenBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.list_screen2, null, false);
-    return new ListScreenBinding2((ConstraintLayout) root, find(root, R.id.acb_start_app),
+    return new BindDeviceScreenBinding((ConstraintLayout) root, find(root, R.id.acb_start_app),
         find(root, R.id.acb_skip), find(root, R.id.g_successfully),
         find(root, R.id.iv_successfully), find(root, R.id.rv_list), find(root, R.id.srl_refresh),
         find(root, R.id.tv_welcome_text), find(root, R.id.tv_find_device_num),

@@ -17,14 +17,14 @@ import static app.ui.binding.RequiredViews.find;
 /**
  * Binding holding a ConstraintLayout root and one RecyclerView, both stored exactly as passed.
  */
-public final class RecyclerBinding2 implements ViewBinding {
+public final class EventListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final RecyclerView list;
 
-  public RecyclerBinding2(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list) {
+  public EventListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list) {
     this.rootView = rootView;
     this.list = list;
   }
@@ -39,9 +39,9 @@ public final class RecyclerBinding2 implements ViewBinding {
    * Every view is required: the first one missing throws a NullPointerException naming its id.
    */
   @NonNull
-  public static RecyclerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static EventListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = RequiredViews.inflate(inflater, R.layout.recycler2, parent, attachToParent);
-    return new RecyclerBinding2((ConstraintLayout) root, find(root, R.id.event_list_rcy));
+    return new EventListBinding((ConstraintLayout) root, find(root, R.id.event_list_rcy));
   }
 }

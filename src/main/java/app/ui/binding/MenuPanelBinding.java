@@ -19,7 +19,7 @@ import static app.ui.binding.RequiredViews.find;
 /**
  * Panel binding whose fields are the root layout and a RecyclerView.
  */
-public final class RecyclerPanelBinding2 implements ViewBinding {
+public final class MenuPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
   /**
    * The list comes second, after removeBtn, and is followed by three TextView arguments.
    */
-  public RecyclerPanelBinding2(@NonNull ConstraintLayout rootView,
+  public MenuPanelBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView removeBtn, @NonNull RecyclerView list, @NonNull TextView
       stepsText, @NonNull TextView wifiStatusText, @NonNull TextView stepsTitleText) {
     this.rootView = rootView;
@@ -51,10 +51,10 @@ public final class RecyclerPanelBinding2 implements ViewBinding {
    * Every view is required: the first one missing throws a NullPointerException naming its id.
    */
   @NonNull
-  public static RecyclerPanelBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static MenuPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = RequiredViews.inflate(inflater, R.layout.recycler_panel2, parent, attachToParent);
-    return new RecyclerPanelBinding2((ConstraintLayout) root, find(root, R.id.iv_delete),
+    return new MenuPanelBinding((ConstraintLayout) root, find(root, R.id.iv_delete),
         find(root, R.id.menu_list_rec), find(root, R.id.tv_top), find(root, R.id.tv_top_info),
         find(root, R.id.tv_bottom));
   }
