@@ -16,7 +16,7 @@ object NetworkMonitor {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             val message = "onAvailable: $network"
-            listeners.forEach { it.onAvailable2(network = network) }
+            listeners.forEach { it.onAvailable(network = network) }
         }
 
         override fun onBlockedStatusChanged(network: Network, blocked: Boolean) {
@@ -48,7 +48,7 @@ object NetworkMonitor {
         override fun onLost(network: Network) {
             super.onLost(network)
             val message = "onLost: $network"
-            listeners.forEach { it.onLost2(network = network) }
+            listeners.forEach { it.onLost(network = network) }
         }
 
         override fun onUnavailable() {
@@ -84,7 +84,7 @@ object NetworkMonitor {
      * 网络状态回调监听者接口
      */
     interface NetworkListener {
-        fun onAvailable2(network: Network)
-        fun onLost2(network: Network)
+        fun onAvailable(network: Network)
+        fun onLost(network: Network)
     }
 }

@@ -238,7 +238,7 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityViewModel, ActivityHome
     }
 
     private val networkListener: NetworkListener = object : NetworkListener {
-        override fun onLost2(network: Network) {
+        override fun onLost(network: Network) {
             runOnUiThread {
                 // Reacts only when a network has been recorded and the lost one is that network.
                 // Losing any other network shows no toast.
@@ -249,7 +249,7 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityViewModel, ActivityHome
             }
         }
 
-        override fun onAvailable2(network: Network) {
+        override fun onAvailable(network: Network) {
             runOnUiThread {
                 currentNetwork = network
                 // Debounce: each new network drops any pending message, so several onAvailable

@@ -433,7 +433,7 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
      * Both callbacks post to the UI thread, so currentNetwork is only written and compared there.
      */
     val networkCallback = object : NetworkMonitor.NetworkListener {
-        override fun onLost2(network: Network) {
+        override fun onLost(network: Network) {
             runOnUiThread {
                 "onLost network = $network"
                 val lost = currentNetwork
@@ -442,9 +442,9 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
             }
         }
 
-        override fun onAvailable2(network: Network) {
+        override fun onAvailable(network: Network) {
             runOnUiThread {
-                // Recorded before binding so a later onLost2 can tell whether the lost network is
+                // Recorded before binding so a later onLost can tell whether the lost network is
                 // this one.
                 currentNetwork = network
                 "curNetwork = $currentNetwork"
