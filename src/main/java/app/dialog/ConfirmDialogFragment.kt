@@ -35,7 +35,7 @@ class ConfirmDialogFragment : DialogFragment() {
         val dialog = AlertDialog.Builder(activity, R.style.TransparentDialog)
             .setView(rootView)
             .create()
-        dialog.setOnShowListener(FullWidthDialogListener)
+        dialog.setOnShowListener(ConfirmDialogWidthListener)
         return dialog
     }
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface
 import android.graphics.Point
 import androidx.appcompat.app.AlertDialog
 
-object FullWidthDialogListener : DialogInterface.OnShowListener {
+object ConfirmDialogWidthListener : DialogInterface.OnShowListener {
     /**
-     * Same sizing as DialogWidthListener: 75% of the display width, not the full width.
+     * Same sizing as DialogWidthListener: 75% of the display width.
      */
     override fun onShow(di: DialogInterface?) {
         if(di is AlertDialog) {
