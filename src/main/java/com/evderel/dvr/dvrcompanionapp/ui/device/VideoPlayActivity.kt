@@ -5,7 +5,7 @@ import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
-import com.evderel.dvr.dvrcompanionapp.util.player.JZMediaExo
+import com.evderel.dvr.dvrcompanionapp.util.player.JZMediaPlayer
 import app.ext.clickDelay
 import app.ui.binding.VideoPlayerBinding
 
@@ -56,7 +56,7 @@ class VideoPlayActivity : BaseViewBindingActivity<FileListViewModel, VideoPlayer
                     it.second.toString(),
                     "",
                     JzvdStd.SCREEN_NORMAL,
-                    JZMediaExo::class.java)
+                    JZMediaPlayer::class.java)
                 player.startVideo()
                 // Address summary of the played item; the result is not used
                 (it.second?.scheme + "://" + it.second?.authority + it.second?.path + it.second?.getQueryParameter("path")+","+it)

@@ -16,7 +16,7 @@ import com.evderel.dvr.dvrcompanionapp.ui.Screens.row
 import com.evderel.dvr.dvrcompanionapp.ui.device.continous.ContinuousVideoListActivity
 import com.evderel.dvr.dvrcompanionapp.ui.device.event.VideoEventListActivity
 import com.evderel.dvr.dvrcompanionapp.ui.device.image.StillImageActivity
-import com.evderel.dvr.dvrcompanionapp.util.player.JZMediaExo
+import com.evderel.dvr.dvrcompanionapp.util.player.JZMediaPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -174,7 +174,7 @@ class DashcamFileListsTest : DashcamScreenTest() {
         val play = Robolectric.buildActivity(VideoPlayActivity::class.java, started).setup().get()
         waitUntil { play.binding.player.jzDataSource != null }
         assertEquals(playUrl(102, "e1.mp4"), play.binding.player.jzDataSource.currentUrl)
-        assertTrue(play.binding.player.mediaInterface is JZMediaExo)
+        assertTrue(play.binding.player.mediaInterface is JZMediaPlayer)
         assertEquals("e1", play.binding.titleText.text.toString())
         assertEquals("bytes of e1.mp4", URL(playUrl(102, "e1.mp4")).readText())
 

@@ -15,7 +15,7 @@ import cn.jzvd.Jzvd
  * driven on its own thread (mMediaHandler); its events go back to the Jzvd view on the main thread.
  * Preparing starts when the view's surface is ready.
  */
-class JZMediaExo(jzvd: Jzvd) : JZMediaInterface(jzvd) {
+class JZMediaPlayer(jzvd: Jzvd) : JZMediaInterface(jzvd) {
     private var player: MediaPlayer? = null
 
     private fun onMain(action: Jzvd.() -> Unit) {
@@ -23,7 +23,7 @@ class JZMediaExo(jzvd: Jzvd) : JZMediaInterface(jzvd) {
     }
 
     override fun prepare() {
-        mMediaHandlerThread = HandlerThread("JZMediaExo").apply { start() }
+        mMediaHandlerThread = HandlerThread("JZMediaPlayer").apply { start() }
         mMediaHandler = Handler(mMediaHandlerThread.looper)
         handler = Handler(Looper.getMainLooper())
         val source = jzvd.jzDataSource
