@@ -31,7 +31,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             ((ConfirmDialogFragment) this.dialog).dismiss();
             onClickListener = (DialogInterface.OnClickListener) this.listener;
             if (onClickListener != null) {
-                onClickListener.onClick(((ConfirmDialogFragment) this.dialog).getDialog(), -2);
+                onClickListener.onClick(((ConfirmDialogFragment) this.dialog).getDialog(), DialogInterface.BUTTON_NEGATIVE);
                 return;
             }
             return;
@@ -39,7 +39,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         ((ConfirmDialogFragment) this.dialog).dismiss();
         onClickListener = (DialogInterface.OnClickListener) this.listener;
         if (onClickListener != null) {
-            onClickListener.onClick(((ConfirmDialogFragment) this.dialog).getDialog(), -1);
+            onClickListener.onClick(((ConfirmDialogFragment) this.dialog).getDialog(), DialogInterface.BUTTON_POSITIVE);
         }
     }
 }

@@ -24,7 +24,7 @@ class AllRoundImageView : AppCompatImageView {
         // Unset attributes fall back to a 5 dp corner radius.
         val a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
 
-        cornerRadius = (a.getDimension(0, 0f) / context.resources.displayMetrics.density).toInt()
+        cornerRadius = (a.getDimension(R.styleable.CircleImageView_cornerRadius, 0f) / context.resources.displayMetrics.density).toInt()
         cornerRadius = if (cornerRadius == 0) 5 else cornerRadius
         a.recycle()
         // Path expects eight values, an x and y radius for each of the four corners starting at
