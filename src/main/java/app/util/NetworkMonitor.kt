@@ -15,39 +15,29 @@ object NetworkMonitor {
     val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            val message = "onAvailable: $network"
             listeners.forEach { it.onAvailable(network = network) }
         }
 
         override fun onBlockedStatusChanged(network: Network, blocked: Boolean) {
             super.onBlockedStatusChanged(network, blocked)
-            val message = "onBlockedStatusChanged: $network, $blocked"
         }
 
         override fun onCapabilitiesChanged(network: Network, cap: NetworkCapabilities) {
             super.onCapabilitiesChanged(network, cap)
-            if (cap.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
-                val isWifiOrMobile = cap.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                        cap.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
-                val message = "onCapabilitiesChanged: $network, $cap"
-            }
         }
 
         override fun onLinkPropertiesChanged(network: Network, lp: LinkProperties) {
             super.onLinkPropertiesChanged(network, lp)
-            val message = "onLinkPropertiesChanged: $network, $lp"
         }
 
         override fun onLosing(network: Network, maxMsToLive: Int) {
             super.onLosing(network, maxMsToLive)
-            val message = "onLosing: $network"
         }
 
         // Fires once per lost network, so listeners tracking several networks should match the
         // Network argument.
         override fun onLost(network: Network) {
             super.onLost(network)
-            val message = "onLost: $network"
             listeners.forEach { it.onLost(network = network) }
         }
 

@@ -9,7 +9,6 @@ import java.io.IOException
 import org.jsoup.Jsoup
 
 object UpdateChecker {
-    private val logTag = "${this.javaClass}=="
     private var latestVersion: String? = null
 
     /** The app's store page; a run or test on this machine points it at the stand-in (stubs/store). */
@@ -29,9 +28,7 @@ object UpdateChecker {
                 .timeout(30000).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").referrer("http://www.google.com").get()
             val ele = doc.getElementsContainingOwnText("Current Version")
             ele.forEach {
-                val message = "ele:" + it
                 if (it.siblingElements() != null) {
-                    val siblingMessage = "ele.siblingElements:" + it.siblingElements()
                     it.siblingElements().forEach {
                         latestVersion = it.text()
                     }

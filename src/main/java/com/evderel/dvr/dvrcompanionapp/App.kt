@@ -26,10 +26,9 @@ open class App: BaseApplication() {
         DVRDatabase.getDatabase(this)
 
         // Listen for connectivity changes
-        val networkMonitor = NetworkMonitor
         val connectivityManager = instance!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Nothing here unregisters this callback, so it stays registered for the whole process.
-        connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), networkMonitor.networkCallback)
+        connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), NetworkMonitor.networkCallback)
         registerReceiver(WifiStatusUtil.receiver, IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION))
     }
 
