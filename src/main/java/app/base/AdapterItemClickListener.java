@@ -38,13 +38,11 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             int adapterPosition = ((BaseViewHolder) this.holder).getAdapterPosition();
             // -1 means the holder has no adapter position, so the click is skipped.
             if (adapterPosition != -1) {
-                Objects.requireNonNull((BaseQuickAdapter) this.adapter);
                 // Adding zero leaves the position as RecyclerView reports it.
                 adapterPosition += 0;
                 BaseQuickAdapter adapter = (BaseQuickAdapter) this.adapter;
                 Intrinsics.checkExpressionValueIsNotNull(view, "v");
                 Objects.requireNonNull(adapter);
-                Intrinsics.checkParameterIsNotNull(view, "v");
                 OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
                 if (listener != null) {
                     listener.onItemChildClick(adapter, view, adapterPosition);
@@ -54,12 +52,10 @@ public final class AdapterItemClickListener implements View.OnClickListener {
         }
         int adapterPosition2 = ((BaseViewHolder) this.holder).getAdapterPosition();
         if (adapterPosition2 != -1) {
-            Objects.requireNonNull((BaseQuickAdapter) this.adapter);
             adapterPosition2 += 0;
             BaseQuickAdapter adapter = (BaseQuickAdapter) this.adapter;
             Intrinsics.checkExpressionValueIsNotNull(view, "v");
             Objects.requireNonNull(adapter);
-            Intrinsics.checkParameterIsNotNull(view, "v");
             OnItemClickListener listener = adapter.getOnItemClickListener();
             if (listener != null) {
                 listener.onItemClick(adapter, view, adapterPosition2);

@@ -41,13 +41,11 @@ public final class AdapterItemLongClickListener implements View.OnLongClickListe
             // RecyclerView reports -1 when the holder has no adapter position, so such presses are
             // ignored.
             if (adapterPosition != -1) {
-                Objects.requireNonNull((BaseQuickAdapter) this.adapter);
                 // The offset is zero, so the listener gets the raw adapter position.
                 int position = adapterPosition - 0;
                 BaseQuickAdapter adapter = (BaseQuickAdapter) this.adapter;
                 Intrinsics.checkExpressionValueIsNotNull(view, "v");
                 Objects.requireNonNull(adapter);
-                Intrinsics.checkParameterIsNotNull(view, "v");
                 OnItemChildLongClickListener listener = adapter.getOnItemChildLongClickListener();
                 if (listener != null) {
                     handled = listener.onItemChildLongClick(adapter, view, position);
@@ -57,12 +55,10 @@ public final class AdapterItemLongClickListener implements View.OnLongClickListe
         }
         int adapterPosition = ((BaseViewHolder) this.holder).getAdapterPosition();
         if (adapterPosition != -1) {
-            Objects.requireNonNull((BaseQuickAdapter) this.adapter);
             int position = adapterPosition - 0;
             BaseQuickAdapter adapter = (BaseQuickAdapter) this.adapter;
             Intrinsics.checkExpressionValueIsNotNull(view, "v");
             Objects.requireNonNull(adapter);
-            Intrinsics.checkParameterIsNotNull(view, "v");
             OnItemLongClickListener listener = adapter.getOnItemLongClickListener();
             if (listener != null) {
                 handled = listener.onItemLongClick(adapter, view, position);

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphRequestBatch;
-import com.facebook.LoggingBehavior;
 import com.facebook.UserSettingsManager;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.Utility;
@@ -20,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +50,6 @@ public final class CrashShieldInitializer implements FeatureManager.Callback {
             if (mode != 1) {
                 throw null;
             } else if (enabled) {
-                Set<LoggingBehavior> loggingBehaviors = FacebookSdk.getLoggingBehaviors();
                 if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                     if (!Utility.isDataProcessingRestricted()) {
                         File reportDir = InstrumentUtility.getInstrumentReportDir();
@@ -76,8 +73,6 @@ public final class CrashShieldInitializer implements FeatureManager.Callback {
                             }
                         }
                         Comparator<ErrorReportData> comparator = ErrorReportData::compareTo;
-                        Intrinsics.checkNotNullParameter(reports, "$this$sortWith");
-                        Intrinsics.checkNotNullParameter(comparator, "comparator");
                         // Lists of zero or one item are left unsorted.
                         if (reports.size() > 1) {
                             Collections.sort(reports, comparator);
@@ -105,14 +100,12 @@ public final class CrashShieldInitializer implements FeatureManager.Callback {
             // Locking the companion makes the check and the install one step, so two concurrent
             // enables cannot both install a handler.
             synchronized (companion) {
-                Set<LoggingBehavior> loggingBehaviors = FacebookSdk.getLoggingBehaviors();
                 if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                     CrashReportHandler.sendExceptionReports();
                 }
                 // A second enable only logs a warning, so the installed handler is never wrapped
                 // again.
                 if (CrashReportHandler.instance != null) {
-                    String tag = CrashReportHandler.TAG;
                     Log.w(CrashReportHandler.TAG, "Already enabled!");
                 } else {
                     Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -135,7 +128,6 @@ public final class CrashShieldInitializer implements FeatureManager.Callback {
                         int length = files.length;
                         while (index < length) {
                             File file = files[index];
-                            Intrinsics.checkNotNullParameter(file, "file");
                             InstrumentData instrumentData = InstrumentData.Builder.load(file);
                             // Only valid reports produce a request.
                             if (instrumentData.isValid()) {
@@ -149,7 +141,6 @@ public final class CrashShieldInitializer implements FeatureManager.Callback {
                                     // The path is the application id followed by "/instruments";
                                     // for example, "abc" gives "abc/instruments".
                                     String format = String.format("%s/instruments", Arrays.copyOf(formatArgs, 1));
-                                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                                     // A file whose parameters fail to build is skipped, and the
                                     // loop moves on to the next file.
                                     requests.add(requestFactory.newPostRequest(null, format, params, response -> {

@@ -106,14 +106,14 @@ class ProgressFilterOutputStream(
                                 }
 
                                 try {
-                                    (callback as GraphRequestBatch.OnProgressCallback).onBatchProgress(requests, processedBytes, maxBytes)
+                                    callback.onBatchProgress(requests, processedBytes, maxBytes)
                                 } catch (throwable: Throwable) {
                                     CrashShieldHandler.handleThrowable(throwable, this)
                                 }
                             }
                         })
                     } ?: {
-                        (callback as GraphRequestBatch.OnProgressCallback).onBatchProgress(requests, processedBytes, maxBytes)
+                        callback.onBatchProgress(requests, processedBytes, maxBytes)
                     }()
                 }
             }
