@@ -15,40 +15,30 @@ object NetworkMonitor {
     val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            val message = "onAvailable: $network"
-            listeners.forEach { it.onAvailable2(network = network) }
+            listeners.forEach { it.onAvailable(network = network) }
         }
 
         override fun onBlockedStatusChanged(network: Network, blocked: Boolean) {
             super.onBlockedStatusChanged(network, blocked)
-            val message = "onBlockedStatusChanged: $network, $blocked"
         }
 
         override fun onCapabilitiesChanged(network: Network, cap: NetworkCapabilities) {
             super.onCapabilitiesChanged(network, cap)
-            if (cap.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
-                val isWifiOrMobile = cap.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                        cap.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
-                val message = "onCapabilitiesChanged: $network, $cap"
-            }
         }
 
         override fun onLinkPropertiesChanged(network: Network, lp: LinkProperties) {
             super.onLinkPropertiesChanged(network, lp)
-            val message = "onLinkPropertiesChanged: $network, $lp"
         }
 
         override fun onLosing(network: Network, maxMsToLive: Int) {
             super.onLosing(network, maxMsToLive)
-            val message = "onLosing: $network"
         }
 
         // Fires once per lost network, so listeners tracking several networks should match the
         // Network argument.
         override fun onLost(network: Network) {
             super.onLost(network)
-            val message = "onLost: $network"
-            listeners.forEach { it.onLost2(network = network) }
+            listeners.forEach { it.onLost(network = network) }
         }
 
         override fun onUnavailable() {
@@ -84,7 +74,7 @@ object NetworkMonitor {
      * 网络状态回调监听者接口
      */
     interface NetworkListener {
-        fun onAvailable2(network: Network)
-        fun onLost2(network: Network)
+        fun onAvailable(network: Network)
+        fun onLost(network: Network)
     }
 }

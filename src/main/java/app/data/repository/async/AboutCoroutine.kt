@@ -17,12 +17,12 @@ class AboutCoroutine(
         withContext(Dispatchers.IO) {
             try {
                 val data = NetworkManager.getInstance().client.sysAbout()
-                repository.runOnIo {
+                repository.runOnMain {
                     result.onResult(DataResult(data))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                repository.runOnIo { result.onResult(DataResult(null)) }
+                repository.runOnMain { result.onResult(DataResult(null)) }
             }
         }
     }

@@ -18,12 +18,12 @@ class AdasCoroutine(
         withContext(Dispatchers.IO) {
             try {
                 val data = NetworkManager.getInstance().client.getAdasInfo(adasInfo)
-                repository.runOnIo {
+                repository.runOnMain {
                     result.onResult(DataResult(data))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                repository.runOnIo { result.onResult(DataResult(null)) }
+                repository.runOnMain { result.onResult(DataResult(null)) }
             }
         }
     }

@@ -30,13 +30,13 @@ class LanguageCoroutine(
                     client.socketManager.getSocketUrl()
                         .language(RequestBean(client.currentTimestamp(), "language", arrayOf(client.imei, language)))
                 // Deliver the result through the repository's dispatcher
-                repository.runOnIo {
+                repository.runOnMain {
                     result.onResult(DataResult(baseData))
                 }
             } catch (e: Exception) {
                 // Any failure is printed and reaches result with no entity.
                 e.printStackTrace()
-                repository.runOnIo { result.onResult(DataResult(null)) }
+                repository.runOnMain { result.onResult(DataResult(null)) }
             }
         }
     }

@@ -18,13 +18,13 @@ class LineStatusCoroutine(
                 // As in the event and format requests, the callback is called on both the success
                 // and the failure path here.
                 var returnData = NetworkManager.getInstance().client.getServerState(imei)
-                repository.runOnIo {
+                repository.runOnMain {
                     result.onResult(DataResult(returnData))
                 }
 
             } catch (e: Exception) {
                 // a failed query is reported as state 0
-                repository.runOnIo {
+                repository.runOnMain {
                     result.onResult(DataResult(0))
                 }
                 e.printStackTrace()

@@ -33,11 +33,11 @@ class RecordingMuteCoroutine(
                                 arrayOf(client.imei, muteStatus.toString())
                             )
                         )
-                repository.runOnIo { result.onResult(DataResult(baseData)) }
+                repository.runOnMain { result.onResult(DataResult(baseData)) }
             } catch (e: Exception) {
                 // On any exception result gets a reply with no entity.
                 e.printStackTrace()
-                repository.runOnIo { result.onResult(DataResult(null)) }
+                repository.runOnMain { result.onResult(DataResult(null)) }
             }
         }
     }

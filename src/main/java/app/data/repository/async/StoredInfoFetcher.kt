@@ -18,9 +18,9 @@ internal suspend fun SeltaZaRepository.fetchStoredInfo(result: DataResult.Callba
         // Only the imei is sent as a parameter, under the method name "sysStoredInfo".
         val data: BaseData<StoredInfo> = client.socketManager.getSocketUrl()
             .sysStoredInfo(RequestBean(client.currentTimestamp(), "sysStoredInfo", arrayOf(client.imei)))
-        runOnIo { result.onResult(DataResult(data)) }
+        runOnMain { result.onResult(DataResult(data)) }
     } catch (e: Exception) {
         e.printStackTrace()
-        runOnIo { result.onResult(DataResult(null)) }
+        runOnMain { result.onResult(DataResult(null)) }
     }
 }

@@ -17,9 +17,9 @@ internal suspend fun SeltaZaRepository.fetchUnits(unit: Int, result: DataResult.
         // Parameters go as strings, imei first, then the unit value: 1 becomes "1".
         val data: BaseData<Int> = client.socketManager.getSocketUrl()
             .sysUnit(RequestBean(client.currentTimestamp(), "sysUnit", arrayOf(client.imei, unit.toString())))
-        runOnIo { result.onResult(DataResult(data)) }
+        runOnMain { result.onResult(DataResult(data)) }
     } catch (e: Exception) {
         e.printStackTrace()
-        runOnIo { result.onResult(DataResult(null)) }
+        runOnMain { result.onResult(DataResult(null)) }
     }
 }

@@ -1,9 +1,7 @@
-package unnamed;
+package app.dialog;
 
 import android.content.DialogInterface;
 import android.view.View;
-
-import app.dialog.ConfirmDialogFragment;
 
 /**
  * The dialog must be a ConfirmDialogFragment. The listener may be null, in which case only
@@ -33,7 +31,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             ((ConfirmDialogFragment) this.dialog).dismiss();
             onClickListener = (DialogInterface.OnClickListener) this.listener;
             if (onClickListener != null) {
-                onClickListener.onClick(((ConfirmDialogFragment) this.dialog).getDialog(), -2);
+                onClickListener.onClick(((ConfirmDialogFragment) this.dialog).getDialog(), DialogInterface.BUTTON_NEGATIVE);
                 return;
             }
             return;
@@ -41,7 +39,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         ((ConfirmDialogFragment) this.dialog).dismiss();
         onClickListener = (DialogInterface.OnClickListener) this.listener;
         if (onClickListener != null) {
-            onClickListener.onClick(((ConfirmDialogFragment) this.dialog).getDialog(), -1);
+            onClickListener.onClick(((ConfirmDialogFragment) this.dialog).getDialog(), DialogInterface.BUTTON_POSITIVE);
         }
     }
 }
