@@ -10,7 +10,7 @@ import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import com.evderel.dvr.dvrcompanionapp.data.bean.VideoImageListBean
 import com.evderel.dvr.dvrcompanionapp.ui.device.VideoPlayActivity
 import app.device.detail.handlers.FileListViewModel
-import app.ui.device.continuous.listeners.ClearSelectionClick
+import app.ui.device.continuous.listeners.DownloadClick
 import app.ui.device.continuous.listeners.DeleteClick
 import app.ui.device.continuous.listeners.FinishOnClick
 import app.ui.device.continuous.listeners.RefreshListener
@@ -26,7 +26,7 @@ class ContinuousVideoListActivity: BaseViewBindingActivity<FileListViewModel, Sw
     val adapter: VideoListAdapter by lazy {
         VideoListAdapter(videoList) { view, bean ->
             when (view.id) {
-                R.id.cv_base-> showDeleteDialog(bean)
+                R.id.cv_base-> showDownloadConfirm(bean)
                 R.id.radio -> updateSelectionCount()
                 R.id.v_click_item -> {
                     // The label text doubles as the mode flag. When it reads the cancel string
@@ -59,7 +59,7 @@ class ContinuousVideoListActivity: BaseViewBindingActivity<FileListViewModel, Sw
         return SwipeListBinding.inflate(layoutInflater)
     }
 
-    fun showDeleteDialog(bean: VideoImageListBean?) {
+    fun showDownloadConfirm(bean: VideoImageListBean?) {
         TitleDialogFragment.newInstance(getString(R.string.confirm_save_videos)).also { dialog ->
             dialog.onClickListener = DialogInterface.OnClickListener { dialog, which ->
                 when (which) {
@@ -103,7 +103,7 @@ class ContinuousVideoListActivity: BaseViewBindingActivity<FileListViewModel, Sw
             clickDelay(SelectAllClick(this@ContinuousVideoListActivity))
         }
         binding.ilBottom.ivShare.run {
-            clickDelay(ClearSelectionClick(this@ContinuousVideoListActivity))
+            clickDelay(DownloadClick(this@ContinuousVideoListActivity))
         }
         binding.ilBottom.ivDelete.run {
             clickDelay(DeleteClick(this@ContinuousVideoListActivity))

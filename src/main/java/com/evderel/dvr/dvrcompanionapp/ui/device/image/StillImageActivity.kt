@@ -16,7 +16,7 @@ import app.device.detail.handlers.FileListViewModel
 import app.ui.device.image.list.DeleteClickHandler
 import app.ui.device.image.list.FinishClickHandler
 import app.ui.device.image.list.RefreshListener
-import app.ui.device.image.list.ResetSelectionClickHandler
+import app.ui.device.image.list.DownloadClickHandler
 import app.ui.device.image.list.SelectAllClickHandler
 import app.ui.device.image.list.SpacingItemDecoration
 import app.ui.device.image.list.StillImageAdapter
@@ -35,7 +35,7 @@ class StillImageActivity : BaseViewBindingActivity<FileListViewModel, RefreshLis
     val adapter: StillImageAdapter by lazy {
         StillImageAdapter(images) { view, item ->
             when (view.id) {
-                R.id.cv_base -> deleteSelection(item)
+                R.id.cv_base -> showDownloadConfirm(item)
                 R.id.radio -> updateSelectionState()
                 R.id.v_click_item -> {
                     // A thumb tap toggles selection only while the header label reads the
@@ -71,7 +71,7 @@ class StillImageActivity : BaseViewBindingActivity<FileListViewModel, RefreshLis
             visibility = View.VISIBLE
             clickDelay(SelectAllClickHandler(this@StillImageActivity))
         }
-        activityBinding.ilBottom.ivShare.clickDelay(ResetSelectionClickHandler(this))
+        activityBinding.ilBottom.ivShare.clickDelay(DownloadClickHandler(this))
         activityBinding.ilBottom.ivDelete.clickDelay(DeleteClickHandler(this))
         // The spinner shows for the first load and is cleared on every fileListLive emission,
         // including a null list.
@@ -134,16 +134,16 @@ class StillImageActivity : BaseViewBindingActivity<FileListViewModel, RefreshLis
                         SnackbarHelper.showSnackbar(activityBinding.root, getString(R.string.dismss), Snackbar.LENGTH_SHORT)
                     } else {
                         // entries whose file name is "-1"
-                        val success = filter {
+                        val failed = filter {
                             it.fileName == "-1"
                         }
-                        val failureSize = size - success.size
-                        val message = if (failureSize == 0) {
-                            "${success.size} File ${getString(R.string.dl)},${getString(R.string.fds)}!"
-                        } else if (failureSize == size) {
+                        val successCount = size - failed.size
+                        val message = if (successCount == 0) {
+                            "${failed.size} File ${getString(R.string.dl)},${getString(R.string.fds)}!"
+                        } else if (successCount == size) {
                             "${size} File ${getString(R.string.fdl)}"
                         } else {
-                            "${size - success.size} File ${getString(R.string.fdl)},${success.size} File ${getString(R.string.dl)} ${getString(R.string.fds)}"
+                            "${size - failed.size} File ${getString(R.string.fdl)},${failed.size} File ${getString(R.string.dl)} ${getString(R.string.fds)}"
                         }
                         // A duration of 0 matches Snackbar.LENGTH_LONG.
                         SnackbarHelper.showSnackbar(activityBinding.root, message, 0)
@@ -243,7 +243,7 @@ class StillImageActivity : BaseViewBindingActivity<FileListViewModel, RefreshLis
         activityBinding.ilBottom.tvSelectContent.text = String.format(getString(R.string.still_image_selected), downloadList.size)
     }
 
-    fun deleteSelection(file: VideoImageListBean? = null) {
+    fun showDownloadConfirm(file: VideoImageListBean? = null) {
         TitleDialogFragment.newInstance(getString(R.string.cdm)).apply {
             onClickListener = DialogInterface.OnClickListener { _, which ->
                 if (which == 1) {
@@ -251,25 +251,25 @@ class StillImageActivity : BaseViewBindingActivity<FileListViewModel, RefreshLis
                     if (!isConnected()) {
                         return@OnClickListener
                     }
-                    val deleteList = mutableListOf<VideoImageListBean>()
+                    val downloadList = mutableListOf<VideoImageListBean>()
                     // A null file means the current selection; otherwise only the tapped item is
                     // used.
                     if (file == null) {
                         adapter.data.mapIndexed { _, bean ->
-                            if (bean.isChoose) deleteList.add(bean)
+                            if (bean.isChoose) downloadList.add(bean)
                         }
                     } else {
-                        deleteList.add(file)
+                        downloadList.add(file)
                     }
                     // An empty selection shows a toast and sends no request.
-                    if (deleteList.size < 1) {
+                    if (downloadList.size < 1) {
                         showToast(getString(R.string.plaese_choose_file))
                         return@OnClickListener
                     }
                     // The loading indicator is shown before the request. The downloadLive and
                     // deleteLive observers both clear it.
                     loadingFragment(true, false)
-                    (mViewModel as FileListViewModel).requestDownload(deleteList)
+                    mViewModel.requestDownload(downloadList)
                 }
             }
             show(supportFragmentManager, null)

@@ -3,7 +3,7 @@ package app.ui.device.event.list
 import android.view.View
 import com.evderel.dvr.dvrcompanionapp.ui.device.event.VideoEventListActivity
 
-class SecondaryActionClickListener(private val activity: VideoEventListActivity): (View) -> Unit {
+class DeleteClickListener(private val activity: VideoEventListActivity): (View) -> Unit {
     /**
      * Passes null instead of one item, asking to delete the current choice.
      */

@@ -3,7 +3,7 @@ package app.ui.device.image.list
 import android.view.View
 import com.evderel.dvr.dvrcompanionapp.ui.device.image.StillImageActivity
 
-class ResetSelectionClickHandler(
+class DownloadClickHandler(
     private val activity: StillImageActivity
 ) : (View) -> Unit {
     /**
@@ -11,7 +11,7 @@ class ResetSelectionClickHandler(
      */
     override fun invoke(view: View) {
         activity.apply {
-            deleteSelection(null)
+            showDownloadConfirm(null)
         }
     }
 }
