@@ -13,11 +13,11 @@ class AboutInfoCallback constructor(val aboutViewModel: SeltaZaRequest) : DataRe
         if (aboutInfoCodeError) {
             // the response code, missing when there is no entity, is not passed on
             dataResult?.entity?.code
-            aboutViewModel.keyValues.value = InfoState.Initial()
+            aboutViewModel.keyValues.value = InfoState.AboutFailed()
         } else {
-            // A 200 response without an IMEI resets to Initial, just like an error.
+            // A 200 response without an IMEI resets to AboutFailed, just like an error.
             if (TextUtils.isEmpty(dataResult?.entity?.data?.imei)) {
-                aboutViewModel.keyValues.value = InfoState.Initial()
+                aboutViewModel.keyValues.value = InfoState.AboutFailed()
             }else{
                 // TextUtils.isEmpty is true for null, so reaching here means data is non-null.
                 aboutViewModel.keyValues.value = InfoState.SysAboutLoaded(dataResult?.entity!!.data!!)

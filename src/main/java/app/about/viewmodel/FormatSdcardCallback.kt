@@ -12,15 +12,15 @@ class FormatSdcardCallback(val request: SeltaZaRequest) : DataResult.Callback<Ba
 
     override fun onResult(dataResult: DataResult<BaseData<Int>>?) {
         if (dataResult?.entity?.code == 200) {
-            // Zero is accepted. Negative data under code 200 yields Disconnected with no code.
+            // Zero is accepted. Negative data under code 200 yields FormatFailed with no code.
             if (dataResult.entity!!.data >= 0) {
-                request.keyValues.value = InfoState.Selected(dataResult.entity!!.data)
+                request.keyValues.value = InfoState.Formatted(dataResult.entity!!.data)
             } else {
-                request.keyValues.value = InfoState.Disconnected()
+                request.keyValues.value = InfoState.FormatFailed()
             }
         } else {
             "formatSdcard failing,because code = ${dataResult?.entity?.code}".e()
-            request.keyValues.value = InfoState.Disconnected(dataResult?.entity?.code ?: 0)
+            request.keyValues.value = InfoState.FormatFailed(dataResult?.entity?.code ?: 0)
         }
     }
 }

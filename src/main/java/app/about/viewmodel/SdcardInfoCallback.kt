@@ -16,15 +16,15 @@ class SdcardInfoCallback(val request: SeltaZaRequest) :
 
     override fun onResult(dataResult: DataResult<BaseData<StoredInfo>>?) {
         if (dataResult?.entity?.code == 200) {
-            // A 200 reply with an empty event yields Syncing with no code.
+            // A 200 reply with an empty event yields SdcardInfoFailed with no code.
             if (!TextUtils.isEmpty(dataResult.entity!!.data.event)) {
                 request.keyValues.value = InfoState.StorageLoaded(dataResult.entity!!.data)
             } else {
-                request.keyValues.value = InfoState.Syncing()
+                request.keyValues.value = InfoState.SdcardInfoFailed()
             }
         } else {
             "sdcardInfo failing,because code = ${dataResult?.entity?.code}".e()
-            request.keyValues.value = InfoState.Syncing(dataResult?.entity?.code ?: 0)
+            request.keyValues.value = InfoState.SdcardInfoFailed(dataResult?.entity?.code ?: 0)
         }
     }
 }

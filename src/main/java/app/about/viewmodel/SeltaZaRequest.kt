@@ -42,18 +42,18 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
         repository.adasInfo(adasInfo, object : DataResult.Callback<BaseData<AdasInfo>> {
             override fun onResult(dataResult: DataResult<BaseData<AdasInfo>>?) {
                 // Success needs code 200 and a non-empty adas_fcws. A 200 reply with that field
-                // empty is reported as Unknown with no code, unlike a rejected request, which
+                // empty is reported as AdasFailed with no code, unlike a rejected request, which
                 // carries its code.
                 if (dataResult?.entity?.code == 200) {
                     if (!TextUtils.isEmpty(dataResult.entity!!.data.adas_fcws)) {
                         keyValues.value = InfoState.AdasLoaded(dataResult.entity!!.data)
                     } else {
-                        keyValues.value = InfoState.Unknown()
+                        keyValues.value = InfoState.AdasFailed()
                     }
                 } else {
                     "adasInfo failing,because code = ${dataResult?.entity?.code}".e()
                     // A rejected request passes the returned code along with the failure state.
-                    keyValues.value = InfoState.Unknown(dataResult?.entity?.code ?: 0)
+                    keyValues.value = InfoState.AdasFailed(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -68,11 +68,11 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     if (!TextUtils.isEmpty(dataResult.entity!!.data.hard_brake)) {
                         keyValues.value = InfoState.EventLoaded(dataResult.entity!!.data)
                     } else {
-                        keyValues.value = InfoState.Failed()
+                        keyValues.value = InfoState.EventFailed()
                     }
                 } else {
                     "eventInfo failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.value = InfoState.Failed(dataResult?.entity?.code ?: 0)
+                    keyValues.value = InfoState.EventFailed(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -82,15 +82,15 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
         repository.language(language, object : DataResult.Callback<BaseData<String>> {
             override fun onResult(dataResult: DataResult<BaseData<String>>?) {
                 if (dataResult?.entity?.code == 200) {
-                    // A 200 reply with an empty language string yields Connecting with no code.
+                    // A 200 reply with an empty language string yields LanguageFailed with no code.
                     if (!TextUtils.isEmpty(dataResult.entity!!.data)) {
                         keyValues.value = InfoState.LanguageChanged(dataResult.entity!!.data)
                     } else {
-                        keyValues.value = InfoState.Connecting()
+                        keyValues.value = InfoState.LanguageFailed()
                     }
                 } else {
                     "language failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.value = InfoState.Connecting(dataResult?.entity?.code ?: 0)
+                    keyValues.value = InfoState.LanguageFailed(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -104,7 +104,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                 if (dataResult?.entity != null) {
                     keyValues.value = InfoState.IndexChanged(dataResult.entity!!)
                 } else {
-                    keyValues.value = InfoState.Empty(unsetValue)
+                    keyValues.value = InfoState.LineStatusFailed(unsetValue)
                 }
             }
         })
@@ -119,11 +119,11 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     if (dataResult.entity!!.data >= 0) {
                         keyValues.value = InfoState.LevelChanged(dataResult.entity!!.data)
                     } else {
-                        keyValues.value = InfoState.Stopped()
+                        keyValues.value = InfoState.RecordingMuteFailed()
                     }
                 } else {
                     "recordingMute failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.value = InfoState.Stopped(dataResult?.entity?.code ?: 0)
+                    keyValues.value = InfoState.RecordingMuteFailed(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -134,15 +134,15 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
             override fun onResult(dataResult: DataResult<BaseData<Int>>?) {
                 if (dataResult?.entity?.code == 200) {
                     // As with the mute level, 0 is accepted and only negative data falls back to
-                    // Fetching.
+                    // BrightnessFailed.
                     if (dataResult.entity!!.data >= 0) {
                         keyValues.value = InfoState.PageLoaded(dataResult.entity!!.data)
                     } else {
-                        keyValues.value = InfoState.Fetching()
+                        keyValues.value = InfoState.BrightnessFailed()
                     }
                 } else {
                     "setScreenBrightness failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.value = InfoState.Fetching(dataResult?.entity?.code ?: 0)
+                    keyValues.value = InfoState.BrightnessFailed(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -152,16 +152,16 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
         repository.screenTimeout(i, object : DataResult.Callback<BaseData<Int>> {
             override fun onResult(dataResult: DataResult<BaseData<Int>>?) {
                 if (dataResult?.entity?.code == 200) {
-                    // Non-negative data is the new timeout. Negative data yields Refreshing with
+                    // Non-negative data is the new timeout. Negative data yields ScreenTimeoutFailed with
                     // no code.
                     if (dataResult.entity!!.data >= 0) {
                         keyValues.value = InfoState.PositionChanged(dataResult.entity!!.data)
                     } else {
-                        keyValues.value = InfoState.Refreshing()
+                        keyValues.value = InfoState.ScreenTimeoutFailed()
                     }
                 } else {
                     "screenTimeout failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.value = InfoState.Refreshing(dataResult?.entity?.code ?: 0)
+                    keyValues.value = InfoState.ScreenTimeoutFailed(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -171,16 +171,16 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
         repository.sounds(i, object : DataResult.Callback<BaseData<Int>> {
             override fun onResult(dataResult: DataResult<BaseData<Int>>?) {
                 if (dataResult?.entity?.code == 200) {
-                    // Non-negative data is reported through TimeoutChanged. Negative data yields
-                    // Started with no code.
+                    // Non-negative data is reported through SoundsChanged. Negative data yields
+                    // SoundsFailed with no code.
                     if (dataResult.entity!!.data >= 0) {
-                        keyValues.value = InfoState.TimeoutChanged(dataResult.entity!!.data)
+                        keyValues.value = InfoState.SoundsChanged(dataResult.entity!!.data)
                     } else {
-                        keyValues.value = InfoState.Started()
+                        keyValues.value = InfoState.SoundsFailed()
                     }
                 } else {
                     "sounds failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.value = InfoState.Started(dataResult?.entity?.code ?: 0)
+                    keyValues.value = InfoState.SoundsFailed(dataResult?.entity?.code ?: 0)
                 }
             }
         })
@@ -191,15 +191,15 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
             override fun onResult(dataResult: DataResult<BaseData<Int>>?) {
                 if (dataResult?.entity?.code == 200) {
                     // Non-negative data is the applied unit setting. Negative data yields
-                    // Paused with no code.
+                    // UnitsFailed with no code.
                     if (dataResult.entity!!.data >= 0) {
-                        keyValues.value = InfoState.ErrorCodeChanged(dataResult.entity!!.data)
+                        keyValues.value = InfoState.UnitsChanged(dataResult.entity!!.data)
                     } else {
-                        keyValues.value = InfoState.Paused()
+                        keyValues.value = InfoState.UnitsFailed()
                     }
                 } else {
                     "units failing,because code = ${dataResult?.entity?.code}".e()
-                    keyValues.value = InfoState.Paused(dataResult?.entity?.code ?: 0)
+                    keyValues.value = InfoState.UnitsFailed(dataResult?.entity?.code ?: 0)
                 }
             }
         })

@@ -10,19 +10,19 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.SysAboutInfo
  * match on type.
  */
 sealed class InfoState {
-    class Initial : InfoState()
-    class Fetching(val code: Int = 0) : InfoState()
-    class Refreshing(val code: Int = 0) : InfoState()
-    class Empty(val code: Int = 0) : InfoState()
-    class Unknown(val code: Int = 0) : InfoState()
-    class Failed(val code: Int = 0) : InfoState()
+    class AboutFailed : InfoState()
+    class BrightnessFailed(val code: Int = 0) : InfoState()
+    class ScreenTimeoutFailed(val code: Int = 0) : InfoState()
+    class LineStatusFailed(val code: Int = 0) : InfoState()
+    class AdasFailed(val code: Int = 0) : InfoState()
+    class EventFailed(val code: Int = 0) : InfoState()
 
-    class Connecting(val code: Int = 0) : InfoState()
-    class Disconnected(val code: Int = 0) : InfoState()
-    class Syncing(val code: Int = 0) : InfoState()
-    class Started(val code: Int = 0) : InfoState()
-    class Stopped(val code: Int = 0) : InfoState()
-    class Paused(val code: Int = 0) : InfoState()
+    class LanguageFailed(val code: Int = 0) : InfoState()
+    class FormatFailed(val code: Int = 0) : InfoState()
+    class SdcardInfoFailed(val code: Int = 0) : InfoState()
+    class SoundsFailed(val code: Int = 0) : InfoState()
+    class RecordingMuteFailed(val code: Int = 0) : InfoState()
+    class UnitsFailed(val code: Int = 0) : InfoState()
 
     /**
      * Loaded states carry the fetched bean for the observer to render.
@@ -35,10 +35,10 @@ sealed class InfoState {
     class EventLoaded(val eventInfo: EventInfo) : InfoState()
     class LanguageChanged(val language: String) : InfoState()
 
-    // The index is accepted but not kept.
-    class Selected(index: Int) : InfoState()
+    // The result is accepted but not kept.
+    class Formatted(result: Int) : InfoState()
     class StorageLoaded(val storedInfo: StoredInfo) : InfoState()
-    class TimeoutChanged(val timeout: Int) : InfoState()
+    class SoundsChanged(val volume: Int) : InfoState()
     class LevelChanged(val level: Int) : InfoState()
-    class ErrorCodeChanged(val code: Int) : InfoState()
+    class UnitsChanged(val unit: Int) : InfoState()
 }

@@ -54,7 +54,7 @@ class SeltaZaViewModel : BaseViewModel() {
                     // callback must run on the main thread.
                     when (notifyData.method) {
                         "sysVolume" -> {
-                            stateRepository.keyValues.value = InfoState.TimeoutChanged(notifyData.data as Int)
+                            stateRepository.keyValues.value = InfoState.SoundsChanged(notifyData.data as Int)
                         }
 
                         "language" -> {
@@ -86,7 +86,7 @@ class SeltaZaViewModel : BaseViewModel() {
                         }
 
                         "sysUnit" -> {
-                            stateRepository.keyValues.value = InfoState.ErrorCodeChanged(notifyData.data as Int)
+                            stateRepository.keyValues.value = InfoState.UnitsChanged(notifyData.data as Int)
                         }
 
                         "sysAbout" -> {
@@ -95,7 +95,7 @@ class SeltaZaViewModel : BaseViewModel() {
                         }
 
                         "formatSDCard" -> {
-                            stateRepository.keyValues.value = InfoState.Selected(notifyData.data as Int)
+                            stateRepository.keyValues.value = InfoState.Formatted(notifyData.data as Int)
                         }
                     }
                 }

@@ -63,7 +63,7 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
      */
     private val handler = Handler(Looper.myLooper()!!)
     /**
-     * Posted with a 3000 ms delay from the index and Empty branches, so the format status is
+     * Posted with a 3000 ms delay from the index and LineStatusFailed branches, so the format status is
      * queried again about 3 s after a line-status update.
      */
     private val refreshRunnable = object : Runnable {
@@ -212,12 +212,12 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
                 }
             }
 
-            is InfoState.TimeoutChanged -> {
+            is InfoState.SoundsChanged -> {
                 val message = ": SoundsSuccessful\n" +
-                        "newValue = ${state.timeout};\n" +
+                        "newValue = ${state.volume};\n" +
                         "oldValue = ${soundsData.value}"
-                if (soundsData.value != state.timeout) {
-                    soundsData.value = state.timeout
+                if (soundsData.value != state.volume) {
+                    soundsData.value = state.volume
                 }
             }
 
@@ -230,70 +230,70 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
                 }
             }
 
-            is InfoState.ErrorCodeChanged -> {
+            is InfoState.UnitsChanged -> {
                 val message = ": UnitsSuccessful\n" +
-                        "newValue = ${state.code};\n" +
+                        "newValue = ${state.unit};\n" +
                         "oldValue = ${unitData.value}"
-                if (unitData.value != state.code) {
-                    unitData.value = state.code
+                if (unitData.value != state.unit) {
+                    unitData.value = state.unit
                 }
             }
 
-            is InfoState.Initial -> {
+            is InfoState.AboutFailed -> {
                 val message = ": ScreenBrightnessFailing\n" + "mSysAboutInfo = ${sysAboutInfoLiveData.value}"
             }
 
             // On failure the current value is emitted again
-            is InfoState.Fetching -> {
+            is InfoState.BrightnessFailed -> {
                 // Writing the current value back makes observers receive it again.
                 brightnessData.value = brightnessLiveData.value
                 val message = ": ScreenBrightnessFailing\n" + "mSysAboutInfo = ${brightnessLiveData.value}"
             }
 
-            is InfoState.Refreshing -> {
+            is InfoState.ScreenTimeoutFailed -> {
                 timeoutTimeData.value = timeoutTimeLiveData.value
                 val message = ": ScreenTimeoutFailing\n" + "mTimeoutTime = ${timeoutTimeLiveData.value}"
             }
 
-            is InfoState.Empty -> {
+            is InfoState.LineStatusFailed -> {
                 // Forces line status to 0 and schedules the same delayed format-status query as a
                 // changed index.
                 lineStatusData.value = 0
                 handler.postDelayed(refreshRunnable, 3000)
             }
 
-            is InfoState.Failed -> {
+            is InfoState.EventFailed -> {
                 eventInfoData.value = eventInfoLiveData.value
                 val message = ": EventFailing\n" + "mEventInfo = ${eventInfoLiveData.value}"
             }
 
-            is InfoState.Unknown -> {
+            is InfoState.AdasFailed -> {
                 adasInfoData.value = adasInfoLiveData.value
                 val message = ": AdasFailing\n" + "mAdasInfo = ${adasInfoLiveData.value}"
             }
 
-            is InfoState.Connecting -> {
+            is InfoState.LanguageFailed -> {
                 languageData.value = languageLiveData.value
                 val language = languageLiveData.value
             }
 
-            is InfoState.Syncing -> {
+            is InfoState.SdcardInfoFailed -> {
             }
 
             // A format (its reply or the device's notification) changes the card: its usage is read again.
-            is InfoState.Selected -> mViewModel.stateRepository.getSdcardInfo()
+            is InfoState.Formatted -> mViewModel.stateRepository.getSdcardInfo()
 
-            is InfoState.Started -> {
+            is InfoState.SoundsFailed -> {
                 soundsData.value = soundsLiveData.value
                 val message = ": SoundsFailing\n" + "mSounds = ${soundsLiveData.value}"
             }
 
-            is InfoState.Stopped -> {
+            is InfoState.RecordingMuteFailed -> {
                 recordingMuteData.value = recordingMuteLiveData.value
                 val message = ": RecordingMuteFailing\n" + "mRecordingMute = ${recordingMuteLiveData.value}"
             }
 
-            is InfoState.Paused -> {
+            is InfoState.UnitsFailed -> {
                 unitData.value = unitLiveData.value
                 val message = ":  UnitsFailing\n" + "mUnit = ${unitLiveData.value}"
             }
