@@ -12,7 +12,6 @@ class AboutInfoCallback constructor(val aboutViewModel: SeltaZaRequest) : DataRe
             !(dataResult?.entity != null && dataResult.entity!!.code == 200)
         if (aboutInfoCodeError) {
             // the response code, missing when there is no entity, is not passed on
-            dataResult?.entity?.code
             aboutViewModel.keyValues.value = InfoState.AboutFailed()
         } else {
             // A 200 response without an IMEI resets to AboutFailed, just like an error.

@@ -21,7 +21,6 @@ class SpacingItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        (view.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
         outRect.set(0, 0, 0, 0)
 
         // 按位置奇偶设置不同的左右间距

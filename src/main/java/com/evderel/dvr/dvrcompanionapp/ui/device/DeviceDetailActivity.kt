@@ -21,7 +21,6 @@ import com.evderel.dvr.dvrcompanionapp.R
 import com.evderel.dvr.dvrcompanionapp.base.acitivty.BaseViewBindingActivity
 import com.evderel.dvr.dvrcompanionapp.data.bean.AdasInfo
 import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
-import com.evderel.dvr.dvrcompanionapp.data.bean.NotifyData
 import com.google.android.material.snackbar.Snackbar
 
 class DeviceDetailActivity : BaseViewBindingActivity<AdasViewModel, SettingsBinding>() {
@@ -115,10 +114,9 @@ class DeviceDetailActivity : BaseViewBindingActivity<AdasViewModel, SettingsBind
                     }
                 }
             }
-            adasResultLive.observe(this@DeviceDetailActivity) { data: BaseData<AdasInfo>? -> val log = " mRegisterSocket==${data}" }
-            socketLive.observe(this@DeviceDetailActivity) { data: NotifyData? -> val log = " mUnRegisterSocket==${data}" }
+            adasResultLive.observe(this@DeviceDetailActivity) { }
+            socketLive.observe(this@DeviceDetailActivity) { }
             statusLive.observe(this@DeviceDetailActivity) { data: Int? ->
-                val log = " mRegisterDeviceStatusData==$data"
                 if (data != null) {
                     when (data) {
                         0 -> {
@@ -135,7 +133,6 @@ class DeviceDetailActivity : BaseViewBindingActivity<AdasViewModel, SettingsBind
 
     private val renameReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            intent.action
             // A broadcast without "new_name" leaves the title unchanged.
             intent.getStringExtra("new_name")?.also {
                 binding.tvName.text = it

@@ -58,8 +58,6 @@ class VideoPlayActivity : BaseViewBindingActivity<FileListViewModel, VideoPlayer
                     JzvdStd.SCREEN_NORMAL,
                     JZMediaExo::class.java)
                 player.startVideo()
-                // Address summary of the played item; the result is not used
-                (it.second?.scheme + "://" + it.second?.authority + it.second?.path + it.second?.getQueryParameter("path")+","+it)
             }
         }
     }

@@ -90,7 +90,6 @@ class AboutFragment : BaseBindingFragment<FragmentAboutBinding>() {
         // A null LiveData value falls back to an empty SysAboutInfo, so the adapter never holds
         // null.
         adapter.aboutInfo = mParentActivity.sysAboutInfoLiveData.value ?: SysAboutInfo()
-        "aboutInfo = ${adapter.aboutInfo}"
         adapter.notifyDataSetChanged()
     }
 

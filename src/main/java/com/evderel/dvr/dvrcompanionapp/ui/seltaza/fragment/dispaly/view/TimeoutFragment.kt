@@ -73,8 +73,6 @@ class TimeoutFragment : BaseBindingFragment<ViewBinding>() {
             items.add(entity)
         }
 
-        mParentActivity.getTimeoutTime()
-
         // Inverse mapping: value 0 selects the last row, values 1 to 3 select rows 0 to 2, and any
         // other value falls back to row 0.
         when (mParentActivity.getTimeoutTime()) {

@@ -70,13 +70,10 @@ class EventFragment : BaseBindingFragment<ViewBinding>() {
             items.add(EventEntity(setting))
         }
 
-        // The messages below are built but not logged
         adapter.adasInfo = mParentActivity.adasInfo
-        "mParentActivity.getAdasInfo() = ${mParentActivity.adasInfo}"
         // Like adasInfo above, this seeds the adapter from the activity, so the list is right
         // before any LiveData update arrives.
         adapter.eventInfo = mParentActivity.eventInfo
-        "mParentActivity.getEventInfo() = ${mParentActivity.eventInfo}"
 
         val adasSize = adas.size
         val gSensorSize = gSensor.size
@@ -149,8 +146,6 @@ class EventFragment : BaseBindingFragment<ViewBinding>() {
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
-
             // Converts dp to pixels, rounded to nearest. For example, 5 dp at density 2.0 gives
             // 10.5, truncated to 10 px, and at density 1.5 it gives exactly 8 px.
             val verticalSpacingInPixels =

@@ -26,14 +26,11 @@ class SdcardFragment : BaseBindingFragment<ViewBinding>() {
     private val adapter by lazy { UsageAdapter(sdcardItems) }
 
     override fun initViews() {
-        resources.getStringArray(R.array.sdcard_nav_strs_title)
         // Every row starts at proportion "0" until it is filled from sdcardInfo below.
         sdcardItems.clear()
         resources.getStringArray(R.array.dvr_setting_sdcard_list).forEach { content ->
             sdcardItems.add(SdcardEntity(content, "0"))
         }
-
-        "initData: ${mParentActivity.sdcardInfo}"
 
         // Slots 0, 1 and 2 take event, normal and picture, so dvr_setting_sdcard_list needs at
         // least three entries in that order. mParentActivity must already be set by

@@ -109,7 +109,6 @@ class SoftwareFragment : BaseBindingFragment<FragmentSoftwareBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun updateVersionText() {
-        "${versionInfo?.getLastTime()} ,version name=${versionInfo?.getVersionName()}"
         versionInfo?.let {
             // A zero lastTime means no check time is known and the suffix is left empty.
             val localSince = if (it.getLastTime() != 0L) {

@@ -67,7 +67,6 @@ class UnitsFragment : BaseBindingFragment<ViewBinding>() {
             items.add(TimeItem(title = it))
         }
 
-        mParentActivity.unit
         // 默认选中 Activity 中当前的单位，无效时选中第一项
         val defIdx = if (mParentActivity.unit >= 0) {
             mParentActivity.unit
