@@ -6,7 +6,7 @@ import com.evderel.dvr.dvrcompanionapp.ui.account.AccountInfoActivity
 class LogoutDialogListener(val activity: AccountInfoActivity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            val viewModel = activity.viewModel.value as AccountInfoViewModel
+            val viewModel = activity.viewModel.value
             viewModel.accountInfoData.let {
                 // Setting the same value still notifies observers, so switchMap reruns
                 // LogoutSwitchMapper while logoutLiveData is observed.

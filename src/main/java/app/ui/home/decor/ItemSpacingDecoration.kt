@@ -14,7 +14,6 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
 
-        (view.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
         outRect.set(0, 0, 0, 0)
         val index: Int = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
 

@@ -21,7 +21,7 @@ class LoginClickListener(private val formBinding: FormBinding, private val login
         var isValid = false
         // Validation reads the activity's binding, but the request below reads the formBinding
         // passed to the constructor.
-        val binding = loginActivity.binding as FormBinding
+        val binding = loginActivity.binding
         val email = binding.ilEmail.etRegisterLogin.text?.trim().toString()
         val password = binding.ilPassword.etRegisterLogin.text?.trim().toString()
         // Clears any earlier password error before checking again.

@@ -4,7 +4,6 @@ import android.app.Activity
 import app.onboarding.login.LoginRegisterViewModel
 
 import com.evderel.dvr.dvrcompanionapp.R
-import com.evderel.dvr.dvrcompanionapp.data.bean.OIDCLoginBean
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -63,7 +62,6 @@ class OidcLoginManager private constructor() {
         oidcModel: LoginRegisterViewModel,
         idToken: String
     ) {
-        OIDCLoginBean(idToken = idToken)
         val hashMap = hashMapOf("idToken" to idToken)
         oidcModel.postOidcLogin(hashMap)
     }

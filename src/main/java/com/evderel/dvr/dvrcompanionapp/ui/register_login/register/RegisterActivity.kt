@@ -12,7 +12,6 @@ import app.ext.clickDelay as onClick
 import app.base.ChineseInputFilter
 import app.ui.binding.DialogPanelBinding as ActivityRegisterBinding
 import app.ui.binding.SearchFieldBinding
-import app.store.account.AccountStoreImpl
 import app.onboarding.login.LoginRegisterViewModel
 import app.main.client.core.ui.registerlogin.register.ConfirmPasswordWatcher
 import app.main.client.core.ui.registerlogin.register.EmailWatcher
@@ -36,9 +35,7 @@ class RegisterActivity : BaseViewBindingActivity<ViewModel, ActivityRegisterBind
 
         @JvmStatic
         fun updateSignUpButton(activity: RegisterActivity) {
-            // Throws ClassCastException unless the activity was inflated with
-            // ActivityRegisterBinding.
-            val binding = activity.binding as ActivityRegisterBinding
+            val binding = activity.binding
             val emailGroup = binding.ilEmail
             // Trimming makes whitespace-only input count as empty.
             val emailText = emailGroup.etRegisterLogin.text?.trim().toString()
@@ -73,7 +70,7 @@ class RegisterActivity : BaseViewBindingActivity<ViewModel, ActivityRegisterBind
                 // password field as it reads when the response arrives, not with any value
                 // returned by signup.
                 login.psw = PasswordUtil.encrypt(
-                    (binding as ActivityRegisterBinding).ilPassword.etRegisterLogin.text?.trim().toString()
+                    binding.ilPassword.etRegisterLogin.text?.trim().toString()
                 )
                 // The login is saved before the verification screen starts, so that screen can
                 // read it.
@@ -89,8 +86,6 @@ class RegisterActivity : BaseViewBindingActivity<ViewModel, ActivityRegisterBind
                         RegisterVerificationEmailActivity::class.java
                     )
                 )
-                // Debug text; it is built but never written anywhere
-                val logMessage = "it:$login,TokenProvider.accountId:${AccountStoreImpl.instance.getAccountId()}"
             }
         })
     }
@@ -112,7 +107,7 @@ class RegisterActivity : BaseViewBindingActivity<ViewModel, ActivityRegisterBind
 
     override fun initData() {
         super.initData()
-        (binding as ActivityRegisterBinding).apply {
+        binding.apply {
             ilEmail.apply {
                 etRegisterLogin.apply {
                     hint = getString(R.string.hint_input_email)
@@ -140,7 +135,7 @@ class RegisterActivity : BaseViewBindingActivity<ViewModel, ActivityRegisterBind
             message.onClick(SelectToggleClick(message))
         }
 
-        (binding as ActivityRegisterBinding).apply {
+        binding.apply {
 
             ilEmail.etRegisterLogin.addTextChangedListener(EmailWatcher(this@RegisterActivity))
 

@@ -38,7 +38,6 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityViewModel, ActivityHome
 
     private val renameReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val action = intent.action
             val newName = intent.getStringExtra("new_name")
             // Both the extra and a current selection are required. The selected entity is renamed
             // in place and then the list and header are redrawn.
@@ -52,7 +51,7 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityViewModel, ActivityHome
 
     override fun getViewBinding() = ActivityHomeBinding.inflate(layoutInflater)
 
-    private val bindingOf get() = binding as ActivityHomeBinding
+    private val bindingOf get() = binding
 
     private val devices: MutableList<DeviceEntity> = mutableListOf()
 
@@ -84,7 +83,7 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityViewModel, ActivityHome
 
     override fun initObserver() {
         super.initObserver()
-        (mViewModel as HomeActivityViewModel).viewState.observe(this, deviceListObserver)
+        mViewModel.viewState.observe(this, deviceListObserver)
         NetworkMonitor.registerListener(networkListener)
         WifiStatusUtil.registerListener(wifiStateListener)
     }
@@ -143,7 +142,7 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityViewModel, ActivityHome
                     toDelete.add(it)
                 }
             }
-            (mViewModel as HomeActivityViewModel).deleteDevices(toDelete)
+            mViewModel.deleteDevices(toDelete)
         }
 
         handlerThread = HandlerThread("NetInitThread")
@@ -199,7 +198,7 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityViewModel, ActivityHome
     }
 
     private fun loadAllDevices() {
-        (mViewModel as HomeActivityViewModel).loadAllDevices()
+        mViewModel.loadAllDevices()
     }
 
     override fun onDestroy() {

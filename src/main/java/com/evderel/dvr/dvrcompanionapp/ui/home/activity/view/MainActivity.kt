@@ -24,7 +24,7 @@ class MainActivity : BaseViewBindingActivity<MainViewModel, ActivityMainBinding>
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        (binding as ActivityMainBinding).bottomNavigation.setOnNavigationItemSelectedListener { menuItem ->
+        binding.bottomNavigation.setOnNavigationItemSelectedListener { menuItem ->
             when (menuItem.itemId) {
                 // Tapping the already-checked tab returns early without navigating again, so the
                 // current destination is not opened a second time.
