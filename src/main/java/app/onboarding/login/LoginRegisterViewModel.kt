@@ -43,12 +43,12 @@ class LoginRegisterViewModel : BaseViewModel() {
     /** A saved dashcam, checked by IMEI against the one on Wi-Fi; an empty DeviceEntity if it is not that one. */
     val imeiSource = MutableLiveData<DeviceEntity>()
     val imeiResult = MutableLiveData<DeviceEntity>()
-    val deviceIdLiveData: LiveData<DeviceEntity> = Transformations.switchMap(imeiSource, ImeiTransform(this))
+    val imeiLiveData: LiveData<DeviceEntity> = Transformations.switchMap(imeiSource, ImeiTransform(this))
 
     /** A dashcam row whose device id is read from the dashcam into the same bean. */
     val deviceIdSource = MutableLiveData<RegisterBindingDeviceBean>()
     val deviceIdResult = MutableLiveData<RegisterBindingDeviceBean>()
-    val bindDeviceIdLiveData: LiveData<RegisterBindingDeviceBean> = Transformations.switchMap(deviceIdSource, DeviceIdTransform(this))
+    val deviceIdLiveData: LiveData<RegisterBindingDeviceBean> = Transformations.switchMap(deviceIdSource, DeviceIdTransform(this))
 
     /** A dashcam row bound to the account; the same bean comes back once the cloud has bound it. */
     val bindDeviceSource = MutableLiveData<RegisterBindingDeviceBean>()

@@ -6,10 +6,10 @@ import androidx.lifecycle.Transformations
 import app.base.BaseViewModel
 
 class AccountInfoViewModel : BaseViewModel() {
-    val accountInfoData = MutableLiveData<Any>()
+    val logoutTrigger = MutableLiveData<Any>()
     val mLogoutLiveData = MutableLiveData<Any>()
     /**
-     * Emits logout results only while observed; triggered by setting accountInfoData.
+     * Emits logout results only while observed; triggered by setting logoutTrigger.
      */
-    val logoutLiveData: LiveData<Any> = Transformations.switchMap(accountInfoData, LogoutSwitchMapper(this))
+    val logoutLiveData: LiveData<Any> = Transformations.switchMap(logoutTrigger, LogoutSwitchMapper(this))
 }

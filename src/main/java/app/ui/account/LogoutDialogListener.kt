@@ -7,7 +7,7 @@ class LogoutDialogListener(val activity: AccountInfoActivity) : DialogInterface.
     override fun onClick(dialog: DialogInterface?, which: Int) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             val viewModel = activity.viewModel.value
-            viewModel.accountInfoData.let {
+            viewModel.logoutTrigger.let {
                 // Setting the same value still notifies observers, so switchMap reruns
                 // LogoutSwitchMapper while logoutLiveData is observed.
                 it.value = it.value

@@ -17,9 +17,9 @@ class RegisterSubmitClick(
      */
     override fun invoke(it: View) {
         var result = true
-        val field1 = activity.binding.body.input.text?.trim().toString()
-        val field2 = activity.binding.footer.input.text?.trim().toString()
-        val field3 = activity.binding.header.input.text?.trim().toString()
+        val emailText = activity.binding.body.input.text?.trim().toString()
+        val passwordText = activity.binding.footer.input.text?.trim().toString()
+        val passwordAgainText = activity.binding.header.input.text?.trim().toString()
 
         // Old error labels and the title hint are hidden first, so only the current failure stays
         // visible.
@@ -33,19 +33,19 @@ class RegisterSubmitClick(
             visibility = View.GONE
         }
         // If any field is empty the submit fails silently, with no label shown.
-        if(field1.isNotEmpty() && field2.isNotEmpty() && field3.isNotEmpty()) {
+        if(emailText.isNotEmpty() && passwordText.isNotEmpty() && passwordAgainText.isNotEmpty()) {
             activity.binding.body.apply {
                 label.visibility = View.GONE
                 icon.visibility = View.GONE
             }
-            if(!Regex("[\\w!#\$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#\$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?").matches(field1) || field1.contains("..") || field1.startsWith(".")) {
+            if(!Regex("[\\w!#\$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#\$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?").matches(emailText) || emailText.contains("..") || emailText.startsWith(".")) {
                 activity.binding.body.apply {
                     label.text = activity.getString(R.string.account_error_invalid_email)
                     label.visibility = View.VISIBLE
                     icon.visibility = View.VISIBLE
                 }
                 result = false
-            } else if(field2 != field3){
+            } else if(passwordText != passwordAgainText){
                 activity.binding.header.apply {
                     label.text = activity.getString(R.string.account_error_not_equal_password)
                     label.visibility = View.VISIBLE
@@ -53,7 +53,7 @@ class RegisterSubmitClick(
                 result = false
             }
             // At least 8 letters or digits, with one uppercase letter and one digit
-            else if(!Pattern.compile("^(?=.*[A-Z])(?=.*\\d)[a-zA-Z\\d]{8,}\$").matcher(field2).matches()) {
+            else if(!Pattern.compile("^(?=.*[A-Z])(?=.*\\d)[a-zA-Z\\d]{8,}\$").matcher(passwordText).matches()) {
                 activity.binding.footer.apply {
                     label.text = activity.getString(R.string.register_user_password_error)
                     label.visibility = View.VISIBLE

@@ -32,7 +32,7 @@ class HomeDeviceListViewModel : BaseViewModel() {
      */
     val imeiResult: LiveData<Triple<DeviceEntity?, Boolean, Boolean>> =
         Transformations.switchMap(imeiTrigger) {
-            wifiRepository.getImei(DeviceSaveCallback(this, it))
+            wifiRepository.getImei(ImeiCallback(this, it))
             // The same instance is returned every time, so switchMap keeps its current source
             // rather than swapping it.
             return@switchMap imeiLiveData
@@ -46,7 +46,7 @@ class HomeDeviceListViewModel : BaseViewModel() {
      */
     val saveImeiResult: LiveData<Int> =
         Transformations.switchMap(saveDeviceTrigger) {
-            wifiRepository.saveImei(it, SecondIntegerForwardCallback(this))
+            wifiRepository.saveImei(it, SaveImeiCallback(this))
             return@switchMap saveImeiLiveData
         }
 
@@ -76,7 +76,7 @@ class HomeDeviceListViewModel : BaseViewModel() {
     val deviceStatusLiveData = r<Int>()
     val mRegisterDeviceStatusData: LiveData<Int> =
         Transformations.switchMap(deviceStatusTrigger) {
-            deviceStatusRepository.registerDeviceStatus(IntegerForwardCallback(this))
+            deviceStatusRepository.registerDeviceStatus(DeviceStatusCallback(this))
             return@switchMap deviceStatusLiveData
         }
 
@@ -86,7 +86,7 @@ class HomeDeviceListViewModel : BaseViewModel() {
         Transformations.switchMap(selectedImeiTrigger) {
             // The IMEI is also given to the observer, so each status comes back paired with its
             // device.
-            deviceStatusRepository.getDeviceStatusRemote(it, ImeiResultObserver(this, it))
+            deviceStatusRepository.getDeviceStatusRemote(it, OnlineStatusCallback(this, it))
             return@switchMap imeiPairLiveData
         }
 

@@ -33,7 +33,7 @@ class RegisterLoginBindingDeviceActivity : BaseViewBindingActivity<ViewModel, Vi
                 devices.clear()
                 validDevices.clear()
                 // Each device is fed to imeiSource in turn, and the spinner stays on while those
-                // lookups are pending. The devices list is refilled from the deviceIdLiveData
+                // lookups are pending. The devices list is refilled from the imeiLiveData
                 // observer.
                 it.mapIndexed { _, device ->
                     bindingOf.srlRefresh.isRefreshing = true
@@ -59,7 +59,7 @@ class RegisterLoginBindingDeviceActivity : BaseViewBindingActivity<ViewModel, Vi
                 bindingOf.srlRefresh.isEnabled = false
             }
         }
-        bindDeviceIdLiveData.observe(this@RegisterLoginBindingDeviceActivity) {
+        deviceIdLiveData.observe(this@RegisterLoginBindingDeviceActivity) {
             if (it != null) {
                 // Only devices with a non-blank id count as valid.
                 if (!it.deviceId.isNullOrBlank()) {
@@ -67,7 +67,7 @@ class RegisterLoginBindingDeviceActivity : BaseViewBindingActivity<ViewModel, Vi
                 }
             }
         }
-        deviceIdLiveData.observe(this@RegisterLoginBindingDeviceActivity) {
+        imeiLiveData.observe(this@RegisterLoginBindingDeviceActivity) {
             bindingOf.srlRefresh.isRefreshing = false
             // Only results with an SSID are listed. The newest entry is sent as the bind request.
             if (it != null && it.deviceSsid != null) {

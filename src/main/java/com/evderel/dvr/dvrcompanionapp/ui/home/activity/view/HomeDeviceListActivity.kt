@@ -28,7 +28,7 @@ import app.dialog.ConfirmDialogFragment
 import app.home.adapter.DeviceAdapter
 import app.ui.home.decor.DeviceListRefreshHandler
 import app.ui.home.decor.DialogConfirmListener
-import app.ui.home.decor.DrawerToggleAction
+import app.ui.home.decor.DrawerOpenAction
 import app.ui.home.decor.ItemSpacingDecorationAlt
 import app.ui.home.decor.WifiSettingClickAction
 import app.home.model.DeviceState
@@ -226,7 +226,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity<ViewModel, ViewBinding>() {
         }
         bindingOf(this).ilHomeTitle.run {
             ivAdd.clickDelay(WifiSettingClickAction(this@HomeDeviceListActivity, bindingOf(this@HomeDeviceListActivity)))
-            ivMenu.clickDelay(DrawerToggleAction(this@HomeDeviceListActivity, bindingOf(this@HomeDeviceListActivity)))
+            ivMenu.clickDelay(DrawerOpenAction(this@HomeDeviceListActivity, bindingOf(this@HomeDeviceListActivity)))
         }
         // Unregistered in onDestroy. The app's own broadcast: from Android 13 it must say so (not exported).
         val renameFilter = IntentFilter().also { it.addAction("com.evderel.dvr.dvrcompanionapp.DEVICE_RENAME") }

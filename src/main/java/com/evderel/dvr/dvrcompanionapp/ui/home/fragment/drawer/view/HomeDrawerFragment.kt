@@ -29,9 +29,9 @@ class HomeDrawerFragment : BaseBindingFragment<ViewBinding>() {
         2131689483
     )
     private val adapter by lazy {
-        HomeDrawerAdapter(drawerBeans) { _, button ->
+        HomeDrawerAdapter(drawerBeans) { _, position ->
             // the fourth entry leads to the account screen
-            if (button == 3) openAccountOrLogin(this)
+            if (position == 3) openAccountOrLogin(this)
         }
     }
 

@@ -10,8 +10,8 @@ import app.base.BaseViewModel
 import app.base.fragment.BaseBindingFragment
 import app.ui.binding.LinearRecyclerBinding as FragmentHomeBinding
 import com.evderel.dvr.dvrcompanionapp.ui.device.DeviceDetailActivity
-import app.home.viewmodel.callbacks.DefaultBaseAdapter
-import app.ui.home.item.HomeItem
+import app.home.viewmodel.callbacks.HomeSharedViewModel
+import app.ui.home.item.HomeViewModel
 
 class HomeFragment : BaseBindingFragment<ViewBinding>()  {
     /**
@@ -46,15 +46,15 @@ class HomeFragment : BaseBindingFragment<ViewBinding>()  {
      */
     override fun createViewModel(): BaseViewModel {
         // The provider is created once and reused. It is scoped to mActivity, so the get call
-        // below puts a DefaultBaseAdapter in the activity's store, where it outlives this
+        // below puts a HomeSharedViewModel in the activity's store, where it outlives this
         // fragment.
         if (activityViewModelProvider == null) {
             activityViewModelProvider = ViewModelProvider(mActivity)
         }
 
         // 创建Activity范围的ViewModel
-        activityViewModelProvider!![DefaultBaseAdapter::class.java]
-        return obtainViewModel(HomeItem::class.java)
+        activityViewModelProvider!![HomeSharedViewModel::class.java]
+        return obtainViewModel(HomeViewModel::class.java)
     }
 
     /**

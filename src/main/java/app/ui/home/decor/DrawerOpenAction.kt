@@ -4,12 +4,11 @@ import android.view.View
 import app.ui.binding.DrawerMainBinding
 import com.evderel.dvr.dvrcompanionapp.ui.home.activity.view.HomeDeviceListActivity
 
-class DrawerToggleAction(
+class DrawerOpenAction(
     private val homeDeviceListActivity: HomeDeviceListActivity,
     private val binding: DrawerMainBinding
 ): (View) -> Unit {
     override operator fun invoke(it: View) {
-        // Despite the class name, this only calls open(); nothing here closes the drawer.
         binding.drawerContent.apply { open() }
     }
 }

@@ -1,6 +1,6 @@
 package app.home.viewmodel.callbacks
 
-internal class SecondIntegerForwardCallback(private val scope: HomeDeviceListViewModel) : (Int?) -> Unit {
+internal class SaveImeiCallback(private val scope: HomeDeviceListViewModel) : (Int?) -> Unit {
 
     /**
      * Forwards t unchanged, null included; setValue must run on the main thread.

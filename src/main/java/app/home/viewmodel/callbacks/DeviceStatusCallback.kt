@@ -1,6 +1,6 @@
 package app.home.viewmodel.callbacks
 
-internal class IntegerForwardCallback(private val scope: HomeDeviceListViewModel) : (Int?) -> Unit {
+internal class DeviceStatusCallback(private val scope: HomeDeviceListViewModel) : (Int?) -> Unit {
 
     /**
      * Forwards t unchanged, null included; setValue must run on the main thread.

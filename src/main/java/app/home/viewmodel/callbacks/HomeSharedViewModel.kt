@@ -5,4 +5,4 @@ import app.base.BaseViewModel
 /**
  * Adds nothing to BaseViewModel, so instances behave exactly like the base.
  */
-internal class DefaultBaseAdapter : BaseViewModel()
+internal class HomeSharedViewModel : BaseViewModel()

@@ -3,7 +3,7 @@ package app.home.viewmodel.callbacks
 import com.evderel.dvr.dvrcompanionapp.data.bean.BaseData
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 
-internal class DeviceSaveCallback(
+internal class ImeiCallback(
     private val scope: HomeDeviceListViewModel,
     private val its: Triple<String?, Boolean, Boolean>
 ) : (BaseData<String>?) -> Unit {

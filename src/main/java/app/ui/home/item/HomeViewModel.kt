@@ -5,4 +5,4 @@ import app.base.BaseViewModel
 /**
  * Declares no members of its own beyond what BaseViewModel provides.
  */
-class HomeItem : BaseViewModel()
+class HomeViewModel : BaseViewModel()

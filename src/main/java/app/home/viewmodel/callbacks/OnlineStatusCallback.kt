@@ -1,6 +1,6 @@
 package app.home.viewmodel.callbacks
 
-class ImeiResultObserver(private val viewModel: HomeDeviceListViewModel, private val imei: String?): (String) -> Unit {
+class OnlineStatusCallback(private val viewModel: HomeDeviceListViewModel, private val imei: String?): (String) -> Unit {
     /**
      * Tags the status with the IMEI it was requested for, so results can be told apart.
      */
