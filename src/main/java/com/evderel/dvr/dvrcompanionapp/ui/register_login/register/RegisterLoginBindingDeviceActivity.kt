@@ -49,7 +49,7 @@ class RegisterLoginBindingDeviceActivity : BaseViewBindingActivity<ViewModel, Vi
                 bindingOf.tvSuccessfully.text = getString(R.string.bind_success)
                 loadImage(this@RegisterLoginBindingDeviceActivity,
                     bindingOf.ivSuccessfully,
-                    errorDrawableRes = 2131689502)
+                    errorDrawableRes = R.mipmap.ic_bind_success)
                 bindingOf.acbStartApp.visibility = View.VISIBLE
                 bindingOf.acbSkip.visibility = View.INVISIBLE
                 it.isBindingSuccess = true
@@ -84,11 +84,11 @@ class RegisterLoginBindingDeviceActivity : BaseViewBindingActivity<ViewModel, Vi
         // The adapter shares the devices list, so every change to it needs a notify call.
         RegisterBindingDeviceAdapter(devices) { _, bean ->
             showBindDialog(
-                getString(2131951659),
+                getString(R.string.bind_device_button_set),
                 getString(R.string.binding),
                 getString(R.string.m_cancel),
                 bean,
-                getString(2131951975),
+                getString(R.string.warm_tips),
             )
         }
     }
@@ -149,7 +149,7 @@ class RegisterLoginBindingDeviceActivity : BaseViewBindingActivity<ViewModel, Vi
                     ?: applicationInfo.nonLocalizedLabel.toString())
 
             // The word is plural for every count but 1, so 0 gives "devices" and 1 gives "device".
-            tvFindDeviceNum.text = getString(2131952112).format(deviceCount, if (deviceCount != 1) "devices" else "device")
+            tvFindDeviceNum.text = getString(R.string.find_device_num).format(deviceCount, if (deviceCount != 1) "devices" else "device")
 
             // Every text refresh hides the start button, and only the bind-success observer shows
             // it again.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Bundle
@@ -352,10 +353,9 @@ class HomeDeviceListActivity:BaseViewBindingActivity<ViewModel, ViewBinding>() {
         // A null or empty label falls back to try_again.
         val hint = if (positiveDialogString.isNullOrEmpty()) getString(R.string.try_again) else positiveDialogString
         ConfirmDialogFragment.newInstance(title, text, hint, getString(R.string.cancel)).also {
-            // -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
             it.onClickListener = DialogInterface.OnClickListener { _, which ->
                 when (which) {
-                    -2 ->
+                    DialogInterface.BUTTON_NEGATIVE ->
                         if (text == getString(R.string.device_already_binded_hint)) {
                             // Only for the already-bound prompt does the negative button switch to
                             // the device and save it.
@@ -365,7 +365,7 @@ class HomeDeviceListActivity:BaseViewBindingActivity<ViewModel, ViewBinding>() {
                             bindingOf(this).tvDeviceName.text = currentDevice?.deviceName
                             syncDeviceList()
                         }
-                    -1 ->
+                    DialogInterface.BUTTON_POSITIVE ->
                         when (text) {
                             // Dialogs are told apart by their message text, so each case depends
                             // on the same string resource having been passed in.
@@ -423,8 +423,8 @@ class HomeDeviceListActivity:BaseViewBindingActivity<ViewModel, ViewBinding>() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 0 is PackageManager.PERMISSION_GRANTED; only the first result is checked.
-        if (requestCode == 3 && grantResults.isNotEmpty() && grantResults[0] == 0) {
+        // Only the first result is checked.
+        if (requestCode == 3 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadDevices(configWifi = false, refreshList = false)
         }
     }

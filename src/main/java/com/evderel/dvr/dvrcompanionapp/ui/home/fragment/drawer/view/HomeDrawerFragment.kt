@@ -16,6 +16,7 @@ import com.evderel.dvr.dvrcompanionapp.data.bean.HomeDrawerBean
 import com.evderel.dvr.dvrcompanionapp.ui.account.AccountInfoActivity
 import com.evderel.dvr.dvrcompanionapp.ui.register_login.login.LoginActivity
 import app.ext.clickDelay
+import com.evderel.dvr.dvrcompanionapp.R
 
 class HomeDrawerFragment : BaseBindingFragment<ViewBinding>() {
     private val drawerBeans = mutableListOf<HomeDrawerBean>()
@@ -43,7 +44,7 @@ class HomeDrawerFragment : BaseBindingFragment<ViewBinding>() {
 
     override fun initViews() {
 
-        val titles = resources.getStringArray(2130903055)
+        val titles = resources.getStringArray(R.array.home_drawer_titles)
 
         titles.mapIndexed { index, title ->
             val iconId = iconResIds.getOrNull(index) ?: iconResIds.last()
@@ -93,7 +94,7 @@ class HomeDrawerFragment : BaseBindingFragment<ViewBinding>() {
                     // An empty accessToken counts as signed out: the account text is blank and the
                     // user name falls back to a string resource.
                     tvAccount.text = with(tk) { getEmail().takeIf { getAccessToken().isNotEmpty() } ?: "" }
-                    tvUserName.text = with(tk) { getNickname().takeIf { getAccessToken().isNotEmpty() } ?: this@HomeDrawerFragment.getString(2131951761) }
+                    tvUserName.text = with(tk) { getNickname().takeIf { getAccessToken().isNotEmpty() } ?: this@HomeDrawerFragment.getString(R.string.not_logged_in) }
                 }
 
                 tokenInfo = tk
