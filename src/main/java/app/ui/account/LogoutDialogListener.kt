@@ -6,8 +6,8 @@ import com.evderel.dvr.dvrcompanionapp.ui.account.AccountInfoActivity
 class LogoutDialogListener(val activity: AccountInfoActivity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            val viewModel = activity.viewModel.value as AccountInfoViewModel
-            viewModel.accountInfoData.let {
+            val viewModel = activity.viewModel.value
+            viewModel.logoutTrigger.let {
                 // Setting the same value still notifies observers, so switchMap reruns
                 // LogoutSwitchMapper while logoutLiveData is observed.
                 it.value = it.value
