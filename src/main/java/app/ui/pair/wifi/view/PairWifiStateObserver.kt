@@ -12,14 +12,10 @@ class PairWifiStateObserver(private val host: WifiStateCallback) : (WifiEnabledS
             is WifiEnabledState.On -> {
             }
             is WifiEnabledState.Off -> {
-                val thread: Thread = Thread.currentThread()
-                thread.getName()
                 // Only Off rebinds the process network, and this happens before the UI refresh.
                 host.getActivity().bindProcessToNetwork()
             }
             is WifiEnabledState.Unknown -> {
-                val thread: Thread = Thread.currentThread()
-                thread.getName()
             }
         }
         // Runs for every state, after any binding done above.

@@ -51,7 +51,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
      * state. The same rule holds in the other refresh functions.
      */
     private fun ActivityPairBinding.refreshBleScanUI(bleScanState: WifiScanState) {
-        "refreshBleScanUI: $bleScanState"
         when (bleScanState) {
             is WifiScanState.Scanning -> {
                 llStart.isVisible = true
@@ -87,7 +86,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
     }
 
     private fun ActivityPairBinding.refreshBleConnectionUI(connectState: WifiConnectState) {
-        "refreshBleConnectionUI: $connectState"
         when (connectState) {
             is WifiConnectState.Idle -> {
                 llStart.isVisible = true
@@ -115,7 +113,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
     }
 
     fun refreshWifiConnectionUI(wifiState: WifiEnabledState) {
-        "refreshWfiConnectionUI: $wifiState"
         with(binding) {
             when (wifiState) {
                 is WifiEnabledState.On -> {
@@ -145,7 +142,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
     }
 
     private fun ActivityPairBinding.refreshDevicePairUI(pairState: WifiSsidState) {
-        "refreshDevicePairUI: $pairState"
         // Loaded keeps the connecting panel visible alongside the verify panel. Empty and Failed
         // both fall through to the failed panel.
         when (pairState) {
@@ -283,7 +279,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
                         // IllegalArgumentException; both show the QR error toast below.
                         val dataIn = JSONObject(it)
                         val dataObject = dataIn.getJSONObject("data")
-                        "dataObject: $dataObject"
                         when (dataIn.getString("type")) {
                             "ble" -> {
                                 // The UUID is stored on the device and also used as a BLE scan
@@ -360,10 +355,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
     }
 
     val scanStateObserver = Observer<WifiScanState> { state ->
-        when (state) {
-            is WifiScanState.Found -> "DeviceScanViewState: ScanResults ${state.scanResults.values.toList()}"
-            else -> {}
-        }
         binding.refreshBleScanUI(state)
     }
 
@@ -435,7 +426,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
     val networkCallback = object : NetworkMonitor.NetworkListener {
         override fun onLost2(network: Network) {
             runOnUiThread {
-                "onLost network = $network"
                 val lost = currentNetwork
                 if (lost != null && lost == network) {
                 }
@@ -447,7 +437,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
                 // Recorded before binding so a later onLost2 can tell whether the lost network is
                 // this one.
                 currentNetwork = network
-                "curNetwork = $currentNetwork"
                 bindProcessToNetwork()
             }
         }

@@ -72,8 +72,7 @@ class WelcomeActivity : BaseViewBindingActivity<ViewModel, ViewBinding>() {
 
         // Android 10+ (API 29): can't enable Wi-Fi directly; open settings panel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val longPressWifi = Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY)
-            startActivity(longPressWifi)
+            startActivity(Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY))
         } else {
             // Below Q the toggle is attempted directly. The receiver above then opens PairActivity
             // once the state reaches ENABLED.

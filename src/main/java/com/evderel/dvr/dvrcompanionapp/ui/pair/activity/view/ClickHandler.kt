@@ -1,1 +1,0 @@
-package com.evderel.dvr.dvrcompanionapp.ui.pair.activity.view
