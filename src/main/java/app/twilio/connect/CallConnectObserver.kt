@@ -72,7 +72,6 @@ class CallConnectObserver(private val fragment: EcallFragment) :
                         Process.myUid()
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    Process.myPid()
                 } else if (bluetoothManager.state == BluetoothManager.State.UNINITIALIZED) {
                     bluetoothManager.headset = null
                     bluetoothManager.device = null
@@ -107,14 +106,11 @@ class CallConnectObserver(private val fragment: EcallFragment) :
                             bluetoothManager.state = BluetoothManager.State.HEADSET_UNAVAILABLE
                             val proxyContext = bluetoothManager.context
                             val profileListener = bluetoothManager.profileListener
-                            if (bluetoothManager.adapter!!.getProfileProxy(
-                                    proxyContext,
-                                    profileListener,
-                                    BluetoothProfile.HEADSET
-                                )
-                            ) {
-                                val s = "[BluetoothManager][create]start done: BT state=" + bluetoothManager.state
-                            }
+                            bluetoothManager.adapter!!.getProfileProxy(
+                                proxyContext,
+                                profileListener,
+                                BluetoothProfile.HEADSET
+                            )
                         }
                     }
                 }

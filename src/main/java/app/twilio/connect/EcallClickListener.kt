@@ -2,7 +2,6 @@ package app.twilio.connect
 
 import android.view.View
 import app.twilio.calldata.CallData
-import com.evderel.dvr.dvrcompanionapp.data.bean.CallBean
 import com.evderel.dvr.dvrcompanionapp.ui.twilio.JobInfo
 import com.evderel.dvr.dvrcompanionapp.ui.twilio.Options
 import com.evderel.dvr.dvrcompanionapp.ui.twilio.view.EcallFragment
@@ -22,12 +21,10 @@ class EcallClickListener(private val fragment: EcallFragment) :
             fragment.mEcallButton.text = fragment.hangUpLabel
             fragment.mEcallTv.text = fragment.callingStatus
             val data = CallData("DEVICE_HASH_PLACEHOLDER", JobInfo(), Options(true, false))
-            val callBean = CallBean("ecall", data)
             val map = hashMapOf<String, Any>(
                 "type" to "ecall",
                 "payload" to data
             )
-            val s="[TwilioViewModel][pushCall]"+map["payload"].toString()
             // Assigning value directly requires the main thread, which onClick runs on.
             fragment.viewModel.callRequest.value = map
         } else {

@@ -2,7 +2,6 @@ package app.twilio.connect
 
 import android.view.View
 import app.twilio.calldata.CallData
-import com.evderel.dvr.dvrcompanionapp.data.bean.CallBean
 import com.evderel.dvr.dvrcompanionapp.ui.twilio.JobInfo
 import com.evderel.dvr.dvrcompanionapp.ui.twilio.Options
 import com.evderel.dvr.dvrcompanionapp.ui.twilio.view.LiveviewFragment
@@ -23,12 +22,10 @@ class LiveviewClickListener(
             fragment.mLiveviewTv.text = fragment.connectingStatus
             fragment.mLiveviewButton.text = fragment.hangUpLabel
             val data = CallData("DEVICE_HASH_PLACEHOLDER", JobInfo(), Options(false, true))
-            val callBean = CallBean("liveview", data)
             val map = hashMapOf<String, Any>(
                 "type" to "liveview",
                 "payload" to data
             )
-            val s="[TwilioViewModel][pushCall]"+map["payload"].toString()
             // Assigning value directly requires the main thread, which onClick runs on.
             fragment.viewModel.callRequest.value = map
         } else {

@@ -29,7 +29,6 @@ class WorkerTokenManager {
                 successResId
             )
         )
-        val bean = WorkerTokenBean()
         val map = HashMap<String, String>()
         map["id"] = "id"
         // Assigning LiveData.value directly requires the main thread.

@@ -74,9 +74,6 @@ class EcallAudioManager(
      * user's choice, then reapplies routing if anything changed.
      */
     fun updateAudioDeviceState() {
-        StringBuilder("[EcallAudioManager][update]updateAudioDeviceState: BT state=").append(bluetoothManager.getState()).toString()
-        StringBuilder("[EcallAudioManager][update]Device status: available=").append(this.availableDevices).append(", ").append("selected=").append(this.selectedDevice).append(", ").append("user selected=").append(this.userSelectedDevice).toString()
-
         // Bluetooth is stopped in these states before the set is rebuilt; getState() is read again
         // afterwards, so later checks see the state after stopBluetooth().
         when(this.bluetoothManager.getState()) {
@@ -126,10 +123,6 @@ class EcallAudioManager(
         val needBluetoothAudioStart = ((this.bluetoothManager.getState() == BluetoothManager.State.HEADSET_AVAILABLE) && (this.userSelectedDevice == AudioDevice.NONE || this.userSelectedDevice == AudioDevice.BLUETOOTH))
         val needBluetoothAudioStop = (this.bluetoothManager.getState() == BluetoothManager.State.SCO_CONNECTED || this.bluetoothManager.getState() == BluetoothManager.State.SCO_CONNECTING) && (this.userSelectedDevice != AudioDevice.NONE && this.userSelectedDevice != AudioDevice.BLUETOOTH)
 
-        if (this.bluetoothManager.getState() == BluetoothManager.State.HEADSET_AVAILABLE || this.bluetoothManager.getState() == BluetoothManager.State.SCO_CONNECTING || this.bluetoothManager.getState() == BluetoothManager.State.SCO_CONNECTED) {
-            StringBuilder("[EcallAudioManager][update]Need BT audio: start=").append(needBluetoothAudioStart).append(", ").append("stop=").append(needBluetoothAudioStop).append(", ").append("BT state=").append(this.bluetoothManager.getState()).toString()
-        }
-
         if (needBluetoothAudioStop) {
             this.bluetoothManager.stopSco()
             this.bluetoothManager.stopBluetooth()
@@ -156,7 +149,6 @@ class EcallAudioManager(
 
         }
         if (newAudioDevice != this.selectedDevice || audioDeviceSetUpdated) {
-            StringBuilder("[EcallAudioManager][set]setAudioDeviceInternal(device=").append(newAudioDevice).append(")").toString()
             when(newAudioDevice) {
                 AudioDevice.SPEAKER_PHONE -> {
                     // The speakerphone flag follows defaultToSpeaker, so SPEAKER_PHONE can leave
@@ -171,7 +163,6 @@ class EcallAudioManager(
                 }
             }
             this.selectedDevice = newAudioDevice
-            StringBuilder("[EcallAudioManager][update]New device status: available=").append(this.availableDevices).append(", ").append("selected=").append(newAudioDevice).toString()
         }
     }
 
