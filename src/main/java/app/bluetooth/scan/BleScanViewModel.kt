@@ -29,11 +29,11 @@ import kotlinx.coroutines.launch
 class BleScanViewModel : BaseViewModel() {
     val scanStateSource = MutableLiveData<WifiScanState>()
     val scanState: LiveData<WifiScanState> = scanStateSource
-    val deviceIdSource = MutableLiveData<WifiSsidState>()
-    val pairState: LiveData<WifiSsidState> = deviceIdSource
-    val connectStateSource = MutableLiveData<WifiListState>()
-    val listState: LiveData<WifiListState> = connectStateSource
-    val bluetoothManager = DeviceDatabaseRepository.getInstance()
+    val pairStateSource = MutableLiveData<WifiSsidState>()
+    val pairState: LiveData<WifiSsidState> = pairStateSource
+    val listStateSource = MutableLiveData<WifiListState>()
+    val listState: LiveData<WifiListState> = listStateSource
+    val deviceRepository = DeviceDatabaseRepository.getInstance()
     private val repository = PairRepository(viewModelScope)
     private val found = mutableMapOf<String, BluetoothDevice>()
 
@@ -64,15 +64,15 @@ class BleScanViewModel : BaseViewModel() {
         WifiConnector.connector.connect(activity, ssid, password, callback)
 
     fun getPairWords() {
-        viewModelScope.launch(Dispatchers.IO) { PairWordsCoroutine(repository, WifiListObserver(this@BleScanViewModel))() }
+        viewModelScope.launch(Dispatchers.IO) { PairWordsCoroutine(repository, PairWordsObserver(this@BleScanViewModel))() }
     }
 
     /** The chosen word: the dashcam answers with its IMEI when it is the one on its screen. */
     fun pairSubmit(word: String) {
         viewModelScope.launch(Dispatchers.IO) {
             PairVerifyCoroutine(repository, word) { result ->
-                deviceIdSource.value =
-                    if (result?.code == 200) WifiSsidState.Message2(result.data) else WifiSsidState.Failed
+                pairStateSource.value =
+                    if (result?.code == 200) WifiSsidState.Verified(result.data) else WifiSsidState.Failed
             }()
         }
     }

@@ -4,7 +4,7 @@ import app.ui.pair.wifi.state.WifiListState
 import com.evderel.dvr.dvrcompanionapp.data.repository.db.entity.DeviceEntity
 
 suspend fun BleScanViewModel.insertDeviceJob(device: DeviceEntity) {
-    bluetoothManager.insertDevice(device)
+    deviceRepository.insertDevice(device)
     // Set only after the insert returns; setValue needs the main thread.
-    connectStateSource.value = WifiListState.Empty
+    listStateSource.value = WifiListState.Empty
 }

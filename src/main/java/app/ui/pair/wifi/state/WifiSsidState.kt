@@ -6,6 +6,6 @@ sealed class WifiSsidState {
     /**
      * The list may be null, since response data is passed through unchecked.
      */
-    class Loaded(val ssids: List<String>?) : WifiSsidState()
-    class Message2(val text: String?) : WifiSsidState()
+    class Loaded(val words: List<String>?) : WifiSsidState()
+    class Verified(val imei: String?) : WifiSsidState()
 }

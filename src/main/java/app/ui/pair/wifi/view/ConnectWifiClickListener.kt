@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
  * Counts taps; after five taps the remote page flag is stored, further taps only show a message.
  * The counter is reset three seconds after the first tap.
  */
-class ConnectWifiClickListener(private val callback: RadioGroupBinding, private val activity: ConnectWifiSettingActivity) : View.OnClickListener {
+class ConnectWifiClickListener(private val binding: RadioGroupBinding, private val activity: ConnectWifiSettingActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         if (activity.currentStep == 1) {
             // Only the first tap of a run schedules the reset, so the window is three seconds from
@@ -22,7 +22,7 @@ class ConnectWifiClickListener(private val callback: RadioGroupBinding, private 
         // After a reset to 1, the fifth tap in the window reaches this branch and sets the flag.
         if (activity.currentStep >= 5) {
             if (activity.appUsed) {
-                SnackbarHelper.showSnackbar(callback.getRoot(), activity.getString(R.string.error_password), Snackbar.LENGTH_SHORT)
+                SnackbarHelper.showSnackbar(binding.getRoot(), activity.getString(R.string.error_password), Snackbar.LENGTH_SHORT)
                 // Returning here stops the counter from growing once the flag is set.
                 return
             }

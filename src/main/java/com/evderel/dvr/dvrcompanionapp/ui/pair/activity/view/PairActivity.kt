@@ -159,7 +159,7 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
                 llConnectingVerifySuccess.isVisible = false
                 llConnectingVerifyFailed.isVisible = true
             }
-            is WifiSsidState.Message2 -> {
+            is WifiSsidState.Verified -> {
                 llStart.isVisible = false
                 llConnecting.isVisible = false
                 llConnectingVerify.isVisible = false
@@ -387,17 +387,17 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
             is WifiSsidState.Loaded -> {
                 // Reads indices 0 to 2, so a loaded list needs at least three words. A null list
                 // gives three blank options.
-                binding.rbVerify1.text = state.ssids?.get(0) ?: ""
-                binding.rbVerify2.text = state.ssids?.get(1) ?: ""
-                binding.rbVerify3.text = state.ssids?.get(2) ?: ""
+                binding.rbVerify1.text = state.words?.get(0) ?: ""
+                binding.rbVerify2.text = state.words?.get(1) ?: ""
+                binding.rbVerify3.text = state.words?.get(2) ?: ""
                 // Preselects the first word, so submitting without touching the radio group sends
                 // word one. This matches the text of rbVerify1.
-                selectedWord = state.ssids?.get(0) ?: ""
+                selectedWord = state.words?.get(0) ?: ""
             }
-            is WifiSsidState.Message2 -> {
+            is WifiSsidState.Verified -> {
                 // The IMEI goes both to the shared device info and to the entity that
                 // btnSaveAndAdd inserts.
-                val imei = state.text
+                val imei = state.imei
                 NetworkManager.getInstance().client.imei = imei
                 device.deviceImei = imei!!
             }
