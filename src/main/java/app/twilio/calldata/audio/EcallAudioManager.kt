@@ -74,17 +74,17 @@ class EcallAudioManager(
      * user's choice, then reapplies routing if anything changed.
      */
     fun updateAudioDeviceState() {
-        // Bluetooth is stopped in these states before the set is rebuilt; getState() is read again
-        // afterwards, so later checks see the state after stopBluetooth().
+        // The headset is looked up again in these states before the set is rebuilt; getState() is
+        // read again afterwards, so later checks see the state after updateDevice().
         when(this.bluetoothManager.getState()) {
             BluetoothManager.State.HEADSET_UNAVAILABLE -> {
-                this.bluetoothManager.stopBluetooth()
+                this.bluetoothManager.updateDevice()
             }
             BluetoothManager.State.SCO_DISCONNECTING -> {
-                this.bluetoothManager.stopBluetooth()
+                this.bluetoothManager.updateDevice()
             }
             BluetoothManager.State.HEADSET_AVAILABLE -> {
-                this.bluetoothManager.stopBluetooth()
+                this.bluetoothManager.updateDevice()
             }
             else -> {
 
@@ -125,13 +125,13 @@ class EcallAudioManager(
 
         if (needBluetoothAudioStop) {
             this.bluetoothManager.stopSco()
-            this.bluetoothManager.stopBluetooth()
+            this.bluetoothManager.updateDevice()
         }
         if (needBluetoothAudioStart && !needBluetoothAudioStop) {
-            val scoConnectionAttempts = this.bluetoothManager.startBluetooth()
+            val scoStarted = this.bluetoothManager.startBluetooth()
             // A failed start drops Bluetooth and marks the set changed, so the routing below is
             // reapplied.
-            if (!scoConnectionAttempts) {
+            if (!scoStarted) {
                 this.availableDevices.remove(AudioDevice.BLUETOOTH)
                 audioDeviceSetUpdated = true
             }

@@ -24,8 +24,8 @@ class LocalAudioController(val context: Context) {
     /**
      * Does nothing until a local audio track exists.
      */
-    fun enableAudio(isMuted: Boolean) {
-        localAudioTrack?.enable(isMuted)
+    fun enableAudio(enabled: Boolean) {
+        localAudioTrack?.enable(enabled)
     }
 
     /**

@@ -61,7 +61,7 @@ public class BluetoothManager {
                 } else if (headsetState == BluetoothProfile.STATE_DISCONNECTED) {
                     stopSco();
                 }
-                stopBluetooth();
+                updateDevice();
             } else if (BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED.equals(intent.getAction())) {
                 int audioState = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, BluetoothHeadset.STATE_AUDIO_DISCONNECTED);
                 if (audioState == BluetoothHeadset.STATE_AUDIO_CONNECTED && state == State.SCO_CONNECTING) {
@@ -103,7 +103,7 @@ public class BluetoothManager {
     }
 
     /** Reads again whether a headset is connected: HEADSET_AVAILABLE or HEADSET_UNAVAILABLE. */
-    public void stopBluetooth() {
+    public void updateDevice() {
         if (state == State.UNINITIALIZED || headset == null) return;
         List<BluetoothDevice> devices = headset.getConnectedDevices();
         device = devices.isEmpty() ? null : devices.get(0);
