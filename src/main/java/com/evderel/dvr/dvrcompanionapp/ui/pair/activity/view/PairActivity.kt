@@ -51,7 +51,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
      * state. The same rule holds in the other refresh functions.
      */
     private fun ActivityPairBinding.refreshBleScanUI(bleScanState: WifiScanState) {
-        "refreshBleScanUI: $bleScanState"
         when (bleScanState) {
             is WifiScanState.Scanning -> {
                 llStart.isVisible = true
@@ -87,7 +86,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
     }
 
     private fun ActivityPairBinding.refreshBleConnectionUI(connectState: WifiConnectState) {
-        "refreshBleConnectionUI: $connectState"
         when (connectState) {
             is WifiConnectState.Idle -> {
                 llStart.isVisible = true
@@ -115,7 +113,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
     }
 
     fun refreshWifiConnectionUI(wifiState: WifiEnabledState) {
-        "refreshWfiConnectionUI: $wifiState"
         with(binding) {
             when (wifiState) {
                 is WifiEnabledState.On -> {
@@ -145,7 +142,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
     }
 
     private fun ActivityPairBinding.refreshDevicePairUI(pairState: WifiSsidState) {
-        "refreshDevicePairUI: $pairState"
         // Loaded keeps the connecting panel visible alongside the verify panel. Empty and Failed
         // both fall through to the failed panel.
         when (pairState) {
@@ -163,7 +159,7 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
                 llConnectingVerifySuccess.isVisible = false
                 llConnectingVerifyFailed.isVisible = true
             }
-            is WifiSsidState.Message2 -> {
+            is WifiSsidState.Verified -> {
                 llStart.isVisible = false
                 llConnecting.isVisible = false
                 llConnectingVerify.isVisible = false
@@ -283,7 +279,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
                         // IllegalArgumentException; both show the QR error toast below.
                         val dataIn = JSONObject(it)
                         val dataObject = dataIn.getJSONObject("data")
-                        "dataObject: $dataObject"
                         when (dataIn.getString("type")) {
                             "ble" -> {
                                 // The UUID is stored on the device and also used as a BLE scan
@@ -360,10 +355,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
     }
 
     val scanStateObserver = Observer<WifiScanState> { state ->
-        when (state) {
-            is WifiScanState.Found -> "DeviceScanViewState: ScanResults ${state.scanResults.values.toList()}"
-            else -> {}
-        }
         binding.refreshBleScanUI(state)
     }
 
@@ -396,17 +387,17 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
             is WifiSsidState.Loaded -> {
                 // Reads indices 0 to 2, so a loaded list needs at least three words. A null list
                 // gives three blank options.
-                binding.rbVerify1.text = state.ssids?.get(0) ?: ""
-                binding.rbVerify2.text = state.ssids?.get(1) ?: ""
-                binding.rbVerify3.text = state.ssids?.get(2) ?: ""
+                binding.rbVerify1.text = state.words?.get(0) ?: ""
+                binding.rbVerify2.text = state.words?.get(1) ?: ""
+                binding.rbVerify3.text = state.words?.get(2) ?: ""
                 // Preselects the first word, so submitting without touching the radio group sends
                 // word one. This matches the text of rbVerify1.
-                selectedWord = state.ssids?.get(0) ?: ""
+                selectedWord = state.words?.get(0) ?: ""
             }
-            is WifiSsidState.Message2 -> {
+            is WifiSsidState.Verified -> {
                 // The IMEI goes both to the shared device info and to the entity that
                 // btnSaveAndAdd inserts.
-                val imei = state.text
+                val imei = state.imei
                 NetworkManager.getInstance().client.imei = imei
                 device.deviceImei = imei!!
             }
@@ -435,7 +426,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
     val networkCallback = object : NetworkMonitor.NetworkListener {
         override fun onLost(network: Network) {
             runOnUiThread {
-                "onLost network = $network"
                 val lost = currentNetwork
                 if (lost != null && lost == network) {
                 }
@@ -447,7 +437,6 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
                 // Recorded before binding so a later onLost can tell whether the lost network is
                 // this one.
                 currentNetwork = network
-                "curNetwork = $currentNetwork"
                 bindProcessToNetwork()
             }
         }
