@@ -1,10 +1,10 @@
 package app.ui.pair.wifi.state
 
 sealed class WifiEnabledState {
-    object Off : WifiEnabledState()
-    object On : WifiEnabledState()
+    object Joined : WifiEnabledState()
+    object Joining : WifiEnabledState()
     /**
-     * PairWifiStateObserver only refreshes the UI for Unknown, as for On.
+     * PairWifiStateObserver only refreshes the UI for JoinFailed, as for Joining.
      */
-    class Unknown(val level: Int) : WifiEnabledState()
+    class JoinFailed(val level: Int) : WifiEnabledState()
 }

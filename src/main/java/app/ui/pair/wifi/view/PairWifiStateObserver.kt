@@ -9,13 +9,13 @@ import com.evderel.dvr.dvrcompanionapp.ui.pair.activity.view.PairActivity.WifiSt
 class PairWifiStateObserver(private val host: WifiStateCallback) : (WifiEnabledState) -> Unit {
     override fun invoke(state: WifiEnabledState) {
         when (state) {
-            is WifiEnabledState.On -> {
+            is WifiEnabledState.Joining -> {
             }
-            is WifiEnabledState.Off -> {
-                // Only Off rebinds the process network, and this happens before the UI refresh.
+            is WifiEnabledState.Joined -> {
+                // Only Joined rebinds the process network, and this happens before the UI refresh.
                 host.getActivity().bindProcessToNetwork()
             }
-            is WifiEnabledState.Unknown -> {
+            is WifiEnabledState.JoinFailed -> {
             }
         }
         // Runs for every state, after any binding done above.

@@ -13,13 +13,13 @@ import android.os.Build
 import app.ui.pair.wifi.state.WifiEnabledState
 
 /**
- * Joins a dashcam's Wi-Fi. The callback gets On when the request starts, Off once the phone is on
- * that network (callers then bind to it) and Unknown when it cannot be joined.
+ * Joins a dashcam's Wi-Fi. The callback gets Joining when the request starts, Joined once the phone is on
+ * that network (callers then bind to it) and JoinFailed when it cannot be joined.
  */
 class WifiConnector {
     @Suppress("DEPRECATION")
     fun connect(activity: Activity, ssid: String?, password: String?, callback: (WifiEnabledState) -> Unit) {
-        callback(WifiEnabledState.On)
+        callback(WifiEnabledState.Joining)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val request = NetworkRequest.Builder()
@@ -28,11 +28,11 @@ class WifiConnector {
                 .build()
             manager.requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
-                    activity.runOnUiThread { callback(WifiEnabledState.Off) }
+                    activity.runOnUiThread { callback(WifiEnabledState.Joined) }
                 }
 
                 override fun onUnavailable() {
-                    activity.runOnUiThread { callback(WifiEnabledState.Unknown(0)) }
+                    activity.runOnUiThread { callback(WifiEnabledState.JoinFailed(0)) }
                 }
             })
         } else {
@@ -41,7 +41,7 @@ class WifiConnector {
                 SSID = "\"$ssid\""
                 preSharedKey = "\"$password\""
             })
-            callback(if (id != -1 && wifi.enableNetwork(id, true)) WifiEnabledState.Off else WifiEnabledState.Unknown(id))
+            callback(if (id != -1 && wifi.enableNetwork(id, true)) WifiEnabledState.Joined else WifiEnabledState.JoinFailed(id))
         }
     }
 

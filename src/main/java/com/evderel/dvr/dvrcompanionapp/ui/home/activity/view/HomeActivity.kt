@@ -159,21 +159,21 @@ class HomeActivity : BaseViewBindingActivity<HomeActivityViewModel, ActivityHome
         if (device != null) {
             selectedDevice = device
             loadingFragment(true, false)
-            // Loading stays visible until either the Off callback hides it or NetInitHandler
-            // finishes after a network becomes available. The On and Unknown results leave it
+            // Loading stays visible until either the Joined callback hides it or NetInitHandler
+            // finishes after a network becomes available. The Joining and JoinFailed results leave it
             // showing.
             WifiConnector.connector.connect(this, device.deviceSsid, device.devicePassword) {
                 when (it) {
-                    is WifiEnabledState.Off -> {
+                    is WifiEnabledState.Joined -> {
                         bindingOf.tvDeviceName.text = selectedDevice?.deviceName
                         showLoading(false)
                     }
 
-                    is WifiEnabledState.On -> {
+                    is WifiEnabledState.Joining -> {
                         // DO NOTHING
                     }
 
-                    is WifiEnabledState.Unknown -> {
+                    is WifiEnabledState.JoinFailed -> {
                         // DO NOTHING
                     }
                 }

@@ -115,22 +115,22 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
     fun refreshWifiConnectionUI(wifiState: WifiEnabledState) {
         with(binding) {
             when (wifiState) {
-                is WifiEnabledState.On -> {
+                is WifiEnabledState.Joining -> {
                     llStart.isVisible = false
                     llConnecting.isVisible = true
                     llConnectingVerify.isVisible = false
                     llConnectingVerifySuccess.isVisible = false
                     llConnectingVerifyFailed.isVisible = false
                 }
-                // On and Off show the same panel, and only Unknown shows failure.
-                WifiEnabledState.Off -> {
+                // Joining and Joined show the same panel, and only JoinFailed shows failure.
+                WifiEnabledState.Joined -> {
                     llStart.isVisible = false
                     llConnecting.isVisible = true
                     llConnectingVerify.isVisible = false
                     llConnectingVerifySuccess.isVisible = false
                     llConnectingVerifyFailed.isVisible = false
                 }
-                is WifiEnabledState.Unknown -> {
+                is WifiEnabledState.JoinFailed -> {
                     llStart.isVisible = false
                     llConnecting.isVisible = false
                     llConnectingVerify.isVisible = false
@@ -299,21 +299,21 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
                                 device.deviceSsid = ssidStr
                                 device.devicePassword = pwdStr
                                 // Stores ssid and password on the device before connecting, so a
-                                // later save keeps them even if the connection fails. Only the Off
+                                // later save keeps them even if the connection fails. Only the Joined
                                 // state starts process binding and fetching the pair words.
                                 mViewModel.connectWifi(this, ssidStr, pwdStr) { wifiState ->
                                     when (wifiState) {
-                                        is WifiEnabledState.On -> {}
-                                        WifiEnabledState.Off -> {
+                                        is WifiEnabledState.Joining -> {}
+                                        WifiEnabledState.Joined -> {
                                             bindProcessToNetwork()
                                         }
-                                        is WifiEnabledState.Unknown -> {}
+                                        is WifiEnabledState.JoinFailed -> {}
                                     }
                                     refreshWifiConnectionUI(wifiState)
                                 }
                                 // Shows the connecting panel at once, before connectWifi's
                                 // callback reports any state.
-                                refreshWifiConnectionUI(WifiEnabledState.On)
+                                refreshWifiConnectionUI(WifiEnabledState.Joining)
                             }
                             else -> {
                                 val msg = getString(R.string.pair_qr_error_notice)
@@ -360,7 +360,7 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
 
     /**
      * When BLE delivers Wi-Fi credentials, this takes the same connect path as an "ap" QR code.
-     * Off again triggers process binding.
+     * Joined again triggers process binding.
      */
     val connectionStateObserver = Observer<WifiConnectState> { state ->
         when (state) {
@@ -371,7 +371,7 @@ class PairActivity : BaseViewBindingActivity<BleScanViewModel, ActivityPairBindi
                 device.deviceSsid = ssid
                 device.devicePassword = pwd
                 mViewModel.connectWifi(this@PairActivity, ssid, pwd) { wifiState ->
-                    if (wifiState == WifiEnabledState.Off) {
+                    if (wifiState == WifiEnabledState.Joined) {
                         bindProcessToNetwork()
                     }
                     refreshWifiConnectionUI(wifiState)
