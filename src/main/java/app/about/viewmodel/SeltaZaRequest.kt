@@ -102,7 +102,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                 // This reply is a bare Int, not BaseData, so there is no code to check. Only a
                 // missing value counts as failure.
                 if (dataResult?.entity != null) {
-                    keyValues.value = InfoState.IndexChanged(dataResult.entity!!)
+                    keyValues.value = InfoState.LineStatusChanged(dataResult.entity!!)
                 } else {
                     keyValues.value = InfoState.LineStatusFailed(unsetValue)
                 }
@@ -117,7 +117,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     // Zero is a valid level. Only a negative value under code 200 is treated as
                     // failure, and it is reported with no code.
                     if (dataResult.entity!!.data >= 0) {
-                        keyValues.value = InfoState.LevelChanged(dataResult.entity!!.data)
+                        keyValues.value = InfoState.RecordingMuteChanged(dataResult.entity!!.data)
                     } else {
                         keyValues.value = InfoState.RecordingMuteFailed()
                     }
@@ -136,7 +136,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     // As with the mute level, 0 is accepted and only negative data falls back to
                     // BrightnessFailed.
                     if (dataResult.entity!!.data >= 0) {
-                        keyValues.value = InfoState.PageLoaded(dataResult.entity!!.data)
+                        keyValues.value = InfoState.BrightnessChanged(dataResult.entity!!.data)
                     } else {
                         keyValues.value = InfoState.BrightnessFailed()
                     }
@@ -155,7 +155,7 @@ class SeltaZaRequest(val coroutineScope: CoroutineScope) : DeviceStateHolder() {
                     // Non-negative data is the new timeout. Negative data yields ScreenTimeoutFailed with
                     // no code.
                     if (dataResult.entity!!.data >= 0) {
-                        keyValues.value = InfoState.PositionChanged(dataResult.entity!!.data)
+                        keyValues.value = InfoState.ScreenTimeoutChanged(dataResult.entity!!.data)
                     } else {
                         keyValues.value = InfoState.ScreenTimeoutFailed()
                     }

@@ -28,9 +28,9 @@ sealed class InfoState {
      * Loaded states carry the fetched bean for the observer to render.
      */
     class SysAboutLoaded(val sysAboutInfo: SysAboutInfo) : InfoState()
-    class PageLoaded(val page: Int) : InfoState()
-    class PositionChanged(val position: Int) : InfoState()
-    class IndexChanged(val index: Int) : InfoState()
+    class BrightnessChanged(val brightness: Int) : InfoState()
+    class ScreenTimeoutChanged(val timeout: Int) : InfoState()
+    class LineStatusChanged(val status: Int) : InfoState()
     class AdasLoaded(val adasInfo: AdasInfo) : InfoState()
     class EventLoaded(val eventInfo: EventInfo) : InfoState()
     class LanguageChanged(val language: String) : InfoState()
@@ -39,6 +39,6 @@ sealed class InfoState {
     class Formatted(result: Int) : InfoState()
     class StorageLoaded(val storedInfo: StoredInfo) : InfoState()
     class SoundsChanged(val volume: Int) : InfoState()
-    class LevelChanged(val level: Int) : InfoState()
+    class RecordingMuteChanged(val level: Int) : InfoState()
     class UnitsChanged(val unit: Int) : InfoState()
 }

@@ -62,7 +62,7 @@ class SeltaZaViewModel : BaseViewModel() {
                         }
 
                         "recordingMute" -> {
-                            stateRepository.keyValues.value = InfoState.LevelChanged(notifyData.data as Int)
+                            stateRepository.keyValues.value = InfoState.RecordingMuteChanged(notifyData.data as Int)
                         }
 
                         "adasInfo" -> {
@@ -74,11 +74,11 @@ class SeltaZaViewModel : BaseViewModel() {
                         }
 
                         "screenTimeout" -> {
-                            stateRepository.keyValues.value = InfoState.PositionChanged(notifyData.data as Int)
+                            stateRepository.keyValues.value = InfoState.ScreenTimeoutChanged(notifyData.data as Int)
                         }
 
                         "screenBrightness" -> {
-                            stateRepository.keyValues.value = InfoState.PageLoaded(notifyData.data as Int)
+                            stateRepository.keyValues.value = InfoState.BrightnessChanged(notifyData.data as Int)
                         }
 
                         "sysStoredInfo" -> {

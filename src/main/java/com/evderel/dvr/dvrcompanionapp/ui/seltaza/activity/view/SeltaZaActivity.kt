@@ -63,8 +63,8 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
      */
     private val handler = Handler(Looper.myLooper()!!)
     /**
-     * Posted with a 3000 ms delay from the index and LineStatusFailed branches, so the format status is
-     * queried again about 3 s after a line-status update.
+     * Posted with a 3000 ms delay from the LineStatusChanged and LineStatusFailed branches, so the
+     * format status is queried again about 3 s after a line-status update.
      */
     private val refreshRunnable = object : Runnable {
         override fun run() {
@@ -127,34 +127,34 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
                 sysAboutInfoData.value = state.sysAboutInfo
             }
 
-            is InfoState.PageLoaded -> {
+            is InfoState.BrightnessChanged -> {
                 val message = ": ScreenBrightnessSuccessful\n" +
-                        "newValue = ${state.page};\n" +
+                        "newValue = ${state.brightness};\n" +
                         "oldValue = ${brightnessData.value}"
                 // LiveData notifies observers on every setValue, even with an equal value, so this
                 // check keeps unchanged readings from re-triggering the UI.
-                if (brightnessData.value != state.page) {
-                    brightnessData.value = state.page
+                if (brightnessData.value != state.brightness) {
+                    brightnessData.value = state.brightness
                 }
             }
 
-            is InfoState.PositionChanged -> {
+            is InfoState.ScreenTimeoutChanged -> {
                 val message = ": ScreenTimeoutSuccessful\n" +
-                        "newValue = ${state.position};\n" +
+                        "newValue = ${state.timeout};\n" +
                         "oldValue = ${timeoutTimeData.value}"
-                if (timeoutTimeData.value != state.position) {
-                    timeoutTimeData.value = state.position
+                if (timeoutTimeData.value != state.timeout) {
+                    timeoutTimeData.value = state.timeout
                 }
             }
 
-            is InfoState.IndexChanged -> {
+            is InfoState.LineStatusChanged -> {
                 val message = ": LineStatusSuccessful\n" +
-                        "newValue = ${state.index};\n" +
+                        "newValue = ${state.status};\n" +
                         "oldValue = ${lineStatusData.value}"
-                if (lineStatusData.value != state.index) {
-                    lineStatusData.value = state.index
-                    // The refresh is scheduled only when the index actually changes, so a repeated
-                    // identical index does not queue another format-status query.
+                if (lineStatusData.value != state.status) {
+                    lineStatusData.value = state.status
+                    // The refresh is scheduled only when the status actually changes, so a repeated
+                    // identical status does not queue another format-status query.
                     handler.postDelayed(refreshRunnable, 3000)
                 }
             }
@@ -221,7 +221,7 @@ class SeltaZaActivity : BaseViewBindingActivity<SeltaZaViewModel, ActivitySeltaZ
                 }
             }
 
-            is InfoState.LevelChanged -> {
+            is InfoState.RecordingMuteChanged -> {
                 val message = ": RecordingMuteSuccessful\n" +
                         "newValue = ${state.level};\n" +
                         "oldValue = ${recordingMuteData.value}"
